@@ -1,0 +1,9 @@
+package dk.brarono.beoplay.entities.otto;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class DeleteAnimationEndedEvent {
+    public DeleteAnimationEndedEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package dk.brarono.beoplay.entities.otto;
+
+public class FinishClickedEvent {
+    public FinishClickedEvent() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls handleClose on the captured session each time it runs.
+ */
+public final class BluetoothSessionTaskE implements Runnable {
+  private final BeoPlayDeviceSession session;
+
+  private BluetoothSessionTaskE(final BeoPlayDeviceSession session) {
+    this.session = session;
+  }
+
+  public static Runnable create(final BeoPlayDeviceSession session) {
+    return new BluetoothSessionTaskE(session);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    BeoPlayDeviceSession.handleClose(session);
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService;
+import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService$1;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * run calls BeoBonjourService$1.dispatchResponseFailure with the captured task and listener. The
+ * fields match the sibling runnables; only the dispatch method differs.
+ */
+public final class BonjourServiceCompletionRunnable implements java.lang.Runnable {
+    private final BeoBonjourService$1 task;
+    private final BeoBonjourService.BeoDeviceInfoFetchedListener listener;
+
+    private BonjourServiceCompletionRunnable(BeoBonjourService$1 task, BeoBonjourService.BeoDeviceInfoFetchedListener listener) {
+        this.task = task;
+        this.listener = listener;
+    }
+
+    public static Runnable create(BeoBonjourService$1 task, BeoBonjourService.BeoDeviceInfoFetchedListener listener) {
+        return new BonjourServiceCompletionRunnable(task, listener);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        BeoBonjourService$1.dispatchResponseFailure(this.task, this.listener);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import dk.brarono.beoplay.viewmodels.add_device.DeviceSettingsViewModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable holding only the view model; running it passes that model to pushNameToSessionFor.
+ */
+public final class DeviceSettingsTask implements Runnable {
+  private final DeviceSettingsViewModel model;
+  private DeviceSettingsTask(DeviceSettingsViewModel model) {
+    this.model = model;
+  }
+
+  public static Runnable create(DeviceSettingsViewModel model) {
+    return new DeviceSettingsTask(model);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    DeviceSettingsViewModel.pushNameToSessionFor(model);
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each Throwable to the callback's onError. The listener is not checked here, so a null
+ * listener only fails when an error arrives.
+ */
+public final class ListenerErrorHandler implements Action1 {
+    private final RxBluetoothSession.ResponseCallback listener;
+
+    private ListenerErrorHandler(RxBluetoothSession.ResponseCallback responseCallback) {
+        this.listener = responseCallback;
+    }
+
+    public static Action1 create(RxBluetoothSession.ResponseCallback responseCallback) {
+        return new ListenerErrorHandler(responseCallback);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.listener.onError((Throwable) obj);
+    }
+}

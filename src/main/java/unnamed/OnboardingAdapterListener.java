@@ -1,0 +1,28 @@
+package unnamed;
+
+import dk.brarono.beoplay.activities.BaseHelpActivity;
+import dk.brarono.beoplay.activities.WizardsOnboardingActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Listener that calls onAdapterReady for the captured activity once the help adapter reports that
+ * it has been instantiated.
+ */
+public final class OnboardingAdapterListener implements BaseHelpActivity.AdapterListener {
+  private final WizardsOnboardingActivity activity;
+
+  private OnboardingAdapterListener(final WizardsOnboardingActivity activity) {
+    this.activity = activity;
+  }
+
+  public static BaseHelpActivity.AdapterListener create(final WizardsOnboardingActivity activity) {
+    return new OnboardingAdapterListener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onAdapterInstantiated() {
+    WizardsOnboardingActivity.onAdapterReady(activity);
+  }
+}

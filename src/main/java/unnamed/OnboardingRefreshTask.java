@@ -1,0 +1,26 @@
+package unnamed;
+
+import dk.brarono.beoplay.activities.WizardsOnboardingActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls refreshOnboarding on the captured activity each time it runs.
+ */
+public final class OnboardingRefreshTask implements Runnable {
+  private final WizardsOnboardingActivity activity;
+
+  private OnboardingRefreshTask(final WizardsOnboardingActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Runnable create(final WizardsOnboardingActivity activity) {
+    return new OnboardingRefreshTask(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    WizardsOnboardingActivity.refreshOnboarding(activity);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dk.brarono.beoplay.viewmodels.ota.OTAViewModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+public final class OtaBytesFunc implements Func1 {
+  private final OTAViewModel model;
+  private OtaBytesFunc(OTAViewModel model) {
+    this.model = model;
+  }
+
+  public static Func1 create(OTAViewModel model) {
+    return new OtaBytesFunc(model);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object call(Object object) {
+    // Input must be a byte array; otherwise the cast throws ClassCastException before the view
+    // model is reached.
+    return OTAViewModel.transferIfNotCancelled(model, (byte[]) object);
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+import dk.brarono.beoplay.bonjour.BNRProductClient;
+import dk.brarono.beoplay.bonjour.BNRProductClient$6;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import org.json.JSONObject;
+
+/**
+ * Defers BNRProductClient$6.deliverDspResult until run, using the Gson, JSONObject and callback
+ * captured at creation. No BNRProductClient instance is held.
+ */
+public final class ProductClientDspRunnable implements java.lang.Runnable {
+    private final Gson gson;
+    private final JSONObject json;
+    private final BNRProductClient.OnDspCallback callback;
+
+    private ProductClientDspRunnable(Gson gson, JSONObject object, BNRProductClient.OnDspCallback callback) {
+        this.gson = gson;
+        this.json = object;
+        this.callback = callback;
+    }
+
+    public static Runnable create(Gson gson, JSONObject object, BNRProductClient.OnDspCallback callback) {
+        return new ProductClientDspRunnable(gson, object, callback);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        BNRProductClient$6.deliverDspResult(this.gson, this.json, this.callback);
+    }
+}

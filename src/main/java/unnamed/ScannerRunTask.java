@@ -1,0 +1,26 @@
+package unnamed;
+
+import dk.brarono.beoplay.bluetooth.communication.PreAndroidMBLEScanner;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * When run, calls PreAndroidMBLEScanner.postStartScan on the scanner captured at creation.
+ */
+public final class ScannerRunTask implements Runnable {
+    private final PreAndroidMBLEScanner scanner;
+
+    private ScannerRunTask(PreAndroidMBLEScanner preAndroidMBLEScanner) {
+        this.scanner = preAndroidMBLEScanner;
+    }
+
+    public static Runnable create(PreAndroidMBLEScanner preAndroidMBLEScanner) {
+        return new ScannerRunTask(preAndroidMBLEScanner);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        PreAndroidMBLEScanner.postStartScan(this.scanner);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable with no state besides the model; running it calls postInstallCheck on that model.
+ */
+public final class SoftwareUpdatePostInstallTask implements Runnable {
+  private final SoftwareUpdateContentViewModel model;
+  private SoftwareUpdatePostInstallTask(SoftwareUpdateContentViewModel model) {
+    this.model = model;
+  }
+
+  public static Runnable create(SoftwareUpdateContentViewModel model) {
+    return new SoftwareUpdatePostInstallTask(model);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    SoftwareUpdateContentViewModel.postInstallCheck(model);
+  }
+}

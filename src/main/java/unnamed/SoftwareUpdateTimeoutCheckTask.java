@@ -1,0 +1,26 @@
+package unnamed;
+
+import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that only calls onTimeoutCheck with the captured model; any delay comes from whoever
+ * schedules it.
+ */
+public final class SoftwareUpdateTimeoutCheckTask implements Runnable {
+  private final SoftwareUpdateContentViewModel model;
+  private SoftwareUpdateTimeoutCheckTask(SoftwareUpdateContentViewModel model) {
+    this.model = model;
+  }
+
+  public static Runnable create(SoftwareUpdateContentViewModel model) {
+    return new SoftwareUpdateTimeoutCheckTask(model);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    SoftwareUpdateContentViewModel.onTimeoutCheck(model);
+  }
+}

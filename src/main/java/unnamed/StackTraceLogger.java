@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Behaves like StackTracePrinter: one shared stateless instance that prints each Throwable's stack
+ * trace without rethrowing.
+ */
+public final class StackTraceLogger implements rx.functions.Action1 {
+    private static final StackTraceLogger INSTANCE = new StackTraceLogger();
+
+    private StackTraceLogger() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}

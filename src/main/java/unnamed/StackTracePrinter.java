@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * One shared instance holding no state. It prints each Throwable's stack trace and does not
+ * rethrow.
+ */
+public final class StackTracePrinter implements rx.functions.Action1 {
+    private static final StackTracePrinter INSTANCE = new StackTracePrinter();
+
+    private StackTracePrinter() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}
