@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.activities.AddProductActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable calling navigateToDspOrSettingsFor with the activity; it keeps the activity reachable
@@ -19,7 +18,6 @@ public final class AddProductActivityTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     AddProductActivity.navigateToDspOrSettingsFor(activity);
   }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import dk.brarono.beoplay.activities.AddProductActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener bound to one activity. It passes the dialog and clicked button index
@@ -22,7 +21,6 @@ public final class AddProductClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         AddProductActivity.confirmBackFromDialog(this.activity, dialogInterface, i);
     }

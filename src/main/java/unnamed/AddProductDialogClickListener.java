@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import dk.brarono.beoplay.activities.AddProductActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Single shared click listener with no state. Every click passes the dialog and button id
@@ -21,7 +20,6 @@ public final class AddProductDialogClickListener implements android.content.Dial
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         AddProductActivity.dismissDialog2(dialog, which);
     }

@@ -4,7 +4,6 @@ import dk.brarono.beoplay.activities.AddProductActivity;
 import dk.brarono.beoplay.entities.DiscoveredDevice;
 import dk.brarono.beoplay.viewmodels.add_device.DeviceDiscoveryViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The decision comes entirely from AddProductActivity.shouldDisplayDevice. This class adds no
@@ -22,7 +21,6 @@ public final class AddProductDiscoveryFilter implements DeviceDiscoveryViewModel
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean displayDiscoveredDevice(DiscoveredDevice discoveredDevice) {
     return AddProductActivity.shouldDisplayDevice(activity, discoveredDevice);
   }

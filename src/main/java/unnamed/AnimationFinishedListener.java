@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.managers.BeoWifiManager;
 import dk.brarono.beoplay.views.AnimationView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Animation listener that calls onConnected on the captured connection listener when
@@ -20,7 +19,6 @@ public final class AnimationFinishedListener implements AnimationView.Listener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onAnimationFinished() {
     listener.onConnected();
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourServiceProvider;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -23,7 +22,6 @@ public final class BeoServiceFoundConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.listener.onBeoServiceFound((BeoBonjourService) obj);
     }

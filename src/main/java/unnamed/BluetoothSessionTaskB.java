@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls handleDisconnect on the captured session each time it runs.
@@ -19,7 +18,6 @@ public final class BluetoothSessionTaskB implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     BeoPlayDeviceSession.handleDisconnect(session);
   }

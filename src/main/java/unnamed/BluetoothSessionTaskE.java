@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls handleClose on the captured session each time it runs.
@@ -19,7 +18,6 @@ public final class BluetoothSessionTaskE implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     BeoPlayDeviceSession.handleClose(session);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourServiceProvider;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Emitter;
 import rx.functions.Action1;
@@ -27,7 +26,6 @@ public final class BonjourProviderEmitterConsumer implements rx.functions.Action
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         BeoBonjourServiceProvider.browseForDeviceFor(this.provider, this.name, this.number, (Emitter) obj);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourServiceProvider;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Emitter;
 import rx.functions.Action1;
@@ -23,7 +22,6 @@ public final class BonjourProviderErrorConsumer implements rx.functions.Action1 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         BeoBonjourServiceProvider.forwardFetchFailure(this.emitter, (Throwable) obj);
     }

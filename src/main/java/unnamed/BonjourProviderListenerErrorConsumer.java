@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourServiceProvider;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,7 +24,6 @@ public final class BonjourProviderListenerErrorConsumer implements rx.functions.
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         BeoBonjourServiceProvider.reportErrorFor(this.provider, this.listener, (Throwable) obj);
     }

@@ -4,7 +4,6 @@ import com.github.druk.rxdnssd.BonjourService;
 
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourServiceProvider;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ public final class BonjourProviderServiceMapper implements rx.functions.Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return BeoBonjourServiceProvider.matchesSerialNumber(this.serialNumber, (BonjourService) obj);
     }

@@ -4,7 +4,6 @@ import com.github.druk.rxdnssd.BonjourService;
 
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourScanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ public final class BonjourScannerServiceConsumer implements rx.functions.Action1
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         BeoBonjourScanner.forwardService(this.scanner, (BonjourService) obj);
     }

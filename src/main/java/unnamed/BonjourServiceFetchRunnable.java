@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * run calls BeoBonjourService$1.dispatchFailure. The sibling BeoBonjourService$1 runnables hold
@@ -23,7 +22,6 @@ public final class BonjourServiceFetchRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BeoBonjourService$1.dispatchFailure(this.task, this.listener);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * run calls BeoBonjourService$1.dispatchFetched with the captured task and listener. The fields
@@ -23,7 +22,6 @@ public final class BonjourServiceStatusRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BeoBonjourService$1.dispatchFetched(this.task, this.listener);
     }

@@ -4,7 +4,6 @@ import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.settings.DeviceCastViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the result string to onCastResult with the captured view model. There is no null or
@@ -22,7 +21,6 @@ public final class CastResultCallback implements BNRProductClient.OnResultCallba
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onResult(String s) {
     UserProductSettingsActivity.onCastResult(model, s);
   }

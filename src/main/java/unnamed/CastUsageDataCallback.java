@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.settings.DeviceCastViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Writes the completion flag straight into the model as its share-usage-data setting. No activity
@@ -21,7 +20,6 @@ public final class CastUsageDataCallback implements BNRProductClient.SimplifiedC
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean z) {
     model.setShareUsageData(z);
   }

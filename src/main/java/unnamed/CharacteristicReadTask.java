@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import dk.brarono.beoplay.bluetooth.BluetoothDeviceWrapper$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the owner, status, gatt and characteristic fixed at creation and passes all four to
@@ -33,7 +32,6 @@ public final class CharacteristicReadTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BluetoothDeviceWrapper$1.dispatchWrite(this.owner, this.status, this.gatt, this.characteristic);
     }

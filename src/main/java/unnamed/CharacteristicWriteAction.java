@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 import rx.functions.Action1;
@@ -34,7 +33,6 @@ public final class CharacteristicWriteAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         RxBluetoothSession.writeCharacteristicResult(this.session, this.uuid, this.data, this.listener, (Integer) obj);
     }

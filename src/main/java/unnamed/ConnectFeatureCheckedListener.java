@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import dk.brarono.beoplay.viewmodels.select_feature.ConnectFeatureItemViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Checked-change listener for one feature item; the button and its new checked state go straight
@@ -21,7 +20,6 @@ public final class ConnectFeatureCheckedListener implements CompoundButton.OnChe
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onCheckedChanged(CompoundButton button, boolean checked) {
     ConnectFeatureItemViewModel.handleCheckedChanged(model, button, checked);
   }

@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleConnection;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ public final class ConnectionResultMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxBluetoothSession.fetchDeviceInfoFor(this.value, (RxBleConnection) obj);
     }

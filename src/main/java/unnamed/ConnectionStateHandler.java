@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleConnection;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ public final class ConnectionStateHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         RxBluetoothSession.handleConnectionState(this.session, (RxBleConnection.RxBleConnectionState) obj);
     }

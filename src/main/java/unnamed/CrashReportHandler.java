@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.CustomApplication;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so a single instance created when the class loads serves every thread it is
@@ -19,7 +18,6 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
   }
 
   @Override
-  @LambdaForm$Hidden
   public void uncaughtException(Thread thread, Throwable throwable) {
     CustomApplication.handleUncaughtException(thread, throwable);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.BluetoothDeviceWrapper$1;
 import dk.brarono.beoplay.bluetooth.communication.operations.CharacteristicsDecoder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes a CharacteristicsDecoder.Result to the owner's dispatchChanged when run. The result
@@ -23,7 +22,6 @@ public final class DecodedResultTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BluetoothDeviceWrapper$1.dispatchChanged(this.owner, this.result);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.communication.commands.DeviceCommand;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * When run, calls DeviceCommand.advanceCommand for the command captured at creation.
@@ -19,7 +18,6 @@ public final class DeviceCommandTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         DeviceCommand.advanceCommand(this.command);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.add_device.DeviceSettingsViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion callback that pairs the name fixed at creation with the boolean the product client
@@ -22,7 +21,6 @@ public final class DeviceSettingsNameCompletion implements BNRProductClient.Simp
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean flag) {
     DeviceSettingsViewModel.notifyNameUpdated(model, name, flag);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.add_device.DeviceSettingsViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable holding only the view model; running it passes that model to pushNameToSessionFor.
@@ -18,7 +17,6 @@ public final class DeviceSettingsTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     DeviceSettingsViewModel.pushNameToSessionFor(model);
   }

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import dk.brarono.beoplay.viewmodels.add_device.DspFilterViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Checked-change listener that passes the toggled button and its new state through unchanged, so
@@ -21,7 +20,6 @@ public final class DspFilterCheckedListener implements CompoundButton.OnCheckedC
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onCheckedChanged(CompoundButton button, boolean checked) {
     DspFilterViewModel.handleCheckedChangeFor(model, button, checked);
   }

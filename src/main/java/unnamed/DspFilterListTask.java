@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.add_device.DeviceDspFilterViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -22,7 +21,6 @@ public final class DspFilterListTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     DeviceDspFilterViewModel.applyContentDspFilters(model, list);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.entities.DspFilter;
 import dk.brarono.beoplay.viewmodels.add_device.DeviceDspFilterViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable binding one view model to one DspFilter; running it again repeats applyModificationIcon
@@ -22,7 +21,6 @@ public final class DspFilterTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     DeviceDspFilterViewModel.applyModificationIcon(model, filter);
   }

@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleScanResult;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBLEScanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ public final class FilteredScanResultMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxBLEScanner.dispatchFilterNewDevice(this.scanner, this.filter, (RxBleScanResult) obj);
     }

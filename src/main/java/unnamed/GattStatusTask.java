@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGatt;
 
 import dk.brarono.beoplay.bluetooth.BluetoothDeviceWrapper$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls handleServicesDiscovered on the owner with the status and gatt captured at creation.
@@ -26,7 +25,6 @@ public final class GattStatusTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BluetoothDeviceWrapper$1.handleServicesDiscovered(this.owner, this.status, this.gatt);
     }

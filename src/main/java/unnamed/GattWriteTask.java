@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGatt;
 
 import dk.brarono.beoplay.bluetooth.BluetoothDeviceWrapper$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls handleConnectionStateChange on the owner with the gatt and two ints.
@@ -31,7 +30,6 @@ public final class GattWriteTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BluetoothDeviceWrapper$1.handleConnectionStateChange(this.owner, this.gatt, this.offset, this.length);
     }

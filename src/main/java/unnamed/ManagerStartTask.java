@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.SessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * When run, calls SessionManager.startScan on the manager captured at creation.
@@ -19,7 +18,6 @@ public final class ManagerStartTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         SessionManager.startScan(this.manager);
     }

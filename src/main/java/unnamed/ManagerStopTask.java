@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.SessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * When run, calls SessionManager.stopScan on the manager captured at creation.
@@ -19,7 +18,6 @@ public final class ManagerStopTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         SessionManager.stopScan(this.manager);
     }

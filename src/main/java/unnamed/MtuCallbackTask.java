@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.communication.commands.DeviceCommand;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Delivers the ready flag to the callback block through DeviceCommand.notifyMtuReady. The flag is
@@ -22,7 +21,6 @@ public final class MtuCallbackTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         DeviceCommand.notifyMtuReady(this.block, this.ready);
     }

@@ -3,10 +3,9 @@ package unnamed;
 import dk.brarono.beoplay.activities.BaseHelpActivity;
 import dk.brarono.beoplay.activities.WizardsOnboardingActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Listener that calls onAdapterReady for the captured activity once the help adapter reports that
+ * Listener that calls syncIndicator for the captured activity once the help adapter reports that
  * it has been instantiated.
  */
 public final class OnboardingAdapterListener implements BaseHelpActivity.AdapterListener {
@@ -21,8 +20,7 @@ public final class OnboardingAdapterListener implements BaseHelpActivity.Adapter
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onAdapterInstantiated() {
-    WizardsOnboardingActivity.onAdapterReady(activity);
+    WizardsOnboardingActivity.syncIndicator(activity);
   }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.activities.WizardsOnboardingActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The page index is fixed when create is called. Nothing here checks its range, so showPage
@@ -24,7 +23,6 @@ public final class OnboardingIndexTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     WizardsOnboardingActivity.showPage(activity, index);
   }

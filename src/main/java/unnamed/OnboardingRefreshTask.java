@@ -2,10 +2,9 @@ package unnamed;
 
 import dk.brarono.beoplay.activities.WizardsOnboardingActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Runnable that calls refreshOnboarding on the captured activity each time it runs.
+ * Runnable that calls refreshSettings on the captured activity each time it runs.
  */
 public final class OnboardingRefreshTask implements Runnable {
   private final WizardsOnboardingActivity activity;
@@ -19,8 +18,7 @@ public final class OnboardingRefreshTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
-    WizardsOnboardingActivity.refreshOnboarding(activity);
+    WizardsOnboardingActivity.refreshSettings(activity);
   }
 }

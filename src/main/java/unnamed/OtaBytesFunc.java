@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.ota.OTAViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,7 +16,6 @@ public final class OtaBytesFunc implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object object) {
     // Input must be a byte array; otherwise the cast throws ClassCastException before the view
     // model is reached.

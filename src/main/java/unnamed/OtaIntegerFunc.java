@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.ota.OTAViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,7 +16,6 @@ public final class OtaIntegerFunc implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object object) {
     // The item is cast to Integer, not Long or another number; the result of onDfuWriteFinished
     // becomes this function's output unchanged.

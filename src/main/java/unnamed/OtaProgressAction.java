@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.ota.OTAViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -17,7 +16,6 @@ public final class OtaProgressAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object object) {
     // The emitted item is cast to Float, so an item of any other type throws ClassCastException
     // here.

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
 import dk.brarono.beoplay.viewmodels.ota.OTAViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ public final class OtaStatusAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object object) {
     // Items arrive untyped; each is cast to OTAStatus, and any other type throws
     // ClassCastException before onOTAFinished runs.

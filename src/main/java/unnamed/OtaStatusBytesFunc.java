@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
 import dk.brarono.beoplay.viewmodels.ota.OTAViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ public final class OtaStatusBytesFunc implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object object) {
     return OTAViewModel.transferAfterStatus(model, bytes, (OTAStatus) object);
   }

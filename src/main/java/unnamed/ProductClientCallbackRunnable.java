@@ -1,30 +1,28 @@
 package unnamed;
 
-import dk.brarono.beoplay.bonjour.BNRProductClient$8;
+import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.bonjour.BNRSoftwareUpdateNotification;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * When run, passes the captured notification to BNRProductClient$8.deliverNotification together
- * with the task instance this was created with.
+ * When run, passes the captured notification to BNRProductClient.forwardPostNotificationEvent
+ * together with the client this was created with.
  */
 public final class ProductClientCallbackRunnable implements java.lang.Runnable {
-    private final BNRProductClient$8 task;
+    private final BNRProductClient client;
     private final BNRSoftwareUpdateNotification notification;
 
-    private ProductClientCallbackRunnable(BNRProductClient$8 task, BNRSoftwareUpdateNotification notification) {
-        this.task = task;
+    private ProductClientCallbackRunnable(BNRProductClient client, BNRSoftwareUpdateNotification notification) {
+        this.client = client;
         this.notification = notification;
     }
 
-    public static Runnable create(BNRProductClient$8 task, BNRSoftwareUpdateNotification notification) {
-        return new ProductClientCallbackRunnable(task, notification);
+    public static Runnable create(BNRProductClient client, BNRSoftwareUpdateNotification notification) {
+        return new ProductClientCallbackRunnable(client, notification);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        BNRProductClient$8.deliverNotification(this.task, this.notification);
+        BNRProductClient.forwardPostNotificationEvent(this.client, this.notification);
     }
 }

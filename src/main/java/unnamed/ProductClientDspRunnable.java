@@ -3,14 +3,12 @@ package unnamed;
 import com.google.gson.Gson;
 
 import dk.brarono.beoplay.bonjour.BNRProductClient;
-import dk.brarono.beoplay.bonjour.BNRProductClient$6;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import org.json.JSONObject;
 
 /**
- * Defers BNRProductClient$6.deliverDspResult until run, using the Gson, JSONObject and callback
+ * Defers BNRProductClient.forwardNotifyDspFilters until run, using the Gson, JSONObject and callback
  * captured at creation. No BNRProductClient instance is held.
  */
 public final class ProductClientDspRunnable implements java.lang.Runnable {
@@ -29,8 +27,7 @@ public final class ProductClientDspRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        BNRProductClient$6.deliverDspResult(this.gson, this.json, this.callback);
+        BNRProductClient.forwardNotifyDspFilters(this.gson, this.json, this.callback);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ public final class ProductClientNameConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         BNRProductClient.forwardNotificationPayload(this.client, (String) obj);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.bonjour.BNRSoftwareUpdateNotification;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls BNRProductClient.forwardNotificationEvent with the captured client and notification.
@@ -23,7 +22,6 @@ public final class ProductClientNotificationRunnable implements java.lang.Runnab
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BNRProductClient.forwardNotificationEvent(this.client, this.notification);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -23,7 +22,6 @@ public final class ProductClientSubscribe implements rx.Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         BNRProductClient.startStreamingNotifications(this.serial, (Subscriber) obj);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.bonjour.BNRSoftwareUpdateNotification;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the same pair as ProductClientNotificationRunnable, but run calls
@@ -23,7 +22,6 @@ public final class ProductClientUpdateRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BNRProductClient.forwardPostNotificationEvent(this.client, this.notification);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.activities.UserProductSettingsActivity$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls UserProductSettingsActivity$1.startSettings on the owner instance captured
@@ -20,7 +19,6 @@ public final class ProductSettingsStartTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     UserProductSettingsActivity$1.startSettings(owner);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.communication.commands.DeviceCommand;
 import dk.brarono.beoplay.bluetooth.communication.commands.DeviceCommandQueue;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * MTU-ready callback bound to one queue and one command. completed forwards the flag with both to
@@ -23,7 +22,6 @@ public final class QueueCompletionCallback implements DeviceCommand.MTUReadyCall
     }
 
     @Override
-    @LambdaForm$Hidden
     public void completed(boolean z) {
         DeviceCommandQueue.attachAndRunOn(this.queue, this.command, z);
     }

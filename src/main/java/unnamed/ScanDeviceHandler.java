@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleDevice;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBLEScanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -27,7 +26,6 @@ public final class ScanDeviceHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         RxBLEScanner.dispatchNotifyDeviceFound(this.scanner, this.listener, (RxBleDevice) obj);
     }

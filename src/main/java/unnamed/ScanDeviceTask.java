@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import dk.brarono.beoplay.bluetooth.communication.PreAndroidMBLEScanner;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds a found device and its ManufacturerData at creation so that postDeviceFound receives the
@@ -27,7 +26,6 @@ public final class ScanDeviceTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         PreAndroidMBLEScanner.postDeviceFound(this.scanner, this.device, this.data);
     }

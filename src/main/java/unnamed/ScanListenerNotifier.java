@@ -5,7 +5,6 @@ import com.polidea.rxandroidble.RxBleDevice;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
 import dk.brarono.beoplay.bluetooth.rx.RxBLEScanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures a listener, device and ManufacturerData at creation and passes all three to
@@ -28,7 +27,6 @@ public final class ScanListenerNotifier implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         RxBLEScanner.dispatchBluetoothDeviceFound(this.listener, this.device, this.data);
     }

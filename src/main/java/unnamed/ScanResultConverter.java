@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleScanResult;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBLEScanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ public final class ScanResultConverter implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxBLEScanner.dispatchToBleDevice(this.scanner, (RxBleScanResult) obj);
     }

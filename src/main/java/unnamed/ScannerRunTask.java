@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.communication.PreAndroidMBLEScanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * When run, calls PreAndroidMBLEScanner.postStartScan on the scanner captured at creation.
@@ -19,7 +18,6 @@ public final class ScannerRunTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         PreAndroidMBLEScanner.postStartScan(this.scanner);
     }

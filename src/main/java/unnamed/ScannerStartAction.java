@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBLEScanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -21,7 +20,6 @@ public final class ScannerStartAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         RxBLEScanner.dispatchMarkScanning(this.scanner);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func2;
 
@@ -22,7 +21,6 @@ public final class SessionBytesCombiner implements rx.functions.Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object first, Object second) {
         return RxBluetoothSession.buildDeviceInfoMap(this.session, (byte[]) first, (byte[]) second);
     }

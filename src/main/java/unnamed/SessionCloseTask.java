@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls SessionManager.connectSessionDelayed for the session captured at creation when run. A
@@ -21,7 +20,6 @@ public final class SessionCloseTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         SessionManager.connectSessionDelayed(this.session);
     }

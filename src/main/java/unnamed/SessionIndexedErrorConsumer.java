@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ public final class SessionIndexedErrorConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         RxBluetoothSession.retryDeviceInfo(this.session, this.index, (Throwable) obj);
     }

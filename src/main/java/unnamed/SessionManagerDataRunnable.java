@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.rx.RxSessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that forwards the captured address and byte array to
@@ -24,7 +23,6 @@ public final class SessionManagerDataRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         RxSessionManager.dispatchForwardWifiData(this.manager, this.address, this.data);
     }

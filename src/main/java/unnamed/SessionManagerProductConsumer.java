@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.rx.RxSessionManager;
 import dk.brarono.beoplay.entities.UserProduct;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -33,7 +32,6 @@ public final class SessionManagerProductConsumer implements rx.functions.Action1
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         RxSessionManager.dispatchWifiSessionMatched(this.manager, this.address, this.name, this.data, (UserProduct) obj);
     }

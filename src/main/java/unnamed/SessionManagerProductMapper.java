@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.rx.RxSessionManager;
 import dk.brarono.beoplay.entities.UserProduct;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ public final class SessionManagerProductMapper implements rx.functions.Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxSessionManager.dispatchMatchesDeviceAddress(this.address, (UserProduct) obj);
     }

@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleScanResult;
 
 import dk.brarono.beoplay.bluetooth.rx.RxSessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.HashMap;
 
 import rx.functions.Func1;
@@ -27,7 +26,6 @@ public final class SessionManagerScanResultMapper implements rx.functions.Func1 
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxSessionManager.dispatchAttachManufacturerData(this.manager, this.map, (RxBleScanResult) obj);
     }

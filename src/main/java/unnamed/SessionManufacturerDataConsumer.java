@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -23,7 +22,6 @@ public final class SessionManufacturerDataConsumer implements rx.functions.Actio
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         RxBluetoothSession.applyManufacturerData(this.session, (ManufacturerData) obj);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.HashMap;
 
 import rx.functions.Func1;
@@ -23,7 +22,6 @@ public final class SessionMapMapper implements rx.functions.Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxBluetoothSession.parseDeviceInfo(this.session, (HashMap) obj);
     }

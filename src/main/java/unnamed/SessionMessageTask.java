@@ -4,7 +4,6 @@ import android.os.Message;
 
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that hands the captured Message to the owner's runHandleSessionMessage when run. The
@@ -24,7 +23,6 @@ public final class SessionMessageTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BeoPlayDeviceSession$1.runHandleSessionMessage(this.owner, this.message);
     }

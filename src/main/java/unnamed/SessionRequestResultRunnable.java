@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession$6$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Hands the captured request and listener to RxBluetoothSession$6$1.notifyListener when run.
@@ -23,7 +22,6 @@ public final class SessionRequestResultRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         RxBluetoothSession$6$1.notifyListener(this.request, this.listener);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession$6;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 /**
@@ -32,7 +31,6 @@ public final class SessionRequestRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         RxBluetoothSession$6.deliverRequestResult(this.task, this.list, this.listener, this.index);
     }

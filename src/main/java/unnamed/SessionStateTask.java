@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.SessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The state field holds a ReconnectTimerTask, fixed at creation. run passes it to
@@ -20,7 +19,6 @@ public final class SessionStateTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         SessionManager.ReconnectTimerTask.reconnect(this.state);
     }

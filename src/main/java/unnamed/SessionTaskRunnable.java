@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession$1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls RxBluetoothSession$1.runTask on the task captured at creation.
@@ -19,7 +18,6 @@ public final class SessionTaskRunnable implements java.lang.Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         RxBluetoothSession$1.runTask(this.task);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.views.AnimationView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * When the animation finishes, hands the captured follow-up Runnable to onAnimationFinished
@@ -25,7 +24,6 @@ public final class SettingsAnimationFinishedListener implements AnimationView.Li
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onAnimationFinished() {
     UserProductSettingsActivity.onAnimationFinished(activity, action);
   }

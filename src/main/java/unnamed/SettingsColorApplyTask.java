@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.entities.BeoColor;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the arguments for applyColorSettings until run. The flag and text reference are fixed by
@@ -33,7 +32,6 @@ public final class SettingsColorApplyTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     UserProductSettingsActivity.applyColorSettings(activity, enabled, text, color);
   }

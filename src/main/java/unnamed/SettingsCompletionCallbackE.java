@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion block that passes the boolean result unchanged to
@@ -21,7 +20,6 @@ public final class SettingsCompletionCallbackE implements BNRProductClient.Simpl
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean z) {
     UserProductSettingsActivity.onChangeCompleted(activity, z);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion block that passes the boolean result unchanged to
@@ -21,7 +20,6 @@ public final class SettingsCompletionCallbackF implements BNRProductClient.Simpl
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean z) {
     UserProductSettingsActivity.onApplyCompleted(activity, z);
   }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the dialog and the clicked button or item index through unchanged. onConfirmDialogClick
@@ -22,7 +21,6 @@ public final class SettingsDialogClickA implements DialogInterface.OnClickListen
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialogInterface, int i) {
     UserProductSettingsActivity.onConfirmDialogClick(activity, dialogInterface, i);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.viewmodels.settings.DeviceSettingsOverviewViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the activity and overview view model until run, then calls applyOverviewModel. The model
@@ -25,7 +24,6 @@ public final class SettingsModelApplyTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     UserProductSettingsActivity.applyOverviewModel(activity, model);
   }

@@ -4,7 +4,6 @@ import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.settings.DeviceSettingsOverviewViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures only the view model, not an activity, and passes the completion flag unchanged to
@@ -22,7 +21,6 @@ public final class SettingsOverviewCallbackA implements BNRProductClient.Simplif
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean z) {
     UserProductSettingsActivity.onOverviewCompleted(model, z);
   }

@@ -4,7 +4,6 @@ import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.settings.DeviceSettingsOverviewViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Unlike the other overview callbacks, this one captures both the activity and the view model, and
@@ -26,7 +25,6 @@ public final class SettingsOverviewCallbackC implements BNRProductClient.Simplif
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean z) {
     UserProductSettingsActivity.onOverviewModelCompleted(activity, model, z);
   }

@@ -4,7 +4,6 @@ import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.entities.BeoColor;
 import dk.brarono.beoplay.entities.Product;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the arguments for applyProductColor until run. The flag is fixed by create; product, color
@@ -35,7 +34,6 @@ public final class SettingsProductColorTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     UserProductSettingsActivity.applyProductColor(activity, product, color, enabled);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls refreshSettings on the captured activity each time it runs. It can be run
@@ -20,7 +19,6 @@ public final class SettingsRefreshTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     UserProductSettingsActivity.refreshSettings(activity);
   }

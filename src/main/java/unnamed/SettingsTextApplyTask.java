@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that applies the text captured at create to the activity, whatever that text is by
@@ -24,7 +23,6 @@ public final class SettingsTextApplyTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     UserProductSettingsActivity.applyText(activity, text);
   }

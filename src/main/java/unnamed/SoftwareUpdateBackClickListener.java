@@ -4,7 +4,6 @@ import android.view.View;
 
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Despite the class name, every click goes to onRetryClick on the captured model, with the clicked
@@ -21,7 +20,6 @@ public final class SoftwareUpdateBackClickListener implements View.OnClickListen
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     SoftwareUpdateContentViewModel.onRetryClick(model, view);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that carries a completion block into refindProduct; this class never calls the block
@@ -24,7 +23,6 @@ public final class SoftwareUpdateBlockTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     SoftwareUpdateContentViewModel.refindProduct(model, block);
   }

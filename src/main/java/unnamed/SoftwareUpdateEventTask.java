@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRSoftwareUpdateNotificationEvent;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that hands one captured notification event to handleNotificationEvent; the event is
@@ -24,7 +23,6 @@ public final class SoftwareUpdateEventTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     SoftwareUpdateContentViewModel.handleNotificationEvent(model, event);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion callback capturing only the model; the boolean reported by the product client is the
@@ -20,7 +19,6 @@ public final class SoftwareUpdateFlagCompletion implements BNRProductClient.Simp
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean flag) {
     SoftwareUpdateContentViewModel.resumeUpdateCheck(model, flag);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion callback keeping the name given at creation; when the product client reports back,
@@ -22,7 +21,6 @@ public final class SoftwareUpdateNameCompletion implements BNRProductClient.Simp
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean flag) {
     SoftwareUpdateContentViewModel.onProductFound(model, name, flag);
   }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that calls the model's instance method onNextClicked directly, passing the
@@ -21,7 +20,6 @@ public final class SoftwareUpdateNextClickListener implements View.OnClickListen
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     model.onNextClicked(view);
   }

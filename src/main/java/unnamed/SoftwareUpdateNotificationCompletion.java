@@ -4,7 +4,6 @@ import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.bonjour.BNRSoftwareUpdateNotification;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion callback that keeps the notification captured at creation. Once the product client
@@ -25,7 +24,6 @@ public final class SoftwareUpdateNotificationCompletion implements BNRProductCli
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean flag) {
     SoftwareUpdateContentViewModel.onAutomaticUpdateReady(model, notification, flag);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRSoftwareUpdateNotification;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that delivers one captured update notification to forwardNotification; the notification
@@ -24,7 +23,6 @@ public final class SoftwareUpdateNotificationTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     SoftwareUpdateContentViewModel.forwardNotification(model, notification);
   }

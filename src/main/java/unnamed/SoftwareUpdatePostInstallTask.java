@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable with no state besides the model; running it calls postInstallCheck on that model.
@@ -18,7 +17,6 @@ public final class SoftwareUpdatePostInstallTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     SoftwareUpdateContentViewModel.postInstallCheck(model);
   }

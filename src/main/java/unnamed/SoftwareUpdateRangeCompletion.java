@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion callback that captures a further completion block plus start and end values, and
@@ -29,7 +28,6 @@ public final class SoftwareUpdateRangeCompletion implements BNRProductClient.Sim
   }
 
   @Override
-  @LambdaForm$Hidden
   public void completed(boolean flag) {
     SoftwareUpdateContentViewModel.onAutomaticUpdateChoice(model, block, start, end, flag);
   }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Every click on this secondary-action listener goes to onHelpTap on the captured model, together
@@ -21,7 +20,6 @@ public final class SoftwareUpdateSecondaryClickListener implements View.OnClickL
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     SoftwareUpdateContentViewModel.onHelpTap(model, view);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that only calls onTimeoutCheck with the captured model; any delay comes from whoever
@@ -19,7 +18,6 @@ public final class SoftwareUpdateTimeoutCheckTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     SoftwareUpdateContentViewModel.onTimeoutCheck(model);
   }

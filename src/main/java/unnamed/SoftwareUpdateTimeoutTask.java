@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable whose run calls runTimeoutOnMainThread; this class does no thread switching itself,
@@ -19,7 +18,6 @@ public final class SoftwareUpdateTimeoutTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     SoftwareUpdateContentViewModel.runTimeoutOnMainThread(model);
   }

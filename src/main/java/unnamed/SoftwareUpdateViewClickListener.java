@@ -4,7 +4,6 @@ import android.view.View;
 
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateContentViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that sends the clicked view to onHelpClick; the secondary listener routes to
@@ -21,7 +20,6 @@ public final class SoftwareUpdateViewClickListener implements View.OnClickListen
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     SoftwareUpdateContentViewModel.onHelpClick(model, view);
   }

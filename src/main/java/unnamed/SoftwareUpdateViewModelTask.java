@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.viewmodels.add_device.SoftwareUpdateViewModel$2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable bound to a SoftwareUpdateViewModel$2 instance, a name and a completion block; run
@@ -26,7 +25,6 @@ public final class SoftwareUpdateViewModelTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     SoftwareUpdateViewModel$2.postRetrySearch(owner, name, block);
   }

@@ -3,7 +3,6 @@ package unnamed;
 import dk.brarono.beoplay.activities.TonetouchActivity;
 import dk.brarono.beoplay.activities.TonetouchActivity$3;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that, whenever run, calls TonetouchActivity$3.runCallback with the callback captured at
@@ -21,7 +20,6 @@ public final class TonetouchStartTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     TonetouchActivity$3.runCallback(target);
   }

@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleConnection;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 import rx.functions.Func1;
@@ -25,7 +24,6 @@ public final class UuidConnectionMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxBluetoothSession.readCharacteristicOn(this.uuid, (RxBleConnection) obj);
     }

@@ -4,7 +4,6 @@ import com.polidea.rxandroidble.RxBleConnection;
 
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 import rx.functions.Func1;
@@ -27,7 +26,6 @@ public final class UuidDataMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RxBluetoothSession.writeCharacteristicOn(this.uuid, this.data, (RxBleConnection) obj);
     }

@@ -4,7 +4,6 @@ import android.net.wifi.ScanResult;
 
 import dk.brarono.beoplay.alt.AltWifiSessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ public final class WifiDiscoveryResultAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object o) {
     listener.onBeoWifiFound((ScanResult)o);
   }

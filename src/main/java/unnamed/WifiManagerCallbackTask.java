@@ -21,6 +21,6 @@ public final class WifiManagerCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        BeoWifiManager.connectWithType(this.manager, this.callback);
+        BeoWifiManager.attemptConnection(this.manager, this.callback);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.alt.AltWifiSessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that starts a session on the captured manager through
@@ -20,7 +19,6 @@ public final class WifiManagerStartTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     AltWifiSessionManager.startSession(manager);
   }

@@ -4,7 +4,6 @@ import android.net.wifi.ScanResult;
 
 import dk.brarono.beoplay.alt.AltWifiSessionManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,7 +19,6 @@ public final class WifiScanResultFilter implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object o) {
     return AltWifiSessionManager.filterScanResult(manager, (ScanResult)o);
   }

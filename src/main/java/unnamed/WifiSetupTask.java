@@ -2,7 +2,6 @@ package unnamed;
 
 import dk.brarono.beoplay.viewmodels.add_device.WifiSetupViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable passing a boolean fixed at creation to applyLoading; a different value needs a new
@@ -21,7 +20,6 @@ public final class WifiSetupTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     WifiSetupViewModel.applyLoading(model, flag);
   }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import dk.brarono.beoplay.bluetooth.BluetoothDeviceWrapper;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Defers BluetoothDeviceWrapper.createGatt until run. The wrapper and Context are fixed at
@@ -24,7 +23,6 @@ public final class WrapperContextTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BluetoothDeviceWrapper.createGatt(this.wrapper, this.context);
     }

@@ -52,8 +52,9 @@ public class ChinaService extends Service implements BaseActivity.ChinaServiceLi
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
+                    // The system property points the check elsewhere, e.g. at this machine in tests.
                     HttpURLConnection urlc = (HttpURLConnection)
-                            (new URL("http://www.google.com")
+                            (new URL(System.getProperty("connectivity.check.url", "http://www.google.com"))
                                     .openConnection());
 
                     urlc.setRequestProperty("Connection", "close");

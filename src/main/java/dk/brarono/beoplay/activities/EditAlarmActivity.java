@@ -79,10 +79,10 @@ public class EditAlarmActivity extends BaseAlarmActivity {
         // previous state.
         try {
 
-            // The extra defaults to true when absent: true selects alarmA and false selects
-            // alarmB.
+            // The extra defaults to true when absent: true selects alarm A and false selects
+            // alarm B.
             alarmViewModel = NewAlarmFeatureViewModel.setupAsEditAlarm(this,
-                    getIntent().getBooleanExtra("BUNDLE_EDIT_ALARM", true) ? alarmA : alarmB, this, _session.supportsNonRepeatingAlarms());
+                    getIntent().getBooleanExtra("BUNDLE_EDIT_ALARM", true) ? A : B, this, _session.supportsNonRepeatingAlarms());
             ViewNewAlarmBinding alarmBinding = ViewNewAlarmBinding.inflate(LayoutInflater.from(this), contentLayout,
                     true);
             alarmBinding.setViewModel(alarmViewModel);

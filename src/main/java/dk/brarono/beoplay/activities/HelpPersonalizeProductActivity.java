@@ -38,12 +38,12 @@ public class HelpPersonalizeProductActivity extends BaseHelpActivity {
     public static SaveState getSharedPreferences(Context context, final String productId) {
         return new SaveState(context) {
             @Override
-            protected String getStateName() {
+            public String getStateName() {
                 return ".ConnectAlarmSetup";
             }
 
             @Override
-            protected String getKey() {
+            public String getKey() {
                 return "key_connect_alarm_guide_" + productId;
             }
         };

@@ -67,12 +67,12 @@ public class OTAActivity extends BaseBluetoothServiceActivity implements ViewPag
 
         return new SaveState(context) {
             @Override
-            protected String getKey() {
+            public String getKey() {
                 return "key_product_has_old_firmware";
             }
 
             @Override
-            protected String getStateName() {
+            public String getStateName() {
                 return ".ProductOldFirmware";
             }
         };

@@ -114,10 +114,7 @@ public class SelectHotspotActivity extends BaseBluetoothServiceActivity implemen
         this.session.fetchWifiListAvailable(sessionRequestListener);
     }
 
-    /**
-     * The request and success arguments are ignored, so the list is shown whatever the outcome.
-     */
-    private RxBluetoothSession.OnSessionRequestResultListener sessionRequestListener = (session, request, success) -> postHotspots(session);
+    private RxBluetoothSession.OnSessionRequestResultListener sessionRequestListener = session -> postHotspots(session);
 
     private void postHotspots(final RxBluetoothSession session) {
         MainThread.getInstance().run(() -> showHotspots(session));

@@ -880,7 +880,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	 */
 	private void removeUserProduct2(String deviceId)
 	{
-		IBluetoothSession session = SessionManager.getInstance().getSession(deviceId);
+		BeoPlayDeviceSession session = SessionManager.getInstance().getSession(deviceId);
 		SessionManager.getInstance().disconnect(session, true);
 		RealmManager.getInstance().removeUserProduct(deviceId);
 

@@ -63,13 +63,13 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 		return new SaveState(context)
 		{
 			@Override
-			protected String getKey()
+			public String getKey()
 			{
 				return "key_wizards_onboarding_products_" + productId;
 			}
 
 			@Override
-			protected String getStateName()
+			public String getStateName()
 			{
 				return ".WizardsSetup";
 			}

@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
+import com.polidea.rxandroidble.internal.util.BleConnectionCompat;
+
 import dk.brarono.beoplay.bluetooth.communication.operations.CharacteristicsDecoder;
 import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.Gattributes;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Binds a BTDeviceViewModel to the item_bluetooth_device layout. Each observed object has a
+ * Binds a DiscoveredDeviceItemViewModel to the item_bluetooth_device layout. Each observed object has a
  * registration slot and a dirty bit, listed in the flag mapping at the end.
  */
 public class ItemBluetoothDeviceBinding extends ViewDataBinding {
@@ -20,7 +20,7 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
     private final android.widget.ImageView networkIcon;
     private final dk.brarono.beoplay.widgets.TypefaceTextView nameText;
     // variables
-    private dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel viewModel;
+    private dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel viewModel;
     // listeners
     private OnClickListenerImpl mViewModelOnDeviceClickedAndroidViewViewOnClickListener;
 
@@ -67,7 +67,7 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
             // 2 is the viewModel variable id. It is also the id passed to notifyPropertyChanged.
             // Any other id returns false and sets nothing.
             case 2 :
-                setViewModel((dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel) variable);
+                setViewModel((dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel) variable);
                 break;
             default:
                 variableSet = false;
@@ -76,7 +76,7 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setViewModel(dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel viewModel) {
+    public void setViewModel(dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel viewModel) {
         // Moves slot 0 to the new view model, or stops observing when it is null.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
@@ -86,7 +86,7 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel getViewModel() {
+    public dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel getViewModel() {
         return viewModel;
     }
 
@@ -95,7 +95,7 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
         // Slots match the updateRegistration calls. Returning true marks the binding dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel) object, fieldId);
+                return onChangeViewModel((dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel) object, fieldId);
             case 1 :
                 return onChangeDeviceIcon((android.databinding.ObservableInt) object, fieldId);
             case 2 :
@@ -107,7 +107,7 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModel(dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole object changed. Other field ids are ignored.
             case 0: {
@@ -177,7 +177,7 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
         int textColorViewModelTextColorGet = 0;
         int deviceIconViewModelDeviceIconGet = 0;
         int networkIdentifierViewModelNetworkIdentifierGet = 0;
-        dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel viewModel = this.viewModel;
+        dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel viewModel = this.viewModel;
         android.databinding.ObservableField<java.lang.String> viewModelDeviceName = null;
         android.databinding.ObservableInt viewModelTextColor = null;
         android.databinding.ObservableInt viewModelDeviceIcon = null;
@@ -300,8 +300,8 @@ public class ItemBluetoothDeviceBinding extends ViewDataBinding {
     }
 
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel value;
-        public OnClickListenerImpl setValue(dk.brarono.beoplay.viewmodels.add_device.BTDeviceViewModel value) {
+        private dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel value;
+        public OnClickListenerImpl setValue(dk.brarono.beoplay.viewmodels.add_device.DiscoveredDeviceItemViewModel value) {
             this.value = value;
             // Returning null keeps a listener from being installed with no model behind it.
             return value == null ? null : this;

@@ -51,7 +51,8 @@ public class OTAAPIClient {
     }
 
     private String getVendorsUrl() {
-        return "https://firmware.example/dfu-root/vendors.json";
+        // The system property points the client at another server, e.g. one on this machine.
+        return System.getProperty("ota.vendors.url", "https://firmware.example/dfu-root/vendors.json");
     }
 
     private String buildOtaUrl(Context c, String vendorUrl) {

@@ -1,0 +1,66 @@
+package dk.brarono.beoplay;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.karumi.dexter.Dexter;
+
+import dk.brarono.beoplay.activities.BaseBluetoothServiceActivity;
+import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.rx.RxSessionManager;
+import dk.brarono.beoplay.managers.BeoTrackingManager;
+import dk.brarono.beoplay.managers.DataManager;
+import dk.brarono.beoplay.managers.RealmManager;
+import dk.brarono.beoplay.managers.TypefaceManager;
+import dk.brarono.beoplay.utils.ErrorMessageHelper;
+import dk.brarono.beoplay.utils.Logger;
+
+import unnamed.CrashReportHandler;
+
+/**
+ * Sets every manager going before the first screen opens.
+ */
+public class CustomApplication extends Application {
+
+    public static Context context;
+
+    private static Thread.UncaughtExceptionHandler defaultExceptionHandler;
+
+    private BaseBluetoothServiceActivity.OnRegisterConnectedDevices registerService;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+
+        defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler.getInstance());
+
+        AppSettings.ANDROID_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        Logger.setContext(context);
+        ErrorMessageHelper.initialize(context);
+        RealmManager.getInstance().initialize(context);
+        DataManager.getInstance().initialize(context);
+        TypefaceManager.getInstance();
+        BeoTrackingManager.initialize(context);
+        SessionManager.getInstance().setApplicationContext(context);
+        RxSessionManager.getInstance().setApplicationContext(context);
+        Dexter.initialize(context);
+    }
+
+    public BaseBluetoothServiceActivity.OnRegisterConnectedDevices getRegisterService() {
+        return registerService;
+    }
+
+    /**
+     * Logs the crash, then leaves it to the handler that was installed before this app's.
+     */
+    public static void handleUncaughtException(Thread thread, Throwable throwable) {
+        Logger.error(CustomApplication.class, "Uncaught exception in " + thread.getName() + ": " + throwable);
+        if (defaultExceptionHandler != null) {
+            defaultExceptionHandler.uncaughtException(thread, throwable);
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package dk.brarono.beoplay.activities;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import dk.brarono.beoplay.R;
+import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
+import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
+import dk.brarono.beoplay.databinding.MainSettingsBinding;
+import dk.brarono.beoplay.databinding.MainWebviewBinding;
+import dk.brarono.beoplay.databinding.ViewUserProductsBinding;
+import dk.brarono.beoplay.entities.UserProduct;
+import dk.brarono.beoplay.managers.RealmManager;
+import dk.brarono.beoplay.ota.OTAButtonManager;
+import dk.brarono.beoplay.ota.OTAVersionManager;
+import dk.brarono.beoplay.viewmodels.BaseViewModel;
+import dk.brarono.beoplay.viewmodels.UserProductItemViewModel;
+import dk.brarono.beoplay.viewmodels.UserProductListViewModel;
+import dk.brarono.beoplay.viewmodels.main.SettingsViewModel;
+import dk.brarono.beoplay.viewmodels.main.WebViewModel;
+import dk.brarono.beoplay.views.BottomRemoveSessionSheetView;
+import dk.brarono.beoplay.widgets.BottomSheetLayout;
+import dk.brarono.beoplay.utils.MainThread;
+
+import unnamed.ProductRemoveTask;
+
+/**
+ * My products: the saved products, the settings page and the web page, one page each. The app
+ * starts here; without saved products it hands over to WelcomeActivity.
+ */
+public class MainActivity extends BaseBluetoothServiceActivity implements UserProductItemViewModel.Listener,
+        BottomRemoveSessionSheetView.Listener, ViewPager.OnPageChangeListener {
+
+    private static final int PAGE_PRODUCTS = 0;
+    private static final int PAGE_SETTINGS = 1;
+    private static final int PAGE_WEB = 2;
+
+    @Bind(R.id.title) protected TextView title;
+    @Bind(R.id.viewPager) protected ViewPager viewPager;
+    @Bind(R.id.bottomSheetLayout) protected BottomSheetLayout bottomSheet;
+
+    UserProductListViewModel productList;
+    private SettingsViewModel settings;
+    private BaseViewModel[] pages;
+    private int currentPage;
+    private UserProduct selectedProduct;
+    private BaseActivity.ChinaServiceListener chinaService;
+
+    private final ServiceConnection chinaServiceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            chinaService = ((ChinaService.ChinaServiceBinder) service).getService();
+            settings.setData(chinaService.isInChina());
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            chinaService = null;
+        }
+    };
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected int getTitleResource() {
+        return R.string.toolbar_my_products;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!RealmManager.getInstance().userHasProducts()) {
+            startActivity(WelcomeActivity.getActivityIntent(this));
+            finish();
+            return;
+        }
+
+        productList = new UserProductListViewModel(this, this);
+        settings = new SettingsViewModel(this);
+        pages = new BaseViewModel[]{productList, settings, new WebViewModel(this, getString(R.string.main_web_url))};
+        viewPager.setAdapter(new PagesAdapter());
+        viewPager.addOnPageChangeListener(this);
+        title.setText(getTitleResource());
+
+        OTAVersionManager.getInstance().updateVersionInformation(this);
+        SessionManager.getInstance().setAdvertisementDataListener(new MainActivity$4(this));
+        bindService(ChinaService.getDefaultServiceIntent(this), chinaServiceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pages != null) {
+            OTAButtonManager.getInstance(this).registerForEvents();
+            pages[currentPage].onNavigatedTo();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pages != null) {
+            OTAButtonManager.getInstance(this).unregisterForEvents();
+            pages[currentPage].onNavigatedAway();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pages != null) {
+            SessionManager.getInstance().setAdvertisementDataListener(null);
+            unbindService(chinaServiceConnection);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionSucceeded() {
+        SessionManager.getInstance().startLeScan(true, false);
+    }
+
+    public void onAddProductClicked(View view) {
+        startActivity(AddProductActivity.getActivityIntent(this), R.anim.in_from_bottom, R.anim.fade_out);
+    }
+
+    public void onTabClicked(View view) {
+        viewPager.setCurrentItem(((ViewGroup) view.getParent()).indexOfChild(view));
+    }
+
+    // === PAGES ===
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        pages[currentPage].onNavigatedAway();
+        currentPage = position;
+        pages[currentPage].onNavigatedTo();
+        title.setText(viewPager.getAdapter().getPageTitle(position));
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    class PagesAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return pages.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getString(position == PAGE_PRODUCTS ? R.string.toolbar_my_products
+                    : position == PAGE_SETTINGS ? R.string.main_settings_title : R.string.main_web_title);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            LayoutInflater inflater = getLayoutInflater();
+            ViewDataBinding binding;
+            if (position == PAGE_PRODUCTS) {
+                ViewUserProductsBinding productsBinding = ViewUserProductsBinding.inflate(inflater, container, true);
+                productsBinding.setViewModel(productList);
+                binding = productsBinding;
+            } else if (position == PAGE_SETTINGS) {
+                MainSettingsBinding settingsBinding = MainSettingsBinding.inflate(inflater, container, true);
+                settingsBinding.setViewModel(settings);
+                binding = settingsBinding;
+            } else {
+                MainWebviewBinding webBinding = MainWebviewBinding.inflate(inflater, container, true);
+                webBinding.setViewModel((WebViewModel) pages[PAGE_WEB]);
+                binding = webBinding;
+            }
+            // Bound before the page's first layout, so the product list hears that layout.
+            binding.executePendingBindings();
+            return binding.getRoot();
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+    }
+
+    // === PRODUCT ROWS ===
+
+    @Override
+    public void onUserProductClicked(UserProduct product) {
+        // Filled in by the product screen.
+    }
+
+    @Override
+    public void onSettingsClicked(UserProduct product) {
+        selectedProduct = product;
+        BottomRemoveSessionSheetView sheet = new BottomRemoveSessionSheetView(this);
+        sheet.setListener(this, product.getDeviceName());
+        bottomSheet.setContentView(sheet);
+        bottomSheet.show();
+    }
+
+    @Override
+    public void onToneTouchClicked(UserProduct product) {
+        // Filled in by the ToneTouch screen.
+    }
+
+    @Override
+    public void onDiagnosticsClicked(UserProduct product, DiagnosticsActivity.DiagnosticsFlag change) {
+        startActivity(DiagnosticsActivity.getActivityIntent(this, change, product.getProductTypeId(), product.getDeviceAddress()),
+                R.anim.in_from_bottom, R.anim.fade_out);
+    }
+
+    @Override
+    public void onSoftwareUpdateDetected(BeoPlayDeviceSession session) {
+        OTAButtonManager.getInstance(this).observeNewSession(session);
+    }
+
+    @Override
+    public void onSoftwareUpdateClicked(UserProduct product) {
+        startActivity(OTAActivity.getActivityIntent(this, product.getDeviceAddress()), R.anim.in_from_bottom, R.anim.fade_out);
+    }
+
+    // === BOTTOM SHEET ===
+
+    @Override
+    public void onRemoveClicked() {
+        bottomSheet.hide();
+        MainThread.getInstance().run(ProductRemoveTask.create(this, selectedProduct));
+    }
+
+    @Override
+    public void onSettingsClicked() {
+        bottomSheet.hide();
+        startActivity(UserProductSettingsActivity.getActivityIntent(this, selectedProduct.getDeviceAddress()),
+                R.anim.in_from_right, R.anim.fade_out);
+    }
+
+    @Override
+    public void onCancelClicked() {
+        bottomSheet.hide();
+    }
+
+    // === FORWARDERS used by the tasks in unnamed ===
+
+    public static void refreshProduct(MainActivity activity, UserProduct product) {
+        int index = activity.productList.userProducts.indexOf(product);
+        if (index >= 0) {
+            activity.productList.userProducts.set(index, product);
+        }
+    }
+
+    public static void syncProductData(MainActivity activity, UserProduct product, ManufacturerData manufacturerData) {
+        product.setManufacturerData(manufacturerData);
+        refreshProduct(activity, product);
+    }
+
+    public static void updateProductData(MainActivity activity, UserProduct product, ManufacturerData manufacturerData) {
+        product.setManufacturerData(manufacturerData);
+        runProductDiagnostics(activity, product, MainActivity$4.diagnosticsFor(product));
+    }
+
+    public static void runProductDiagnostics(MainActivity activity, UserProduct product, DiagnosticsActivity.DiagnosticsFlag flag) {
+        activity.productList.updateUserProduct(product, flag);
+    }
+
+    public static void removeProduct(MainActivity activity, UserProduct product) {
+        BeoPlayDeviceSession session = SessionManager.getInstance().getSession(product.getDeviceAddress(), false);
+        if (session != null) {
+            SessionManager.getInstance().disconnect(session, true);
+        }
+        activity.productList.userProducts.remove(product);
+        RealmManager.getInstance().removeUserProduct(product.getDeviceAddress());
+        if (!RealmManager.getInstance().userHasProducts()) {
+            activity.startActivity(WelcomeActivity.getActivityIntent(activity));
+            activity.finish();
+        }
+    }
+
+    /**
+     * Cast terms not yet accepted on the product with this jid: the Cast onboarding opens.
+     */
+    public static void onProductCompleted(MainActivity activity, String jid, boolean accepted) {
+        if (!accepted) {
+            activity.startActivity(GC4AActivity.getActivityIntent(activity, jid), R.anim.in_from_bottom, R.anim.fade_out);
+        }
+    }
+
+    public static void onDialogClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    // === INTENTS ===
+
+    public static Intent getActivityIntent(Context context) {
+        return new dk.brarono.library.basekit.content.Intent(context, MainActivity.class);
+    }
+}

@@ -1,0 +1,256 @@
+package dk.brarono.beoplay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import dk.brarono.beoplay.activities.ChinaService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric the way the system would: it starts the launcher activity,
+ * starts each activity the screen in front asks for, returns results to the screen below when one
+ * finishes, and reads or taps views by their id names.
+ */
+public class AppDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static final java.time.Duration FRAME = java.time.Duration.ofMillis(17);
+
+    private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
+
+    /**
+     * Intents for other apps or the system (Bluetooth enable request, app settings, browser).
+     */
+    public final List<Intent> external = new ArrayList<>();
+
+    /**
+     * The phone the app runs on has Bluetooth Low Energy, as the manifest requires.
+     */
+    public AppDriver() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // Frames are drawn only as time passes, so the app's endless animations don't keep the
+        // main looper busy forever.
+        ShadowChoreographer.setPaused(true);
+        // The app binds ChinaService; the host hands it the service's binder. Its connectivity
+        // check goes to this machine, where nothing answers unless a test serves it.
+        System.setProperty("connectivity.check.url", System.getProperty("connectivity.check.url", "http://127.0.0.1:9/"));
+        // Likewise the firmware server's vendor list.
+        System.setProperty("ota.vendors.url", System.getProperty("ota.vendors.url", "http://127.0.0.1:9/vendors.json"));
+        Intent serviceIntent = ChinaService.getDefaultServiceIntent(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
+                serviceIntent.getComponent(), Robolectric.setupService(ChinaService.class).onBind(serviceIntent));
+        // Bluetooth is on, unless a test turns it off.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent, -1);
+    }
+
+    public Activity start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            requestCodes.put(controller, requestCode);
+            stack.push(controller.setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Lets frames pass on the main looper, following started and finished activities, until the
+     * screen in front has stayed for a few frames.
+     */
+    public Activity settle() {
+        int quietFrames = 0;
+        for (int round = 0; round < 60 && quietFrames < 6; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            Activity top = current();
+            if (top == null) {
+                return null;
+            }
+            quietFrames++;
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                quietFrames = 0;
+                if (next.intent.getComponent() != null
+                        && next.intent.getComponent().getPackageName().equals(top.getPackageName())) {
+                    start(next.intent, next.requestCode);
+                } else {
+                    external.add(next.intent);
+                }
+            } else if (removeFinished()) {
+                quietFrames = 0;
+            }
+        }
+        return current();
+    }
+
+    /**
+     * Takes a finished activity off the stack, returning its result to the one below when it was
+     * started for a result.
+     */
+    private boolean removeFinished() {
+        List<ActivityController<? extends Activity>> controllers = new ArrayList<>(stack);
+        for (int i = 0; i < controllers.size(); i++) {
+            ActivityController<? extends Activity> done = controllers.get(i);
+            if (!done.get().isFinishing()) {
+                continue;
+            }
+            stack.remove(done);
+            if (i == 0) {
+                done.pause().stop();
+            }
+            done.destroy();
+            ShadowActivity shadow = shadowOf(done.get());
+            if (i + 1 < controllers.size() && requestCodes.get(done) >= 0) {
+                shadowOf(controllers.get(i + 1).get()).receiveResult(done.getIntent(),
+                        shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (i == 0 && !stack.isEmpty()) {
+                stack.peek().restart().start().resume();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Stops and starts the screen in front again, as when the user leaves and comes back.
+     */
+    public Activity restartCurrent() {
+        stack.peek().pause().stop().restart().start().resume();
+        return settle();
+    }
+
+    public View view(String idName) {
+        Activity top = current();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        Dialog dialog = dialog();
+        View found = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        return found != null ? found : top.getWindow().getDecorView().findViewById(id);
+    }
+
+    /**
+     * The dialog shown over the screen in front, if any.
+     */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
+            return null;
+        }
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == current() ? dialog : null;
+    }
+
+    public Activity tap(String idName) {
+        View target = view(idName);
+        if (target == null) {
+            throw new IllegalArgumentException("No view " + idName + " on " + current().getClass().getSimpleName());
+        }
+        target.performClick();
+        return settle();
+    }
+
+    public Activity type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        return settle();
+    }
+
+    public Activity back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    public Activity waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        return settle();
+    }
+
+    /**
+     * The visible texts of the screen in front, and of a dialog shown above it.
+     */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public void screenshot(File file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 720;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1280;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

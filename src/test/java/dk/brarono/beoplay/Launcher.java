@@ -1,0 +1,63 @@
+package dk.brarono.beoplay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Starts the app from its launcher activity and, after the start and after each step, writes a
+ * screenshot to target/screens and prints the screen's visible texts. Not a test: run it with
+ * mvn -q test -Dtest=Launcher [-Dsteps="tap:addDeviceButton;type:name=Kitchen;back;wait:2000"]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launcher {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch();
+        show(app, 0, "start");
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String[] parts = step.split(":", 2);
+            switch (parts[0]) {
+                case "tap":
+                    app.tap(parts[1]);
+                    break;
+                case "type":
+                    String[] field = parts[1].split("=", 2);
+                    app.type(field[0], field[1]);
+                    break;
+                case "back":
+                    app.back();
+                    break;
+                case "wait":
+                    app.waitFor(Long.parseLong(parts[1]));
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unknown step " + step);
+            }
+            show(app, ++n, step);
+        }
+    }
+
+    private static void show(AppDriver app, int n, String step) throws Exception {
+        File file = new File("target/screens/step-" + n + ".png");
+        app.screenshot(file);
+        System.out.println("== " + n + " " + step + " -> " + app.current().getClass().getSimpleName() + " (" + file + ")");
+        for (String text : app.texts()) {
+            System.out.println("   " + text);
+        }
+    }
+}
