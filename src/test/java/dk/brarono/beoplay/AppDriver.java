@@ -3,10 +3,13 @@ package dk.brarono.beoplay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,11 +68,18 @@ public class AppDriver {
         System.setProperty("connectivity.check.url", System.getProperty("connectivity.check.url", "http://127.0.0.1:9/"));
         // Likewise the firmware server's vendor list.
         System.setProperty("ota.vendors.url", System.getProperty("ota.vendors.url", "http://127.0.0.1:9/vendors.json"));
+        // mDNS (the rxdnssd stand-in's JmDNS) runs on this machine's loopback.
+        System.setProperty("rxdnssd.address", System.getProperty("rxdnssd.address", "127.0.0.1"));
         Intent serviceIntent = ChinaService.getDefaultServiceIntent(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
                 serviceIntent.getComponent(), Robolectric.setupService(ChinaService.class).onBind(serviceIntent));
         // Bluetooth is on, unless a test turns it off.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The phone is on its home Wi-Fi network.
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("Home");
+        shadowOf(home).setNetworkId(1);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
     }
 
     public Activity launch() {
@@ -194,6 +205,46 @@ public class AppDriver {
         return settle();
     }
 
+    /**
+     * Taps the first shown view whose text or content description is the given text.
+     */
+    public Activity tapText(String text) {
+        Dialog dialog = dialog();
+        View target = withText(dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), text);
+        if (target == null) {
+            throw new IllegalArgumentException("No view shows " + text + " on " + current().getClass().getSimpleName());
+        }
+        target.performClick();
+        return settle();
+    }
+
+    /**
+     * Whether some of the view lies inside its window, and not scrolled or moved out of it.
+     */
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (onScreen(view) && text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public Activity type(String idName, String text) {
         ((EditText) view(idName)).setText(text);
         return settle();
@@ -226,7 +277,7 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && onScreen(view)) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

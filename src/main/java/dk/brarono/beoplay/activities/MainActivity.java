@@ -34,6 +34,7 @@ import dk.brarono.beoplay.viewmodels.UserProductListViewModel;
 import dk.brarono.beoplay.viewmodels.main.SettingsViewModel;
 import dk.brarono.beoplay.viewmodels.main.WebViewModel;
 import dk.brarono.beoplay.views.BottomRemoveSessionSheetView;
+import dk.brarono.beoplay.views.OTAAvailableSheetView;
 import dk.brarono.beoplay.widgets.BottomSheetLayout;
 import dk.brarono.beoplay.utils.MainThread;
 
@@ -44,7 +45,7 @@ import unnamed.ProductRemoveTask;
  * starts here; without saved products it hands over to WelcomeActivity.
  */
 public class MainActivity extends BaseBluetoothServiceActivity implements UserProductItemViewModel.Listener,
-        BottomRemoveSessionSheetView.Listener, ViewPager.OnPageChangeListener {
+        BottomRemoveSessionSheetView.Listener, OTAAvailableSheetView.Listener, ViewPager.OnPageChangeListener {
 
     private static final int PAGE_PRODUCTS = 0;
     private static final int PAGE_SETTINGS = 1;
@@ -142,7 +143,7 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     }
 
     public void onTabClicked(View view) {
-        viewPager.setCurrentItem(((ViewGroup) view.getParent()).indexOfChild(view));
+        viewPager.setCurrentItem(((ViewGroup) view.getParent()).indexOfChild(view), false);
     }
 
     // === PAGES ===
@@ -155,6 +156,10 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     public void onPageSelected(int position) {
         pages[currentPage].onNavigatedAway();
         currentPage = position;
+        if (position == PAGE_SETTINGS && chinaService != null) {
+            // The check may have finished since the service was bound.
+            settings.setData(chinaService.isInChina());
+        }
         pages[currentPage].onNavigatedTo();
         title.setText(viewPager.getAdapter().getPageTitle(position));
     }
@@ -213,7 +218,10 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
 
     @Override
     public void onUserProductClicked(UserProduct product) {
-        // Filled in by the product screen.
+        if (!product.isWifiProduct()) {
+            startActivity(TonetouchActivity.getActivityIntent(this, product.getDeviceAddress(), false),
+                    R.anim.in_from_right, R.anim.fade_out);
+        }
     }
 
     @Override
@@ -227,7 +235,8 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
 
     @Override
     public void onToneTouchClicked(UserProduct product) {
-        // Filled in by the ToneTouch screen.
+        startActivity(TonetouchActivity.getActivityIntent(this, product.getDeviceAddress(), true),
+                R.anim.in_from_right, R.anim.fade_out);
     }
 
     @Override
@@ -239,11 +248,28 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     @Override
     public void onSoftwareUpdateDetected(BeoPlayDeviceSession session) {
         OTAButtonManager.getInstance(this).observeNewSession(session);
+        // A product whose firmware lacks its features is offered the update at once, once for
+        // each firmware read that found it old.
+        if (session.promptDirectlyForOTAUpdate() && OTAActivity.getSharedPreferences(this).hasProduct(session.getAddress())) {
+            OTAActivity.getSharedPreferences(this).removeProduct(session.getAddress());
+            selectedProduct = session.getUserProduct();
+            OTAAvailableSheetView sheet = new OTAAvailableSheetView(this);
+            sheet.setDeviceName(selectedProduct.getDeviceName());
+            sheet.setListener(this);
+            bottomSheet.setContentView(sheet);
+            bottomSheet.show();
+        }
     }
 
     @Override
     public void onSoftwareUpdateClicked(UserProduct product) {
         startActivity(OTAActivity.getActivityIntent(this, product.getDeviceAddress()), R.anim.in_from_bottom, R.anim.fade_out);
+    }
+
+    @Override
+    public void onSoftwareUpdateClicked() {
+        bottomSheet.hide();
+        onSoftwareUpdateClicked(selectedProduct);
     }
 
     // === BOTTOM SHEET ===
