@@ -1,7 +1,9 @@
 // Stands in for a real Bluetooth headphone or speaker product: it advertises the FE89 audio-control
 // service with its product code and answers the app's GATT reads and writes from the state it
 // keeps, through Robolectric's Bluetooth shadows (legacy LE scan callbacks, ShadowBluetoothDevice,
-// ShadowBluetoothGatt).
+// ShadowBluetoothGatt). In Wi-Fi product mode it is the Bluetooth side of a Wi-Fi speaker: it
+// advertises the FE46 Wi-Fi service and answers the Wi-Fi setup characteristics for a
+// StandInSpeaker, decrypting the credentials with its own RSA key.
 package standin.device;
 
 import android.bluetooth.BluetoothAdapter;
@@ -28,11 +30,20 @@ import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import dk.brarono.beoplay.entities.Alarm;
 import dk.brarono.beoplay.entities.ConnectAlarmConfig;
+import dk.brarono.beoplay.entities.ConnectionStatus;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,7 +52,13 @@ import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import javax.crypto.Cipher;
+
+import standin.speaker.StandInSpeaker;
+import standin.wifi.StandInWifi;
+
 import static dk.brarono.beoplay.bluetooth.constants.Gattributes.*;
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +114,13 @@ public class StandInDevice {
     private byte[] otaId = new byte[4];
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
     private byte[] installedImage;
+    private StandInSpeaker wifi;
+    private KeyPair wifiKey;
+    private byte[] wifiList = new byte[0];
+    private int wifiChunk;
+    private int wifiStatus;
+    private boolean refused;
+    private int otaDropAfter;
 
     /**
      * productCode is a code from ManufacturerData, e.g. 0x2012; address is "00:11:22:33:44:55".
@@ -152,11 +176,15 @@ public class StandInDevice {
      */
     public void advertise() {
         byte[] label = name.getBytes(UTF_8);
-        int service = (int) (SERVICE_BEOPLAY_AUDIO_CONTROL.getMostSignificantBits() >>> 32);
-        byte[] record = ByteBuffer.allocate(13 + label.length)
+        // A Wi-Fi product adds a status byte: on a network with internet (0x14), or its access
+        // point up (0x02).
+        byte[] maker = wifi == null ? new byte[]{3, (byte) 0xFF, (byte) (productCode >> 8), (byte) productCode}
+                : new byte[]{4, (byte) 0xFF, (byte) (productCode >> 8), (byte) productCode, (byte) (wifi.getNetwork() != null ? 0x14 : 0x02)};
+        int service = (int) ((wifi == null ? SERVICE_BEOPLAY_AUDIO_CONTROL : SERVICE_BEOPLAY_WIFI_AUDIO_CONTROL).getMostSignificantBits() >>> 32);
+        byte[] record = ByteBuffer.allocate(9 + maker.length + label.length)
                 .put(new byte[]{2, 0x01, 0x06})
                 .put(new byte[]{3, 0x03, (byte) service, (byte) (service >> 8)})
-                .put(new byte[]{3, (byte) 0xFF, (byte) (productCode >> 8), (byte) productCode})
+                .put(maker)
                 .put((byte) (label.length + 1)).put((byte) 0x09).put(label)
                 .array();
         for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
@@ -398,6 +426,9 @@ public class StandInDevice {
             case 2:
                 otaImage.write(value, 2, value.length - 2);
                 otaStatus = otaImage.size() < otaLength ? OTA.DOWNLOADING : OTA.DOWNLOAD_FINISHED;
+                if (otaDropAfter > 0 && otaImage.size() >= otaDropAfter) {
+                    main.post(this::disconnect);
+                }
                 break;
             case 3:
                 installedImage = otaImage.toByteArray();
@@ -407,6 +438,71 @@ public class StandInDevice {
                 otaStatus = OTA.IDLE;
                 break;
         }
+    }
+
+    // Wi-Fi product mode
+
+    /**
+     * Makes the device the Bluetooth side of the speaker (call it before the app connects): it
+     * advertises the FE46 Wi-Fi service with the speaker's state, reads the model number
+     * "<product>_<type>_<item>" and the speaker's serial, and answers the Wi-Fi setup: the
+     * networks the speaker sees, in chunks selected by the written offset (-1 starts a new list),
+     * its RSA public key, the credentials encrypted with that key (a write with credentials the
+     * speaker cannot join with is refused) and the status of the last attempt.
+     */
+    public StandInDevice setWifiProduct(StandInSpeaker speaker) {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            wifiKey = generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        String pem = "-----BEGIN PUBLIC KEY-----\n"
+                + Base64.getMimeEncoder(64, new byte[]{'\n'}).encodeToString(wifiKey.getPublic().getEncoded())
+                + "\n-----END PUBLIC KEY-----";
+        wifi = speaker;
+        model = speaker.getProductType().toUpperCase() + "_2714_1200298";
+        serial = speaker.getSerial();
+        BluetoothGattService setup = service(SERVICE_BEOPLAY_WIFI_AUDIO_CONTROL);
+        define(setup, CHARAC_WIFI_LIST_AVAILABLE_OFFSET, () -> new byte[0], this::selectWifiChunk);
+        define(setup, CHARAC_WIFI_LIST_AVAILABLE, this::readWifiChunk, null);
+        define(setup, CHARAC_WIFI_ENCRYPTION_PUBLIC_KEY, () -> pem.getBytes(ISO_8859_1), null);
+        define(setup, CHARAC_WIFI_CONNECT, () -> new byte[0], this::writeWifiCredentials);
+        define(setup, CHARAC_WIFI_VERIFY_CONNECTION, () -> ("{\"id\":" + wifiStatus + "}").getBytes(UTF_8), null);
+        refresh();
+        return this;
+    }
+
+    private void selectWifiChunk(byte[] value) {
+        wifiChunk = Math.max(Integer.parseInt(new String(value, UTF_8)), 0);
+        if (wifiChunk == 0) {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (StandInWifi.Station station : StandInWifi.stations()) {
+                if (!station.ssid.equals(wifi.getAccessPointSsid())) {
+                    list.add(Map.of("ssid", station.ssid, "bssid", station.bssid, "rssi", "-48", "encryption", station.encryption));
+                }
+            }
+            wifiList = new Gson().toJson(Map.of("WifiList", list)).getBytes(ISO_8859_1);
+        }
+    }
+
+    private byte[] readWifiChunk() {
+        int from = Math.min(wifiChunk * 180, wifiList.length);
+        return Arrays.copyOfRange(wifiList, from, Math.min(from + 180, wifiList.length));
+    }
+
+    private void writeWifiCredentials(byte[] value) {
+        JsonObject request;
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, wifiKey.getPrivate());
+            request = JsonParser.parseString(new String(cipher.doFinal(value), ISO_8859_1)).getAsJsonObject();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        refused = !wifi.configure(request.get("ssid").getAsString(), request.get("password").getAsString());
+        wifiStatus = (refused ? ConnectionStatus.Type.PASSWORD_INCORRECT : ConnectionStatus.Type.CONNECTED).ordinal();
     }
 
     // State set on the device itself; changes of notifying characteristics reach the app.
@@ -439,6 +535,15 @@ public class StandInDevice {
      */
     public StandInDevice setFirmwareAfterUpdate(String firmware) {
         firmwareAfterUpdate = firmware;
+        return this;
+    }
+
+    /**
+     * The device drops its links once an update has sent it this many bytes, as when it walks out
+     * of range during the transfer; 0, the default, never.
+     */
+    public StandInDevice setOtaDropAfter(int bytes) {
+        otaDropAfter = bytes;
         return this;
     }
 
@@ -614,7 +719,8 @@ public class StandInDevice {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            app.onServicesDiscovered(gatt, status);
+            // The shadow answers within discoverServices(); a device answers later.
+            main.post(() -> app.onServicesDiscovered(gatt, status));
         }
 
         @Override
@@ -630,7 +736,9 @@ public class StandInDevice {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             written(characteristic);
-            app.onCharacteristicWrite(gatt, characteristic, status);
+            // A write the device refuses is answered with a failure.
+            app.onCharacteristicWrite(gatt, characteristic, refused ? BluetoothGatt.GATT_FAILURE : status);
+            refused = false;
         }
 
         @Override

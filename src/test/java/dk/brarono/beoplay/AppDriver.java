@@ -48,6 +48,8 @@ public class AppDriver {
     private static final java.time.Duration FRAME = java.time.Duration.ofMillis(17);
 
     private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, Runnable> pendingResults = new HashMap<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     /**
      * Intents for other apps or the system (Bluetooth enable request, app settings, browser).
@@ -68,6 +70,8 @@ public class AppDriver {
         System.setProperty("connectivity.check.url", System.getProperty("connectivity.check.url", "http://127.0.0.1:9/"));
         // Likewise the firmware server's vendor list.
         System.setProperty("ota.vendors.url", System.getProperty("ota.vendors.url", "http://127.0.0.1:9/vendors.json"));
+        // And the address a speaker has on its own access point.
+        System.setProperty("speaker.setup.url", System.getProperty("speaker.setup.url", "http://127.0.0.1:8081"));
         // mDNS (the rxdnssd stand-in's JmDNS) runs on this machine's loopback.
         System.setProperty("rxdnssd.address", System.getProperty("rxdnssd.address", "127.0.0.1"));
         Intent serviceIntent = ChinaService.getDefaultServiceIntent(RuntimeEnvironment.getApplication());
@@ -120,6 +124,7 @@ public class AppDriver {
                 return null;
             }
             quietFrames++;
+            scrollOn(top.getWindow().getDecorView());
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 quietFrames = 0;
@@ -134,6 +139,19 @@ public class AppDriver {
             }
         }
         return current();
+    }
+
+    /**
+     * What a drawn frame does for views that scroll by animation (a pager turning its page): the
+     * host draws no frames, so their computeScroll is called here.
+     */
+    private static void scrollOn(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollOn(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /**
@@ -154,10 +172,18 @@ public class AppDriver {
             done.destroy();
             ShadowActivity shadow = shadowOf(done.get());
             if (i + 1 < controllers.size() && requestCodes.get(done) >= 0) {
-                shadowOf(controllers.get(i + 1).get()).receiveResult(done.getIntent(),
-                        shadow.getResultCode(), shadow.getResultIntent());
+                // The result waits until the activity it returns to is in front again.
+                Intent request = done.getIntent();
+                int resultCode = shadow.getResultCode();
+                Intent data = shadow.getResultIntent();
+                ActivityController<? extends Activity> caller = controllers.get(i + 1);
+                pendingResults.put(caller, () -> shadowOf(caller.get()).receiveResult(request, resultCode, data));
             }
             if (i == 0 && !stack.isEmpty()) {
+                Runnable result = pendingResults.remove(stack.peek());
+                if (result != null) {
+                    result.run();
+                }
                 stack.peek().restart().start().resume();
             }
             return true;
@@ -214,6 +240,10 @@ public class AppDriver {
         if (target == null) {
             throw new IllegalArgumentException("No view shows " + text + " on " + current().getClass().getSimpleName());
         }
+        // As a touch does, the tap goes to the nearest view that takes clicks (a list row).
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
         target.performClick();
         return settle();
     }
@@ -229,8 +259,8 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (onScreen(view) && text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
-                || view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (onScreen(view) && (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -256,8 +286,31 @@ public class AppDriver {
     }
 
     public Activity waitFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        for (long waited = 0; waited < millis; waited += FRAME.toMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        }
         return settle();
+    }
+
+    /**
+     * Answers the system's permission dialog that the screen in front has asked for, as the user
+     * would: allow or deny. Returns false when no request is waiting.
+     */
+    public boolean answerPermissions(boolean grant) {
+        Activity top = current();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) {
+            return false;
+        }
+        answered.add(request);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return true;
     }
 
     /**

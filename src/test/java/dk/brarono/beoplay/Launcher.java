@@ -12,6 +12,7 @@ import java.io.File;
  * Starts the app from its launcher activity and, after the start and after each step, writes a
  * screenshot to target/screens and prints the screen's visible texts. Not a test: run it with
  * mvn -q test -Dtest=Launcher [-Dsteps="tap:addDeviceButton;type:name=Kitchen;back;wait:2000"]
+ * The stand-ins from stubs/devices run around it, and the system's permission dialogs are allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,6 +22,13 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver();
+        standin.StandIns.start();
+        // -Dspeaker=accessPoint starts the Wi-Fi speaker not yet set up, as its own access point.
+        if ("accessPoint".equals(System.getProperty("speaker"))) {
+            standin.StandIns.startSpeakerAccessPoint();
+        } else {
+            standin.StandIns.startSpeaker();
+        }
         app.launch();
         show(app, 0, "start");
         String steps = System.getProperty("steps", "");
@@ -42,12 +50,21 @@ public class Launcher {
                 case "back":
                     app.back();
                     break;
+                case "tapText":
+                    app.tapText(parts[1]);
+                    break;
                 case "wait":
-                    app.waitFor(Long.parseLong(parts[1]));
+                    // The time passes for the stand-ins' network threads too.
+                    for (long left = Long.parseLong(parts[1]); left > 0; left -= 100) {
+                        Thread.sleep(Math.min(left, 100));
+                        app.waitFor(Math.min(left, 100));
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step " + step);
             }
+            // The user allows what the system's permission dialog asks for.
+            app.answerPermissions(true);
             show(app, ++n, step);
         }
     }

@@ -1,17 +1,12 @@
 package dk.brarono.beoplay;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import dk.brarono.beoplay.activities.AddProductActivity;
@@ -20,7 +15,6 @@ import dk.brarono.beoplay.activities.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A3: on the location permission screen, denying shows the dialog, which cancels back to the
@@ -31,19 +25,8 @@ public class LocationPermissionTest {
 
     private AppDriver app;
 
-    /**
-     * Answers the system's permission request that Dexter's own screen makes.
-     */
     private void answerPermission(boolean grant) {
-        Activity dexter = app.current();
-        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        }
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        app.settle();
+        assertTrue(app.answerPermissions(grant));
     }
 
     private void openPermissionScreen() {

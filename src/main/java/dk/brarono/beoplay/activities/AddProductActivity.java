@@ -995,9 +995,10 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
             BeoTrackingManager.getInstance().trackEvent("Connect to wifi");
             WifiSetupViewModel wifiViewModel = (WifiSetupViewModel) current;
             // In the hotspot flow the phone's original network is preset. Otherwise the phone's
-            // current SSID is read once and kept in _phoneSSID as the Next fallback.
+            // current SSID is read once. Either is kept in _phoneSSID as the Next fallback.
             if (isAltWifiSetup()) {
                 wifiViewModel.setCurrentNetworkSSID(BeoWifiManager.trimQuotesInSSID(currentNetwork.first.getSSID()), currentNetwork.second);
+                _phoneSSID = wifiViewModel.getWifiSSID();
             } else if (!wifiViewModel.hasWifiSSSID()) {
                 wifiViewModel.setCurrentNetworkSSID(wifiManager);
                 _phoneSSID = wifiViewModel.getWifiSSID();

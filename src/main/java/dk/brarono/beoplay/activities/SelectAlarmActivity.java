@@ -308,7 +308,14 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
                 if (isNewFlow()) {
                     finish();
                 } else {
-                    setContent();
+                    // The session still holds the alarms read before this save, and the edit
+                    // screen takes them from it: both are read again, and setContent runs once
+                    // both arrive.
+                    A = null;
+                    B = null;
+                    pendingAction = AlarmAction.NONE;
+                    contentDirty = true;
+                    _session.getDefinedAlarms();
                 }
                 break;
             case ON:

@@ -87,9 +87,6 @@ public class SelectHotspotActivity extends BaseBluetoothServiceActivity implemen
                     session.fetchWifiListAvailable(sessionRequestListener);
                 }
             }
-
-            // bssid is null when the extra is absent.
-            bssid = getIntent().hasExtra(BUNDLE_BSSID) ? getIntent().getStringExtra(BUNDLE_BSSID) : null;
         }
     }
 
@@ -155,6 +152,8 @@ public class SelectHotspotActivity extends BaseBluetoothServiceActivity implemen
 
         // The view model and its binding are created only once.
         if (hotspotViewModel == null) {
+            // bssid is null when the extra is absent.
+            bssid = getIntent().hasExtra(BUNDLE_BSSID) ? getIntent().getStringExtra(BUNDLE_BSSID) : null;
             hotspotViewModel = new SetupHotspotViewModel(this, this, bssid);
             ViewHotspotListBinding.inflate(LayoutInflater.from(this), contentLayout, true).setViewModel(hotspotViewModel);
         }

@@ -137,6 +137,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     FrameLayout menuItem = (FrameLayout) getLayoutInflater().inflate(R.layout.item_toolbar_textview, toolbar, false);
+    menuItem.setId(R.id.action_finish);
     menuItem.setOnClickListener(this);
 
     ((TextView) menuItem.findViewById(R.id.text)).setText(R.string.toolbar_finish);
@@ -249,8 +250,8 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     SessionManager.getInstance().connect(this.slaveSession);
 
     // Pair with the slave right away if its hardware address is known, and again once its session is ready
+    waitingForSessionReady = true;
     if (this.slaveSession.getHardwareAddress() != null) {
-      waitingForSessionReady = true;
       session.connectTrueWireless(this.slaveSession.getHardwareAddress());
     }
   }

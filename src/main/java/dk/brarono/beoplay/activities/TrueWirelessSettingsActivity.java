@@ -104,6 +104,10 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
      * as absent.
      */
     private void configureActionBar() {
+        // Two sessions that are both connected already each report ready: the view is built once.
+        if (viewModel != null) {
+            return;
+        }
         // Create ViewModel
         viewModel = new TrueWirelessSettingsViewModel(this);
 
@@ -123,6 +127,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
         // Because the save item uses a custom action view, its clicks reach onClick, not
         // onOptionsItemSelected.
         FrameLayout customSave = (FrameLayout) getLayoutInflater().inflate(R.layout.item_toolbar_textview, toolbar, false);
+        customSave.setId(R.id.action_save);
         customSave.setOnClickListener(this);
         ((TextView)customSave.findViewById(R.id.text)).setText(R.string.toolbar_save);
 

@@ -267,7 +267,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	}
 
 	@SuppressWarnings("unchecked")
-	private <T> T getViewModel(SettingsType type)
+	<T> T getViewModel(SettingsType type)
 	{
 		T result = null;
 		if (viewModels != null && viewModels.containsKey(type))
@@ -384,7 +384,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	/**
 	 * The runnable runs only after the end animation completes, and progress is hidden first.
 	 */
-	private void runAfterEndAnimation(Runnable postAnimationRunnable)
+	void runAfterEndAnimation(Runnable postAnimationRunnable)
 	{
 		progress_animation_view.setAnimationListener(() -> hideProgressAndRun(postAnimationRunnable));
 		progress_animation_view.startEndAnimation();
@@ -418,44 +418,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 			getExitAnimation();
 			BeoBonjourServiceProvider.unsubscribeIfNeeded(bonjourSubscription);
 			bonjourSubscription = BeoBonjourServiceProvider.getInstance(this)
-				.bindBeoSearchSubscriptionToListener(userProduct.getSerialNumber(), 20000, new BeoBonjourServiceProvider.BeoServiceListener()
-				{
-					@Override
-					public void onBeoServiceFound(BeoBonjourService beoBonjourService)
-					{
-						bonjourService = beoBonjourService;
-						bnrClient = new BNRProductClient(bonjourService.getBeoDeviceInfo());
-						// The name page gets the client so it can save to the device. The null
-						// check covers view models not being set up.
-						final DeviceSettingsViewModel deviceSettingsViewModel = getViewModel(SettingsType.NAME);
-						if (deviceSettingsViewModel != null)
-						{
-							deviceSettingsViewModel.setBnrClient(bnrClient);
-						}
-						// Product info loads only after the end animation. By then bonjourService
-						// and bnrClient are set, which loadProductInfo requires.
-						runAfterEndAnimation(this::loadProductInfoAfterSearch);
-					}
-
-					private void loadProductInfoAfterSearch()
-					{
-						loadProductInfo();
-					}
-
-					@Override
-					public void onSearchingForBeoServiceFailed(BeoBonjourServiceProvider.Error error)
-					{
-						Logger.debug(getClass(), "Searching for bonjour device failed with error: " + error);
-						if(error.hasThrowable())
-						{
-							error.getThrowable().printStackTrace();
-						}
-						// On failure, progress is hidden first and then the retry dialog is
-						// offered.
-						openNewApp();
-						getChinaServiceListener();
-					}
-				});
+				.bindBeoSearchSubscriptionToListener(userProduct.getSerialNumber(), 20000, new UserProductSettingsActivity$1(this));
 		}
 		else
 		{
@@ -524,7 +487,9 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 			}
 
 			final DeviceInfoViewModel infoModel = getViewModel(SettingsType.INFO);
-			bnrClient.getHardwareInformation(new BNRProductClient.OnHardwareInformationReady()
+			// A named local class rather than an anonymous one: the top-level
+			// UserProductSettingsActivity$1 holds javac's first anonymous name.
+			class HardwareInformation implements BNRProductClient.OnHardwareInformationReady
 			{
 				@Override
 				public void onIPReady(String ip)
@@ -560,7 +525,8 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 				public void onFailure()
 				{
 				}
-			});
+			}
+			bnrClient.getHardwareInformation(new HardwareInformation());
 
 			final DeviceSettingsOverviewViewModel model = getViewModel(SettingsType.OVERVIEW);
 			model.setEnabled(true);
@@ -705,7 +671,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	private void loadDspFilters()
 	{
 		// Called only for DSP-supported Wi-Fi products, so the SOUND view model exists.
-		bnrClient.getDspFilters(new BNRProductClient.OnDspCallback()
+		class DspFilters implements BNRProductClient.OnDspCallback
 		{
 			@Override
 			public void onDspFiltersReady(List<DspFilter> filters)
@@ -718,7 +684,8 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 			{
 				((DeviceDspFilterViewModel) getViewModel(SettingsType.SOUND)).selectDspFilter(selectedDspFilter.getId());
 			}
-		});
+		}
+		bnrClient.getDspFilters(new DspFilters());
 	}
 
 	/**
@@ -797,8 +764,8 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 
 	private void scheduleDelayedAction(boolean delay)
 	{
-		Looper.prepare();
-		Handler mHandler = new Handler();
+		// Runs on the HTTP client's thread; the reload is posted to the main thread's looper.
+		Handler mHandler = new Handler(Looper.getMainLooper());
 		// Filters are reloaded from the device 200 ms after it reports the change.
 		mHandler.postDelayed(this::loadDspFilters, 200);
 	}

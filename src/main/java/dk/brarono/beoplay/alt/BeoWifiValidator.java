@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 public class BeoWifiValidator {
 
     /**
-     * Group 1 is the product name and group 2 the serial. For example "Beoplay X1_42" gives
-     * ("Beoplay X1", "42"). The whole SSID must match.
+     * Group 1 is the fixed prefix, a space and the product name, and group 2 the serial. The whole
+     * SSID must match.
      */
     public static final String SSID_REGEXP = "^(beoplay\\s[a-z]+\\d+)_(\\d+)$";
 
@@ -27,8 +27,7 @@ public class BeoWifiValidator {
 
         final Matcher matcher = compilePattern(ssid);
 
-        // Lower-cased so the name passed to getProductByName is always lower case, e.g. "beoplay
-        // x1".
+        // Lower-cased so the name passed to getProductByName is always lower case, e.g. "x1".
         final String nameAndSerialNumber = ssid.toLowerCase();
 
         if (!matcher.find()) {
@@ -62,7 +61,9 @@ public class BeoWifiValidator {
             throw new IllegalArgumentException("Invalid ssid: " + ssid);
         }
 
-        final String name = matcher.group(1);
+        // The catalogue names the product without the fixed prefix: the prefix, a space and
+        // "X1_42" give ("X1", "42").
+        final String name = matcher.group(1).split("\\s")[1];
         final String serialNumber = matcher.group(2);
         return new Pair<>(name, serialNumber);
     }

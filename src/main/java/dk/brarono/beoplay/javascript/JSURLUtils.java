@@ -40,9 +40,10 @@ public class JSURLUtils {
     }
 
     /**
-     * Build the URL of the fixed setup IP address
+     * Build the URL of the fixed setup IP address; the system property speaker.setup.url points it
+     * elsewhere.
      */
     public static String getBeoWifiSetupIp() {
-        return buildUrl("http://192.168.1.1", new URLBuilder());
+        return buildUrl(System.getProperty("speaker.setup.url", "http://192.168.1.1"), new URLBuilder());
     }
 }

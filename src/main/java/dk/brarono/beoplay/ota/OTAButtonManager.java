@@ -57,6 +57,9 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
 
         observeNewSession(SessionManager.getInstance().getSession(provider.getUserProductAddress()));
         providers.add(provider);
+        // A provider made anew, as each row of My products is when the list changes, shows the
+        // state of now rather than waiting for the next event.
+        provider.refreshSoftwareUpdateAccessibility();
     }
 
     public void observeNewSession(BeoPlayDeviceSession session) {

@@ -233,7 +233,7 @@ public class ToneTouchPresetUtils {
      * Creates a new instance on every call; its id "off" matches the "off" title case.
      */
     public static ToneTouchPreset getOffPreset() {
-        return new ToneTouchPreset("off", "Off", 0.0, 0.0, 0.0);
+        return new ToneTouchPreset("off", "off", 0.0, 0.0, 0.0);
     }
 
     public static boolean isCustomPreset(Context c, Product p, ToneTouchPreset preset) {

@@ -15,12 +15,18 @@ public class BeolinkMultiroomViewModel extends BaseGC4AViewModel {
     public final ObservableField<Boolean> isInstalled = new ObservableField<Boolean>();
     public final ObservableInt tintColor = new ObservableInt(R.color.g4ca_button_color);
 
+    /**
+     * The music app's package, the one the setup guides open too.
+     */
+    private final String musicApp;
+
     public BeolinkMultiroomViewModel(OnNavigationListener listener, Context context) {
         super(listener);
+        musicApp = context.getString(R.string.beomusic_app_packagename);
 
         // Checked once at construction; nothing here updates the label if the app is installed
         // later.
-        isInstalled.set(DeviceUtils.isApplicationInstalled(context, "com.bang_olufsen.BeoMusic"));
+        isInstalled.set(DeviceUtils.isApplicationInstalled(context, musicApp));
 
         buttonState.set(context.getString(isInstalled.get() ? R.string.beolink_multiroom_open : R.string.beolink_multiroom_install));
     }
@@ -30,11 +36,11 @@ public class BeolinkMultiroomViewModel extends BaseGC4AViewModel {
      * do.
      */
     public void onOpenClicked(View view) {
-        _listener.openOrInstallApp("com.bang_olufsen.BeoMusic");
+        _listener.openOrInstallApp(musicApp);
     }
 
     public void onInstallClicked(View view) {
-        _listener.openOrInstallApp("com.bang_olufsen.BeoMusic");
+        _listener.openOrInstallApp(musicApp);
     }
 
 }

@@ -1,0 +1,60 @@
+package dk.brarono.beoplay;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import dk.brarono.beoplay.activities.MainActivity;
+import standin.speaker.StandInSpeaker;
+
+import static dk.brarono.beoplay.SpeakerDiscoveryTest.openUpdate;
+import static dk.brarono.beoplay.SpeakerDiscoveryTest.tapShown;
+import static dk.brarono.beoplay.SpeakerDiscoveryTest.until;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * C6: the sound profile chosen in the add flow, or later in the speaker's settings, is the one
+ * active on the speaker; the add flow then names the speaker and lists it in My products.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+public class SoundProfileTest {
+
+    private StandInSpeaker speaker;
+
+    @After
+    public void stopSpeaker() throws Exception {
+        speaker.stop();
+    }
+
+    @Test
+    public void addFlowActivatesTheChosenProfileThenNamesTheSpeaker() throws Exception {
+        speaker = StandInSpeaker.start("ca16", "28096342", "Living Room");
+        AppDriver app = openUpdate(speaker);
+        until(app, () -> app.texts().contains("Software is up to date"));
+        tapShown(app, "Next");
+        until(app, () -> app.texts().contains("Wall"));
+
+        tapShown(app, "Wall");
+        tapShown(app, "Next");
+        until(app, () -> app.texts().contains("Personalise your product"));
+        assertEquals("2", speaker.getActiveDspFilter());
+
+        app.type("nameEdit", "Kitchen");
+        tapShown(app, "Finish");
+        until(app, () -> app.current() instanceof MainActivity && app.texts().contains("Kitchen"));
+        assertEquals("Kitchen", speaker.getName());
+    }
+
+    @Test
+    public void settingsChangeTheProfile() throws Exception {
+        speaker = StandInSpeaker.start("ca17", "28096343", "Kitchen");
+        AppDriver app = SpeakerSettingsTest.openSettings(speaker);
+        tapShown(app, "Sound profile");
+        until(app, () -> app.texts().contains("Corner"));
+        tapShown(app, "Corner");
+        until(app, () -> "3".equals(speaker.getActiveDspFilter()));
+    }
+}

@@ -1,0 +1,61 @@
+package dk.brarono.beoplay;
+
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dk.brarono.beoplay.activities.TonetouchActivity;
+import dk.brarono.beoplay.activities.TrueWirelessDeviceActivity;
+import dk.brarono.beoplay.activities.TrueWirelessSettingsActivity;
+import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
+import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
+import standin.device.StandInDevice;
+
+import static dk.brarono.beoplay.ProductSettingsTest.pass;
+import static dk.brarono.beoplay.ProductSettingsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * B8: two saved true-wireless speakers of one type are paired from the product screen by the
+ * partner's hardware address, and the pair's channel setting, set from the same screen, reaches them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrueWirelessTest {
+
+    @Test
+    public void pairAndSetTheChannel() {
+        StandInDevice left = StandInDevice.install(0x2009, "00:11:22:33:44:55", "Left");
+        StandInDevice right = StandInDevice.install(0x2009, "00:11:22:33:44:66", "Right");
+        AppDriver app = ProductSettingsTest.start(left, right);
+        tap(app, "Left");
+        app.waitFor(3000);
+        ((ViewGroup) app.view("trueWirelessButton")).getChildAt(0).performClick();
+        assertTrue(app.settle() instanceof TrueWirelessDeviceActivity);
+        // The screen in front has the window focus, so its connecting animation plays.
+        app.current().getWindow().getDecorView().dispatchWindowFocusChanged(true);
+
+        tap(app, "Right");
+        pass(app, 6000);
+        assertEquals(TrueWireless.CONNECTED_MASTER, left.getTrueWirelessStatus());
+        assertEquals(TrueWireless.CONNECTED_SLAVE, right.getTrueWirelessStatus());
+
+        tap(app, "Stereo");
+        tap(app, "Finish");
+        pass(app, 1000);
+        assertEquals(TrueWirelessChannel.MASTER_LEFT, right.getTrueWirelessChannel());
+        assertTrue(app.current() instanceof TonetouchActivity);
+
+        // Paired, the partner entry opens the pair's settings.
+        ((ViewGroup) app.view("trueWirelessButton")).getChildAt(0).performClick();
+        assertTrue(app.settle() instanceof TrueWirelessSettingsActivity);
+        app.waitFor(1000);
+        tap(app, "Ambience");
+        tap(app, "Save");
+        app.waitFor(1000);
+        assertEquals(TrueWirelessChannel.PARTY, right.getTrueWirelessChannel());
+        assertTrue(app.current() instanceof TonetouchActivity);
+    }
+}

@@ -1,0 +1,71 @@
+// Stands in for the products around the phone when the app is started from the launcher: each
+// start installs a stand-in and keeps it on the air.
+package standin;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+
+import standin.device.StandInDevice;
+import standin.ota.StandInOtaServer;
+import standin.speaker.StandInSpeaker;
+import standin.wifi.StandInWifi;
+
+public final class StandIns {
+
+    /**
+     * A device on the air sends its advertisement again about every half second.
+     */
+    private static final long ADVERTISING_INTERVAL = 500;
+
+    public static StandInDevice headphone;
+    public static StandInSpeaker speaker;
+
+    private StandIns() {
+    }
+
+    /**
+     * Installs every stand-in but the Wi-Fi speaker (startSpeaker) and starts its advertising.
+     */
+    public static void start() {
+        headphone = advertising(StandInDevice.install(0x2012, "00:11:22:33:44:55", "HP14").setFirmwareAfterUpdate("6.1.0"));
+        // The OTA server offers the headphone 6.1.0 over its 6.0.0.
+        StandInOtaServer.start();
+    }
+
+    /**
+     * Starts the Wi-Fi speaker on the home network. It holds fixed ports (the app's client always
+     * uses 8080), so the launcher starts it here and a test that needs a speaker starts its own.
+     */
+    public static void startSpeaker() throws IOException {
+        speaker = StandInSpeaker.start("ca16", "28096342", "Living Room");
+    }
+
+    /**
+     * Starts the same speaker not set up instead: its access point is on the air around the
+     * phone, which is on its home network (StandInWifi).
+     */
+    public static void startSpeakerAccessPoint() throws IOException {
+        StandInWifi.start();
+        speaker = StandInSpeaker.startAccessPoint("ca16", "28096342", "Living Room");
+    }
+
+    /**
+     * Sends the device's advertisement now and then every ADVERTISING_INTERVAL ms of main-looper
+     * time, while no phone is connected to it, as a product does.
+     */
+    private static StandInDevice advertising(StandInDevice device) {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!device.isConnected()) {
+                    device.advertise();
+                }
+                main.postDelayed(this, ADVERTISING_INTERVAL);
+            }
+        });
+        return device;
+    }
+}
