@@ -453,6 +453,11 @@ public class StandInSpeaker {
         return (Boolean) sources.get("linein").get("lowLatency");
     }
 
+    public synchronized StandInSpeaker setCastTermsAccepted(boolean accepted) {
+        sources.get("googlecast").put("termsAndConditions", accepted ? "accepted" : "declined");
+        return this;
+    }
+
     public synchronized boolean isCastShareUsage() {
         return (Boolean) sources.get("googlecast").get("shareUsageData");
     }

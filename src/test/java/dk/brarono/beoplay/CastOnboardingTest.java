@@ -30,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C8: the Cast onboarding of a saved speaker accepts the Cast terms on the speaker, then lists the
- * apps that can cast; the multiroom screen offers the music app.
+ * C8: a saved speaker without Cast set up opens the Cast onboarding from My products, which accepts
+ * the Cast terms on the speaker, then lists the apps that can cast; the multiroom screen offers the
+ * music app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -56,8 +57,11 @@ public class CastOnboardingTest {
         AppDriver app = new AppDriver();
         app.launch();
 
-        // The screen fills once the speaker is found on the network.
-        app.start(GC4AActivity.getActivityIntent(app.current(), saved.getJid()), -1);
+        // Tapping the speaker in My products finds it on the network; without Cast set up on it,
+        // the Cast onboarding opens and fills.
+        speaker.setCastTermsAccepted(false);
+        app.tapText(saved.getDeviceName());
+        until(app, () -> app.current() instanceof GC4AActivity);
         until(app, () -> app.texts().contains("Set up Google Cast"));
         app.tapText("Next");
         until(app, () -> app.texts().contains("Accept"));

@@ -21,6 +21,9 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
+import dk.brarono.beoplay.bonjour.BNRProductClient;
+import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService;
+import dk.brarono.beoplay.bonjour.refactored.BeoBonjourServiceProvider;
 import dk.brarono.beoplay.databinding.MainSettingsBinding;
 import dk.brarono.beoplay.databinding.MainWebviewBinding;
 import dk.brarono.beoplay.databinding.ViewUserProductsBinding;
@@ -38,6 +41,9 @@ import dk.brarono.beoplay.views.OTAAvailableSheetView;
 import dk.brarono.beoplay.widgets.BottomSheetLayout;
 import dk.brarono.beoplay.utils.MainThread;
 
+import rx.Subscription;
+
+import unnamed.ProductCompletionHandler;
 import unnamed.ProductRemoveTask;
 
 /**
@@ -61,6 +67,7 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     private int currentPage;
     private UserProduct selectedProduct;
     private BaseActivity.ChinaServiceListener chinaService;
+    private Subscription speakerSearch;
 
     private final ServiceConnection chinaServiceConnection = new ServiceConnection() {
         @Override
@@ -126,6 +133,7 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
 
     @Override
     protected void onDestroy() {
+        BeoBonjourServiceProvider.unsubscribeIfNeeded(speakerSearch);
         if (pages != null) {
             SessionManager.getInstance().setAdvertisementDataListener(null);
             unbindService(chinaServiceConnection);
@@ -221,7 +229,22 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
         if (!product.isWifiProduct()) {
             startActivity(TonetouchActivity.getActivityIntent(this, product.getDeviceAddress(), false),
                     R.anim.in_from_right, R.anim.fade_out);
+            return;
         }
+        // A speaker is found on the network first; whether it has Cast set up decides the screen.
+        BeoBonjourServiceProvider.unsubscribeIfNeeded(speakerSearch);
+        speakerSearch = BeoBonjourServiceProvider.getInstance(this).bindBeoSearchSubscriptionToListener(product.getSerialNumber(),
+                new BeoBonjourServiceProvider.BeoServiceListener() {
+                    @Override
+                    public void onBeoServiceFound(BeoBonjourService service) {
+                        new BNRProductClient(service.getBeoDeviceInfo())
+                                .isGoogleCastAccepted(ProductCompletionHandler.create(MainActivity.this, product.getJid()));
+                    }
+
+                    @Override
+                    public void onSearchingForBeoServiceFailed(BeoBonjourServiceProvider.Error error) {
+                    }
+                });
     }
 
     @Override
@@ -329,12 +352,12 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     }
 
     /**
-     * Cast terms not yet accepted on the product with this jid: the Cast onboarding opens.
+     * Cast terms not yet accepted on the product with this jid: the Cast onboarding opens;
+     * otherwise the multiroom screen.
      */
     public static void onProductCompleted(MainActivity activity, String jid, boolean accepted) {
-        if (!accepted) {
-            activity.startActivity(GC4AActivity.getActivityIntent(activity, jid), R.anim.in_from_bottom, R.anim.fade_out);
-        }
+        MainThread.getInstance().run(() -> activity.startActivity(accepted ? BeoLinkMultiroomActivity.getActivityIntent(activity)
+                : GC4AActivity.getActivityIntent(activity, jid), R.anim.in_from_bottom, R.anim.fade_out));
     }
 
     public static void onDialogClick(DialogInterface dialog, int which) {
