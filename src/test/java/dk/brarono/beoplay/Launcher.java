@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Starts the app from its launcher activity and, after the start and after each step, writes a
  * screenshot to target/screens and prints the screen's visible texts. Not a test: run it with
- * mvn -q test -Dtest=Launcher [-Dsteps="tap:addDeviceButton;type:name=Kitchen;back;wait:2000"]
+ * mvn -q test -Dtest=Launcher [-Dsteps="tap:addDeviceButton;type:nameEdit=Kitchen;back;wait:2000"]
  * The stand-ins from stubs/devices run around it, and the system's permission dialogs are allowed.
  */
 @RunWith(RobolectricTestRunner.class)
