@@ -10,7 +10,6 @@ import dk.brarono.beoplay.entities.Alarm;
 import standin.device.StandInDevice;
 
 import static dk.brarono.beoplay.ProductSettingsTest.shown;
-import static dk.brarono.beoplay.ProductSettingsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,14 +24,14 @@ public class AlarmTest {
     public void makeEditSwitchOffAndDelete() {
         StandInDevice device = StandInDevice.install(0x1004, "00:11:22:33:44:55", "Kitchen");
         AppDriver app = ProductSettingsTest.start(device);
-        tap(app, "Kitchen");
+        app.tapText("Kitchen");
         app.waitFor(3000);
         // The product's button set to the alarm feature brings the Alarms button.
-        tap(app, "Button");
-        tap(app, "Alarm");
-        tap(app, "Save");
+        app.tapText("Button");
+        app.tapText("Alarm");
+        app.tapText("Save");
         app.waitFor(1000);
-        tap(app, "Alarms");
+        app.tapText("Alarms");
         assertTrue(app.current() instanceof SelectAlarmActivity);
         app.waitFor(1000);
 
@@ -46,7 +45,7 @@ public class AlarmTest {
         shown(app.current().getWindow().getDecorView(), null, R.id.root).performClick();
         assertTrue(app.settle() instanceof EditAlarmActivity);
         app.tap("button");
-        tap(app, "Sat");
+        app.tapText("Sat");
         app.tap("button");
         app.waitFor(1000);
         assertTrue(app.current() instanceof SelectAlarmActivity);
@@ -55,12 +54,12 @@ public class AlarmTest {
         assertTrue(edited.getSelectedDays().get(5));
 
         swipeMenu(app);
-        tap(app, "On/Off");
+        app.tapText("On/Off");
         app.waitFor(500);
         assertTrue(device.getAlarm(1).isDisabled());
 
         swipeMenu(app);
-        tap(app, "Delete");
+        app.tapText("Delete");
         app.waitFor(1000);
         assertTrue(device.getAlarm(1).isDeleted());
     }

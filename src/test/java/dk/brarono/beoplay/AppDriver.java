@@ -236,7 +236,15 @@ public class AppDriver {
      */
     public Activity tapText(String text) {
         Dialog dialog = dialog();
-        View target = withText(dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), text);
+        View screen = current().getWindow().getDecorView();
+        // The dialog above the screen first, then a view in sight, else one the user would scroll to.
+        View target = dialog != null ? withText(dialog.getWindow().getDecorView(), text, false) : null;
+        if (target == null) {
+            target = withText(screen, text, true);
+        }
+        if (target == null) {
+            target = withText(screen, text, false);
+        }
         if (target == null) {
             throw new IllegalArgumentException("No view shows " + text + " on " + current().getClass().getSimpleName());
         }
@@ -255,18 +263,18 @@ public class AppDriver {
         return view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    private static View withText(View view, String text) {
+    private static View withText(View view, String text, boolean inSight) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (onScreen(view) && (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
+        if ((!inSight || onScreen(view)) && (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
                 || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
+                View found = withText(group.getChildAt(i), text, inSight);
                 if (found != null) {
                     return found;
                 }

@@ -11,7 +11,6 @@ import dk.brarono.beoplay.bluetooth.ToneTouchConfiguration;
 import dk.brarono.beoplay.entities.ConnectAlarmFeature;
 import standin.device.StandInDevice;
 
-import static dk.brarono.beoplay.ProductSettingsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +23,9 @@ public class ConnectFeatureTest {
 
     private static AppDriver openFeatures(StandInDevice device) {
         AppDriver app = ProductSettingsTest.start(device);
-        tap(app, "Kitchen");
+        app.tapText("Kitchen");
         app.waitFor(3000);
-        tap(app, "Button");
+        app.tapText("Button");
         assertTrue(app.current() instanceof SelectFeatureActivity);
         return app;
     }
@@ -35,8 +34,8 @@ public class ConnectFeatureTest {
     public void alarmFeatureReachesTheProduct() {
         StandInDevice device = StandInDevice.install(0x1004, "00:11:22:33:44:01", "Kitchen");
         AppDriver app = openFeatures(device);
-        tap(app, "Alarm");
-        tap(app, "Save");
+        app.tapText("Alarm");
+        app.tapText("Save");
         app.waitFor(1000);
         assertEquals(ConnectAlarmFeature.FEATURE_ALARM, device.getAlarmConfig().getConnectMode());
         assertTrue(app.current() instanceof TonetouchActivity);
@@ -47,11 +46,11 @@ public class ConnectFeatureTest {
         StandInDevice device = StandInDevice.install(0x1004, "00:11:22:33:44:02", "Kitchen");
         ToneTouchConfiguration sound = device.getToneTouch();
         AppDriver app = openFeatures(device);
-        tap(app, "Tone presets");
-        tap(app, "Save");
+        app.tapText("Tone presets");
+        app.tapText("Save");
         assertTrue(app.current() instanceof SelectToneTouchActivity);
-        tap(app, "Party");
-        tap(app, "Save");
+        app.tapText("Party");
+        app.tapText("Save");
         app.waitFor(2000);
         assertEquals(ConnectAlarmFeature.FEATURE_TT, device.getAlarmConfig().getConnectMode());
         // The flow ends by writing back the sound the product played with.

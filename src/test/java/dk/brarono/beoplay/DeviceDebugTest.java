@@ -9,7 +9,6 @@ import dk.brarono.beoplay.activities.DiagnosticsActivity;
 import dk.brarono.beoplay.bluetooth.constants.PowerMode;
 import standin.device.StandInDevice;
 
-import static dk.brarono.beoplay.ProductSettingsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,12 +23,12 @@ public class DeviceDebugTest {
     public void debugScreenChangesThePowerMode() {
         StandInDevice device = StandInDevice.install(0x1004, "00:11:22:33:44:01", "Kitchen");
         AppDriver app = ProductSettingsTest.start(device);
-        tap(app, "Kitchen");
+        app.tapText("Kitchen");
         app.waitFor(3000);
         app.start(DeviceDebugActivity.getActivityIntent(app.current(), device.getAddress()), -1);
         assertTrue(app.texts().toString(), app.texts().contains("Connected") && app.texts().contains("ca18"));
 
-        tap(app, "Standby low");
+        app.tapText("Standby low");
         app.waitFor(500);
         assertEquals(PowerMode.STANDBY_LOW, device.getPowerMode());
     }

@@ -9,8 +9,6 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,38 +52,9 @@ public class NowPlayingTest {
         RealmManager.getInstance().createOrUpdateUserProduct(session, product.getId(), product.getColors().get(0), true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         app.launch();
-        tap(app, "Kitchen");
+        app.tapText("Kitchen");
         app.waitFor(3000);
         return device;
-    }
-
-    /**
-     * Taps the shown text the way a finger does: the nearest clickable view holding it gets the
-     * click.
-     */
-    static void tap(AppDriver app, String text) {
-        View view = find(app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.current().getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void touch(View view, int action, float x, float y) {

@@ -2,7 +2,6 @@ package dk.brarono.beoplay;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import dk.brarono.beoplay.activities.MainActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
@@ -53,20 +50,6 @@ public class ProductSettingsTest {
     }
 
     /**
-     * Taps the shown text the way a finger does: the nearest clickable view holding it gets the
-     * click.
-     */
-    static void tap(AppDriver app, String text) {
-        View view = shown(app.current().getWindow().getDecorView(), text, 0);
-        assertTrue("No " + text + " in " + app.texts(), view != null);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.settle();
-    }
-
-    /**
      * The first shown view with the text, or else with the id.
      */
     static View shown(View view, String text, int id) {
@@ -85,17 +68,6 @@ public class ProductSettingsTest {
         return null;
     }
 
-    /**
-     * Lets time pass frame by frame, so chains of delayed steps (frame animations) run as they do
-     * on a phone.
-     */
-    static void pass(AppDriver app, long millis) {
-        for (long time = 0; time < millis; time += 17) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-        }
-        app.settle();
-    }
-
     private static AppDriver openSettings(StandInDevice device) {
         AppDriver app = start(device);
         app.tapText("Product settings");
@@ -108,7 +80,7 @@ public class ProductSettingsTest {
     public void renameReachesTheProductAndMyProducts() {
         StandInDevice device = StandInDevice.install(0x1004, "00:11:22:33:44:01", "Kitchen");
         AppDriver app = openSettings(device);
-        tap(app, "Kitchen");
+        app.tapText("Kitchen");
         app.type("nameEdit", "Living room");
         app.back();
         app.waitFor(1000);
@@ -122,7 +94,7 @@ public class ProductSettingsTest {
     public void emptyNameIsRefused() {
         StandInDevice device = StandInDevice.install(0x1004, "00:11:22:33:44:02", "Kitchen");
         AppDriver app = openSettings(device);
-        tap(app, "Kitchen");
+        app.tapText("Kitchen");
         app.type("nameEdit", "  ");
         app.back();
         app.waitFor(1000);
@@ -134,25 +106,25 @@ public class ProductSettingsTest {
     public void infoAlwaysOnColourAndRemove() {
         StandInDevice device = StandInDevice.install(0x1004, "00:11:22:33:44:03", "Kitchen");
         AppDriver app = openSettings(device);
-        tap(app, "Product info");
+        app.tapText("Product info");
         app.waitFor(1000);
         assertTrue(app.texts().toString(), app.texts().contains("001122334403") && app.texts().contains("6.0.0"));
         app.back();
 
         boolean alwaysOn = device.getAlarmConfig().isEnabled();
-        tap(app, "Always on");
+        app.tapText("Always on");
         app.waitFor(500);
         assertNotEquals(alwaysOn, device.getAlarmConfig().isEnabled());
 
-        tap(app, "Kitchen");
+        app.tapText("Kitchen");
         ((ViewGroup) app.view("colorCheckboxes")).getChildAt(1).performClick();
         app.back();
         app.waitFor(500);
         assertEquals(DataManager.getInstance().getProduct("ca18").getColors().get(1).getId(),
                 RealmManager.getInstance().getUserProduct(device.getAddress()).getUserBeoColor().getId());
 
-        tap(app, "Kitchen");
-        tap(app, "Remove product");
+        app.tapText("Kitchen");
+        app.tapText("Remove product");
         assertTrue(app.current() instanceof MainActivity);
         assertFalse(app.texts().contains("Kitchen"));
         assertFalse(RealmManager.getInstance().userHasProducts());

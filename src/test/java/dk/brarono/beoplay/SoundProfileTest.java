@@ -10,7 +10,6 @@ import dk.brarono.beoplay.activities.MainActivity;
 import standin.speaker.StandInSpeaker;
 
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.openUpdate;
-import static dk.brarono.beoplay.SpeakerDiscoveryTest.tapShown;
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.until;
 import static org.junit.Assert.assertEquals;
 
@@ -34,16 +33,16 @@ public class SoundProfileTest {
         speaker = StandInSpeaker.start("ca16", "28096342", "Living Room");
         AppDriver app = openUpdate(speaker);
         until(app, () -> app.texts().contains("Software is up to date"));
-        tapShown(app, "Next");
+        app.tapText("Next");
         until(app, () -> app.texts().contains("Wall"));
 
-        tapShown(app, "Wall");
-        tapShown(app, "Next");
+        app.tapText("Wall");
+        app.tapText("Next");
         until(app, () -> app.texts().contains("Personalise your product"));
         assertEquals("2", speaker.getActiveDspFilter());
 
         app.type("nameEdit", "Kitchen");
-        tapShown(app, "Finish");
+        app.tapText("Finish");
         until(app, () -> app.current() instanceof MainActivity && app.texts().contains("Kitchen"));
         assertEquals("Kitchen", speaker.getName());
     }
@@ -52,9 +51,9 @@ public class SoundProfileTest {
     public void settingsChangeTheProfile() throws Exception {
         speaker = StandInSpeaker.start("ca17", "28096343", "Kitchen");
         AppDriver app = SpeakerSettingsTest.openSettings(speaker);
-        tapShown(app, "Sound profile");
+        app.tapText("Sound profile");
         until(app, () -> app.texts().contains("Corner"));
-        tapShown(app, "Corner");
+        app.tapText("Corner");
         until(app, () -> "3".equals(speaker.getActiveDspFilter()));
     }
 }

@@ -1,9 +1,6 @@
 package dk.brarono.beoplay;
 
 import android.Manifest;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +45,7 @@ public class SpeakerDiscoveryTest {
     static AppDriver openUpdate(StandInSpeaker speaker) throws InterruptedException {
         AppDriver app = openDiscovery();
         until(app, () -> app.texts().contains(speaker.getName()));
-        tapShown(app, speaker.getName());
+        app.tapText(speaker.getName());
         return app;
     }
 
@@ -60,31 +57,6 @@ public class SpeakerDiscoveryTest {
             assertTrue("Timed out on " + app.current().getClass().getSimpleName() + " " + app.texts(), System.currentTimeMillis() < end);
             app.waitFor(100);
         }
-    }
-
-    /**
-     * Taps the text shown on the screen (not one on a page beside it), or the row that holds it.
-     */
-    static void tapShown(AppDriver app, String text) {
-        View target = shown(app.current().getWindow().getDecorView(), text);
-        while (!target.isClickable()) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        app.settle();
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -18,7 +18,6 @@ import dk.brarono.beoplay.managers.DataManager;
 import dk.brarono.beoplay.managers.RealmManager;
 import standin.speaker.StandInSpeaker;
 
-import static dk.brarono.beoplay.SpeakerDiscoveryTest.tapShown;
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,22 +58,22 @@ public class SpeakerSettingsTest {
         speaker = StandInSpeaker.start("ca16", "28096342", "Living Room");
         AppDriver app = openSettings(speaker);
 
-        tapShown(app, "Product info");
+        app.tapText("Product info");
         until(app, () -> app.texts().containsAll(List.of("127.0.0.1", speaker.getMac(), "1.8.0", "28096342")));
         app.back();
 
-        tapShown(app, "Line-in delay");
+        app.tapText("Line-in delay");
         until(app, speaker::isLineInLowLatency);
-        tapShown(app, "Data collection");
+        app.tapText("Data collection");
         until(app, speaker::isLogReporting);
 
-        tapShown(app, "Google Cast");
+        app.tapText("Google Cast");
         until(app, () -> app.texts().contains("1.28.100"));
         app.tap("castSwitch");
         until(app, speaker::isCastShareUsage);
         app.back();
 
-        tapShown(app, "Living Room");
+        app.tapText("Living Room");
         app.type("nameEdit", "Bedroom");
         app.back();
         until(app, () -> "Bedroom".equals(speaker.getName()) && app.texts().containsAll(List.of("Bedroom", "Line-in delay")));

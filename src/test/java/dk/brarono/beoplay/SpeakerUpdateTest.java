@@ -11,7 +11,6 @@ import standin.speaker.StandInSpeaker;
 
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.openDiscovery;
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.openUpdate;
-import static dk.brarono.beoplay.SpeakerDiscoveryTest.tapShown;
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class SpeakerUpdateTest {
         until(app, () -> app.texts().contains("Software is up to date"));
         assertEquals("automatic", speaker.getUpdateMode());
 
-        tapShown(app, "Next");
+        app.tapText("Next");
         until(app, () -> app.texts().contains("Sound profile"));
         assertTrue(speaker.isLogReporting());
         assertEquals("US", speaker.getCountry());
@@ -55,11 +54,11 @@ public class SpeakerUpdateTest {
         AppDriver app = openDiscovery();
         until(app, () -> app.texts().contains("Kitchen"));
         speaker.silence();
-        tapShown(app, "Kitchen");
+        app.tapText("Kitchen");
 
         // Five retries, two seconds apart, then the failure.
         until(app, () -> app.texts().contains("Update failed"));
-        tapShown(app, "Need help?");
+        app.tapText("Need help?");
         Intent help = app.external.get(app.external.size() - 1);
         assertEquals("https://example.com/support/ca17", help.getDataString());
     }

@@ -51,25 +51,25 @@ public class ToneTouchTest {
         assertTrue(set.getX() + "," + set.getY(), set.getX() != 0 && set.getY() != 0);
         assertTrue(ToneTouchPresetUtils.isSameConfiguration(set, field.getToneScapeConfiguration()));
 
-        NowPlayingTest.tap(app, "New preset");
+        app.tapText("New preset");
         app.type("presetName", "Mine");
-        NowPlayingTest.tap(app, "Save");
+        app.tapText("Save");
         assertTrue(app.current() instanceof TonetouchActivity);
         assertEquals("Mine", ToneTouchPresetUtils.getSavedCustomPresets(RuntimeEnvironment.getApplication(), product).get(0).getName());
 
         // The current preset's button opens the preset sheet.
-        NowPlayingTest.tap(app, "Mine");
-        NowPlayingTest.tap(app, "Commute");
+        app.tapText("Mine");
+        app.tapText("Commute");
         animate(app);
         assertTrue(ToneTouchPresetUtils.isSameConfiguration(device.getToneTouch(), product.getToneTouchPresets().get(0)));
 
-        NowPlayingTest.tap(app, "Presets");
-        NowPlayingTest.tap(app, "Mine");
+        app.tapText("Presets");
+        app.tapText("Mine");
         animate(app);
         assertTrue(app.current() instanceof TonetouchActivity);
         assertTrue(ToneTouchPresetUtils.isSameConfiguration(device.getToneTouch(), set));
 
-        NowPlayingTest.tap(app, "Presets");
+        app.tapText("Presets");
         app.tap("removeButton");
         app.tap("confirm_button");
         assertFalse(app.texts().contains("Mine"));

@@ -28,7 +28,7 @@ public class TransparencyTest {
         app.waitFor(1000);
         assertTrue(String.valueOf(app.current()), app.current() instanceof SelectTransparencyActivity);
 
-        NowPlayingTest.tap(app, "Full");
+        app.tapText("Full");
         assertEquals(TransparencyLevel.LEVEL_4, device.getTransparencyLevel());
     }
 }

@@ -13,8 +13,6 @@ import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import standin.device.StandInDevice;
 
-import static dk.brarono.beoplay.ProductSettingsTest.pass;
-import static dk.brarono.beoplay.ProductSettingsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,21 +28,21 @@ public class TrueWirelessTest {
         StandInDevice left = StandInDevice.install(0x2009, "00:11:22:33:44:55", "Left");
         StandInDevice right = StandInDevice.install(0x2009, "00:11:22:33:44:66", "Right");
         AppDriver app = ProductSettingsTest.start(left, right);
-        tap(app, "Left");
+        app.tapText("Left");
         app.waitFor(3000);
         ((ViewGroup) app.view("trueWirelessButton")).getChildAt(0).performClick();
         assertTrue(app.settle() instanceof TrueWirelessDeviceActivity);
         // The screen in front has the window focus, so its connecting animation plays.
         app.current().getWindow().getDecorView().dispatchWindowFocusChanged(true);
 
-        tap(app, "Right");
-        pass(app, 6000);
+        app.tapText("Right");
+        app.waitFor(6000);
         assertEquals(TrueWireless.CONNECTED_MASTER, left.getTrueWirelessStatus());
         assertEquals(TrueWireless.CONNECTED_SLAVE, right.getTrueWirelessStatus());
 
-        tap(app, "Stereo");
-        tap(app, "Finish");
-        pass(app, 1000);
+        app.tapText("Stereo");
+        app.tapText("Finish");
+        app.waitFor(1000);
         assertEquals(TrueWirelessChannel.MASTER_LEFT, right.getTrueWirelessChannel());
         assertTrue(app.current() instanceof TonetouchActivity);
 
@@ -52,8 +50,8 @@ public class TrueWirelessTest {
         ((ViewGroup) app.view("trueWirelessButton")).getChildAt(0).performClick();
         assertTrue(app.settle() instanceof TrueWirelessSettingsActivity);
         app.waitFor(1000);
-        tap(app, "Ambience");
-        tap(app, "Save");
+        app.tapText("Ambience");
+        app.tapText("Save");
         app.waitFor(1000);
         assertEquals(TrueWirelessChannel.PARTY, right.getTrueWirelessChannel());
         assertTrue(app.current() instanceof TonetouchActivity);
