@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.device.StandInDevice;
 import standin.ota.StandInOtaServer;
@@ -20,6 +22,10 @@ public final class StandIns {
     private static final long ADVERTISING_INTERVAL = 500;
 
     public static StandInDevice headphone;
+    /**
+     * Every Bluetooth product on the air, for the launcher's steps that act on one.
+     */
+    public static final List<StandInDevice> devices = new ArrayList<>();
     public static StandInSpeaker speaker;
 
     private StandIns() {
@@ -30,6 +36,7 @@ public final class StandIns {
      */
     public static void start() {
         headphone = advertising(StandInDevice.install(0x2012, "00:11:22:33:44:55", "HP14").setFirmwareAfterUpdate("6.1.0"));
+        devices.add(headphone);
         // The OTA server offers the headphone 6.1.0 over its 6.0.0.
         StandInOtaServer.start();
     }
