@@ -280,7 +280,11 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
         boolean deviceNameDifferent = !productName.get().contentEquals(usersProductName.get());
         if (usersProductName.get().isEmpty()) {
             BusProvider.getInstance().unregister(context, this);
-            callbacks.onSettingsCompleted(_session, _product, _beoColor, false);
+            if (wifiFlow) {
+                callbacks.onSettingsCompleted(bnrClient, _product, name, _beoColor, false, true);
+            } else {
+                callbacks.onSettingsCompleted(_session, _product, _beoColor, false);
+            }
         } else if (deviceNameDifferent) {
             if (wifiFlow) {
                 // Without a client, completion is reported as a failure with the old name.
