@@ -13,6 +13,7 @@ import java.util.Locale;
  * Frame animation of numbered drawables in an ImageView. Each frame is set only when it is due,
  * instead of decoding every frame up front as an AnimationDrawable does. The frames loop; once a
  * finished listener is set, the current pass is the last one and then the listener is called.
+ * It stops once its view is no longer attached to a window.
  */
 public class FasterAnimationsContainer {
 
@@ -28,6 +29,10 @@ public class FasterAnimationsContainer {
     private final Runnable step = new Runnable() {
         @Override
         public void run() {
+            // A view taken off its window (its screen closed) ends the animation without the listener.
+            if (!imageView.isAttachedToWindow()) {
+                return;
+            }
             if (index >= frames.size()) {
                 if (listener != null) {
                     listener.onAnimationFinished();
