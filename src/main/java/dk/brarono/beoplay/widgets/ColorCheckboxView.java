@@ -1,9 +1,7 @@
 package dk.brarono.beoplay.widgets;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,12 +10,14 @@ import android.widget.LinearLayout;
 
 import dk.brarono.beoplay.entities.BeoColor;
 import dk.brarono.beoplay.entities.UserBeoColor;
+import dk.brarono.beoplay.views.ItemColorView;
 
 import java.util.List;
 
 /**
- * A row of round colour swatches of which one is checked. Tapping a swatch checks it and hands
- * its colour and its centre in window coordinates to the listener.
+ * A row of colour swatches (ItemColorView, named by their colour) of which one is checked.
+ * Tapping a swatch checks it and hands its colour and its centre in window coordinates to the
+ * listener.
  */
 public class ColorCheckboxView extends LinearLayout {
     private Listener listener;
@@ -41,19 +41,15 @@ public class ColorCheckboxView extends LinearLayout {
      */
     public void setColors(List<BeoColor> colors, UserBeoColor selectedColor) {
         removeAllViews();
-        int size = dpToPx(36);
         int margin = dpToPx(8);
 
         for (final BeoColor color : colors) {
-            GradientDrawable circle = new GradientDrawable();
-            circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(Color.parseColor(color.getBaseColor()));
-
-            View swatch = new View(getContext());
-            swatch.setBackground(circle);
+            ItemColorView swatch = new ItemColorView(getContext());
+            swatch.setColor(color.getBaseColor());
+            swatch.setContentDescription(color.getName());
             swatch.setOnClickListener(v -> onSwatchClicked(v, color));
 
-            LayoutParams params = new LayoutParams(size, size);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(margin, margin, margin, margin);
             addView(swatch, params);
         }
@@ -76,15 +72,11 @@ public class ColorCheckboxView extends LinearLayout {
     }
 
     /**
-     * The checked swatch gets a white ring and grows a little; the others lose theirs.
+     * The checked swatch shows its selected outline and checkmark; the others lose theirs.
      */
     private void check(View checked) {
         for (int i = 0; i < getChildCount(); i++) {
-            View swatch = getChildAt(i);
-            boolean isChecked = swatch == checked;
-            ((GradientDrawable) swatch.getBackground()).setStroke(isChecked ? dpToPx(3) : 0, Color.WHITE);
-            swatch.setScaleX(isChecked ? 1.2f : 1f);
-            swatch.setScaleY(isChecked ? 1.2f : 1f);
+            getChildAt(i).setSelected(getChildAt(i) == checked);
         }
     }
 
