@@ -6,6 +6,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import dk.brarono.beoplay.activities.TonetouchActivity;
 import dk.brarono.beoplay.activities.TrueWirelessDeviceActivity;
 import dk.brarono.beoplay.activities.TrueWirelessSettingsActivity;
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * B8: two saved true-wireless speakers of one type are paired from the product screen by the
  * partner's hardware address, and the pair's channel setting, set from the same screen, reaches them.
+ * A partner not yet added is added through the add flow from the product screen's pair button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrueWirelessTest {
@@ -55,5 +58,30 @@ public class TrueWirelessTest {
         app.waitFor(1000);
         assertEquals(TrueWirelessChannel.PARTY, right.getTrueWirelessChannel());
         assertTrue(app.current() instanceof TonetouchActivity);
+    }
+
+    @Test
+    public void addTheSecondEarphoneFromTheProductScreen() {
+        StandInDevice left = StandInDevice.install(0x2009, "00:11:22:33:44:77", "HP10 Left");
+        StandInDevice right = StandInDevice.install(0x2009, "00:11:22:33:44:88", "HP10 Right");
+        AppDriver app = ProductSettingsTest.start(left);
+        app.tapText("HP10 Left");
+        app.waitFor(3000);
+        app.tapText("Pair products");
+        app.tapText("Add device");
+        app.waitFor(1000);
+        right.advertise();
+        app.waitFor(500);
+        app.tapText("HP10 Right");
+        app.tapText("Next");
+        app.waitFor(6000);
+        assertEquals(TrueWireless.CONNECTED_SLAVE, right.getTrueWirelessStatus());
+
+        app.tapText("Stereo");
+        app.tapText("Finish");
+        app.waitFor(2000);
+        assertEquals(TrueWirelessChannel.MASTER_LEFT, right.getTrueWirelessChannel());
+        assertTrue(app.current() instanceof TonetouchActivity);
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("HP10 Left", "HP10 Right")));
     }
 }

@@ -469,6 +469,8 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
             progressDialog = ProgressDialog.show(this, null, getString(R.string.true_wireless_connect_slave, session.getName()), true);
             progressDialog.setCancelable(true);
             SessionManager.getInstance().connect((BeoPlayDeviceSession) this.session);
+            // Discovery dropped every session, the master's too.
+            SessionManager.getInstance().connect(masterSession);
             registerDevices();
         }
     }
@@ -557,7 +559,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         }
 
         if (compatible) {
-            viewPager.setCurrentItem(Step.TRUE_WIRELESS.ordinal(), true);
+            viewPager.setCurrentItem(steps.indexOf(Step.TRUE_WIRELESS), true);
         }
     }
 
@@ -810,6 +812,18 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         }
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The true wireless page's Finish applies the chosen channel, as on TrueWirelessDeviceActivity.
+        if (currentStep == Step.TRUE_WIRELESS) {
+            FrameLayout menuItem = (FrameLayout) getLayoutInflater().inflate(R.layout.item_toolbar_textview, toolbar, false);
+            menuItem.setOnClickListener(v -> applyTrueWirelessMode());
+            ((TextView) menuItem.findViewById(R.id.text)).setText(R.string.toolbar_finish);
+            menu.add(Menu.NONE, R.id.action_finish, 1, "").setActionView(menuItem).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
