@@ -32,21 +32,28 @@ public final class StandIns {
     }
 
     /**
-     * Installs every stand-in but the Wi-Fi speaker (startSpeaker) and starts its advertising.
+     * Installs every stand-in but the Wi-Fi speaker (startSpeaker) and starts its advertising:
+     * the HP14 headphone, a CA18 speaker (connect button, alarms, always-on) and two HP10
+     * earphones that pair as true wireless.
      */
     public static void start() {
-        headphone = advertising(StandInDevice.install(0x2012, "00:11:22:33:44:55", "HP14").setFirmwareAfterUpdate("6.1.0"));
+        headphone = advertising(StandInDevice.install(0x2012, "00:11:22:33:44:55", "HP14"));
         devices.add(headphone);
+        devices.add(advertising(StandInDevice.install(0x1004, "00:11:22:33:44:18", "CA18")));
+        devices.add(advertising(StandInDevice.install(0x2009, "00:11:22:33:44:10", "HP10 Left")));
+        devices.add(advertising(StandInDevice.install(0x2009, "00:11:22:33:44:11", "HP10 Right")));
         // The OTA server offers the headphone 6.1.0 over its 6.0.0.
         StandInOtaServer.start();
     }
 
     /**
-     * Starts the Wi-Fi speaker on the home network. It holds fixed ports (the app's client always
-     * uses 8080), so the launcher starts it here and a test that needs a speaker starts its own.
+     * Starts the Wi-Fi speaker on the home network, among the networks around the phone. It holds
+     * fixed ports (the app's client always uses 8080), so the launcher starts it here and a test
+     * that needs a speaker starts its own.
      */
     public static void startSpeaker() throws IOException {
-        speaker = StandInSpeaker.start("ca16", "28096342", "Living Room");
+        StandInWifi.start();
+        speaker = onBluetooth(StandInSpeaker.start("ca16", "28096342", "Living Room"));
     }
 
     /**
@@ -55,7 +62,16 @@ public final class StandIns {
      */
     public static void startSpeakerAccessPoint() throws IOException {
         StandInWifi.start();
-        speaker = StandInSpeaker.startAccessPoint("ca16", "28096342", "Living Room");
+        speaker = onBluetooth(StandInSpeaker.startAccessPoint("ca16", "28096342", "Living Room"));
+    }
+
+    /**
+     * Puts the speaker's Bluetooth side on the air under its hardware address, which the app saves
+     * it under; its product code only fills the maker id it advertises.
+     */
+    private static StandInSpeaker onBluetooth(StandInSpeaker speaker) {
+        devices.add(advertising(StandInDevice.install(0x1000, speaker.getMac(), speaker.getName()).setWifiProduct(speaker)));
+        return speaker;
     }
 
     /**

@@ -51,6 +51,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
@@ -72,6 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StandInDevice {
 
     private static final Map<String, StandInDevice> INSTALLED = new HashMap<>();
+    private static final Pattern IMAGE_HEADER = Pattern.compile("\\S+ (\\S+)\n");
     private static final List<UUID> NOTIFYING = Arrays.asList(CHARAC_BATTERY_LEVEL, CHARAC_POWER_MANAGEMENT, CHARAC_VOLUME,
             CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS, CHARAC_TRUE_WIRELESS_STATUS, CHARAC_OTA);
 
@@ -90,7 +93,6 @@ public class StandInDevice {
     private String serial;
     private String firmware = "6.0.0";
     private String hardware = "1";
-    private String firmwareAfterUpdate;
     private int battery = 80;
     private int volume = 8;
     private int powerMode = PowerMode.ON;
@@ -110,6 +112,7 @@ public class StandInDevice {
     private byte[] customData = new byte[0];
     private int infoSelector = 1;
     private int otaStatus = OTA.IDLE;
+    private int otaError;
     private int otaLength;
     private byte[] otaId = new byte[4];
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
@@ -176,10 +179,9 @@ public class StandInDevice {
      */
     public void advertise() {
         byte[] label = name.getBytes(UTF_8);
-        // A Wi-Fi product adds a status byte: on a network with internet (0x14), or its access
-        // point up (0x02).
+        // A Wi-Fi product adds its status byte (wifiStatus).
         byte[] maker = wifi == null ? new byte[]{3, (byte) 0xFF, (byte) (productCode >> 8), (byte) productCode}
-                : new byte[]{4, (byte) 0xFF, (byte) (productCode >> 8), (byte) productCode, (byte) (wifi.getNetwork() != null ? 0x14 : 0x02)};
+                : new byte[]{4, (byte) 0xFF, (byte) (productCode >> 8), (byte) productCode, (byte) wifiStatus()};
         int service = (int) ((wifi == null ? SERVICE_BEOPLAY_AUDIO_CONTROL : SERVICE_BEOPLAY_WIFI_AUDIO_CONTROL).getMostSignificantBits() >>> 32);
         byte[] record = ByteBuffer.allocate(9 + maker.length + label.length)
                 .put(new byte[]{2, 0x01, 0x06})
@@ -190,6 +192,15 @@ public class StandInDevice {
         for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
             scan.onLeScan(device, -50, record);
         }
+    }
+
+    /**
+     * The Wi-Fi status byte (ManufacturerData): its access point up (0x02, SOFT_AP) until the
+     * speaker is on a network, then the Wi-Fi signal in bits 3-0 (0x04 strong, 0x06 weak) and
+     * bit 4 set while the internet answers through it.
+     */
+    private int wifiStatus() {
+        return wifi.getNetwork() == null ? 0x02 : (wifi.hasInternet() ? 0x10 : 0) | (wifi.isSignalWeak() ? 0x06 : 0x04);
     }
 
     /**
@@ -402,10 +413,10 @@ public class StandInDevice {
     }
 
     /**
-     * [status][received bytes, 3 little-endian][file identifier, 4].
+     * [status][received bytes, 3 little-endian; in ERROR the error code][file identifier, 4].
      */
     private byte[] readOta() {
-        int received = otaImage.size();
+        int received = otaStatus == OTA.ERROR ? otaError : otaImage.size();
         return ByteBuffer.allocate(8).put((byte) otaStatus)
                 .put((byte) received).put((byte) (received >> 8)).put((byte) (received >> 16))
                 .put(otaId).array();
@@ -413,7 +424,9 @@ public class StandInDevice {
 
     /**
      * Start [1][10][identifier, 4][rate][length, 3 little-endian], data [2][size + 2][bytes],
-     * commit [3], which installs the image.
+     * commit [3], which installs the image when it has the announced length and starts with the
+     * line "<product> <version>", then restarts the device on that version (it drops its links a
+     * second later); otherwise the status turns ERROR with FILE_VERIFY_FAILED.
      */
     private void writeOta(byte[] value) {
         switch (value[0]) {
@@ -431,11 +444,17 @@ public class StandInDevice {
                 }
                 break;
             case 3:
-                installedImage = otaImage.toByteArray();
-                if (firmwareAfterUpdate != null) {
-                    firmware = firmwareAfterUpdate;
+                Matcher header = IMAGE_HEADER.matcher(new String(otaImage.toByteArray(), ISO_8859_1));
+                if (otaImage.size() != otaLength || !header.lookingAt()) {
+                    otaStatus = OTA.ERROR;
+                    otaError = OTA.FILE_VERIFY_FAILED;
+                    break;
                 }
+                installedImage = otaImage.toByteArray();
+                otaImage.reset();
+                firmware = header.group(1);
                 otaStatus = OTA.IDLE;
+                main.postDelayed(this::disconnect, 1000);
                 break;
         }
     }
@@ -527,14 +546,6 @@ public class StandInDevice {
 
     public StandInDevice setHardware(String hardware) {
         change(() -> this.hardware = hardware, null);
-        return this;
-    }
-
-    /**
-     * The firmware revision the device reports after an update is committed; by default it stays.
-     */
-    public StandInDevice setFirmwareAfterUpdate(String firmware) {
-        firmwareAfterUpdate = firmware;
         return this;
     }
 

@@ -1,6 +1,7 @@
 // Stands in for the firmware update (OTA) server: serves over HTTP on 127.0.0.1 the files it holds
 // in stubs/devices/standin/ota/files: the vendor list, each vendor's update catalogue
-// (ota_production.json) and the firmware files (firmwares/<identifier>.dfu).
+// (ota_production.json) and the firmware files (firmwares/<identifier>.dfu), each image starting
+// with the line "<product> <version>" that a product reads its new version from.
 package standin.ota;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -77,6 +77,8 @@ public class StandInSpeaker {
     private HttpServer castPage;
     private HttpServer accessPoint;
     private String network;
+    private boolean internet = true;
+    private boolean weakSignal;
     private JmDNS jmdns;
     private ServiceInfo service;
 
@@ -96,10 +98,11 @@ public class StandInSpeaker {
     }
 
     /**
-     * Starts a speaker serving and advertising its API.
+     * Starts a speaker serving and advertising its API on the home network.
      */
     public static StandInSpeaker start(String productType, String serial, String name) throws IOException {
         StandInSpeaker speaker = new StandInSpeaker(productType, serial, name);
+        speaker.network = StandInWifi.HOME;
         speaker.serve();
         speaker.advertise();
         return speaker;
@@ -107,10 +110,11 @@ public class StandInSpeaker {
 
     /**
      * Starts a speaker that is not set up: its access point is on the air (StandInWifi) and
-     * serves the setup API until the speaker has joined a network.
+     * serves the setup API until the speaker has joined a network. Not set up, it has not
+     * accepted the Cast terms either.
      */
     public static StandInSpeaker startAccessPoint(String productType, String serial, String name) throws IOException {
-        StandInSpeaker speaker = new StandInSpeaker(productType, serial, name);
+        StandInSpeaker speaker = new StandInSpeaker(productType, serial, name).setCastTermsAccepted(false);
         speaker.accessPoint = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), SETUP_PORT), 0);
         speaker.accessPoint.createContext("/api/", speaker::handleSetup);
         speaker.accessPoint.start();
@@ -160,8 +164,9 @@ public class StandInSpeaker {
 
     /**
      * The network to join and its key. The speaker tries it half a second later: when the key
-     * opens it, it closes its access point and comes up on that network; otherwise it stays as
-     * it is. Returns whether the key opens the network.
+     * opens it, it closes its access point and comes up on that network (or moves to it), with a
+     * new connection that reaches the internet; otherwise it stays as it is. Returns whether the
+     * key opens the network.
      */
     public boolean configure(String ssid, String key) {
         boolean opens = StandInWifi.opens(ssid, key);
@@ -177,10 +182,11 @@ public class StandInSpeaker {
                 accessPoint.stop(0);
                 accessPoint = null;
                 StandInWifi.off(getAccessPointSsid());
+                serve();
+                advertise();
             }
             network = ssid;
-            serve();
-            advertise();
+            internet = true;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -191,6 +197,24 @@ public class StandInSpeaker {
      */
     public synchronized String getNetwork() {
         return network;
+    }
+
+    /**
+     * Its connection to its network: whether the internet answers through it, and whether the
+     * router's signal is weak where the speaker stands.
+     */
+    public synchronized StandInSpeaker setConnection(boolean internet, boolean weakSignal) {
+        this.internet = internet;
+        this.weakSignal = weakSignal;
+        return this;
+    }
+
+    public synchronized boolean hasInternet() {
+        return internet;
+    }
+
+    public synchronized boolean isSignalWeak() {
+        return weakSignal;
     }
 
     public String getProductType() {

@@ -92,8 +92,7 @@ public class FirmwareUpdateTest {
      */
     private StandInDevice myProductsWith(String firmware) throws Exception {
         StandInOtaServer.start();
-        StandInDevice device = StandInDevice.install(0x2012, "00:11:22:33:44:55", "HP14").setFirmware(firmware)
-                .setFirmwareAfterUpdate("6.1.0");
+        StandInDevice device = StandInDevice.install(0x2012, "00:11:22:33:44:55", "HP14").setFirmware(firmware);
         Context context = RuntimeEnvironment.getApplication();
         BeoPlayDeviceSession added = new BeoPlayDeviceSession(context, BluetoothAdapter.getDefaultAdapter(), "HP14",
                 ManufacturerData.manufacturerDataForBLEProduct("hp14"), device.getAddress());

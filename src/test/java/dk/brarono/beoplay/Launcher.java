@@ -29,6 +29,12 @@ public class Launcher {
         } else {
             standin.StandIns.startSpeaker();
         }
+        // -Dnetwork=noInternet or weakWifi: the speaker's connection to its network has that problem,
+        // which its Bluetooth side reports.
+        String network = System.getProperty("network", "");
+        standin.StandIns.speaker.setConnection(!network.equals("noInternet"), network.equals("weakWifi"));
+        // -DspeakerUpdate=<version>: the speaker has a software update to that version pending.
+        standin.StandIns.speaker.setPendingUpdate(System.getProperty("speakerUpdate"));
         app.launch();
         show(app, 0, "start");
         String steps = System.getProperty("steps", "");
