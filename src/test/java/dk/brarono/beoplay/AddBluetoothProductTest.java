@@ -46,6 +46,7 @@ public class AddBluetoothProductTest {
         headphone = StandIns.headphone;
         app = new AppDriver();
         app.launch();
+        app.tapText("OK");
         app.tap("addDeviceButton");
         app.waitFor(1000);
         assertTrue(app.texts().toString(), app.texts().contains("HP14"));

@@ -11,8 +11,11 @@ import android.graphics.Canvas;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,26 +120,81 @@ public class AppDriver {
      */
     public Activity settle() {
         int quietFrames = 0;
-        for (int round = 0; round < 60 && quietFrames < 6; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-            Activity top = current();
-            if (top == null) {
-                return null;
+        for (int round = 0; round < 60 && quietFrames < 6 && current() != null; round++) {
+            quietFrames = frame() ? 0 : quietFrames + 1;
+        }
+        return current();
+    }
+
+    /**
+     * Lets one frame pass on the main looper; true when an activity was started or finished in it.
+     */
+    private boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        Activity top = current();
+        if (top == null) {
+            return false;
+        }
+        scrollOn(top.getWindow().getDecorView());
+        ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+        if (next != null) {
+            if (next.intent.getComponent() != null
+                    && next.intent.getComponent().getPackageName().equals(top.getPackageName())) {
+                start(next.intent, next.requestCode);
+            } else {
+                external.add(next.intent);
             }
-            quietFrames++;
-            scrollOn(top.getWindow().getDecorView());
-            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null) {
-                quietFrames = 0;
-                if (next.intent.getComponent() != null
-                        && next.intent.getComponent().getPackageName().equals(top.getPackageName())) {
-                    start(next.intent, next.requestCode);
-                } else {
-                    external.add(next.intent);
-                }
-            } else if (removeFinished()) {
-                quietFrames = 0;
+            return true;
+        }
+        return removeFinished();
+    }
+
+    /**
+     * Lets the time pass for the app as it passes on the wall clock, where the stand-ins' threads
+     * live: each frame waits until the wall clock has caught up with the app's.
+     */
+    public Activity waitRealTime(long millis) throws InterruptedException {
+        long wallStart = System.nanoTime();
+        long appStart = SystemClock.uptimeMillis();
+        while (SystemClock.uptimeMillis() - appStart < millis && current() != null) {
+            frame();
+            long ahead = SystemClock.uptimeMillis() - appStart - (System.nanoTime() - wallStart) / 1_000_000;
+            if (ahead > 0) {
+                Thread.sleep(ahead);
             }
+        }
+        return current();
+    }
+
+    /**
+     * Closes the app (every activity destroyed) and starts it again from its launcher activity, as
+     * after a phone restart; what it saved stays.
+     */
+    public Activity restart() {
+        boolean front = true;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (front) {
+                controller.pause().stop();
+                front = false;
+            }
+            controller.destroy();
+        }
+        stack.clear();
+        pendingResults.clear();
+        return launch();
+    }
+
+    /**
+     * Turns the phone's Bluetooth on or off, with the state broadcasts the system sends on the way.
+     */
+    public Activity bluetooth(boolean on) {
+        int[] states = on ? new int[]{BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_TURNING_ON, BluetoothAdapter.STATE_ON}
+                : new int[]{BluetoothAdapter.STATE_ON, BluetoothAdapter.STATE_TURNING_OFF, BluetoothAdapter.STATE_OFF};
+        for (int i = 1; i < states.length; i++) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(states[i]);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, states[i - 1]).putExtra(BluetoothAdapter.EXTRA_STATE, states[i]));
+            settle();
         }
         return current();
     }
@@ -223,11 +281,96 @@ public class AppDriver {
     }
 
     public Activity tap(String idName) {
+        return touch(found(idName));
+    }
+
+    private View found(String idName) {
         View target = view(idName);
         if (target == null) {
             throw new IllegalArgumentException("No view " + idName + " on " + current().getClass().getSimpleName());
         }
-        target.performClick();
+        return target;
+    }
+
+    /**
+     * Taps the view as a finger does: the tap goes to the nearest view that takes clicks, or to the
+     * cell of a grid or list as an item click. A view out of sight is scrolled to first; one not
+     * shown, not enabled or under a dialog is refused.
+     */
+    private Activity touch(View target) {
+        View cell = target;
+        while (!cell.isClickable() && !(cell.getParent() instanceof AdapterView) && cell.getParent() instanceof View) {
+            cell = (View) cell.getParent();
+        }
+        reach(target);
+        if (!cell.isEnabled()) {
+            throw new IllegalStateException("Not enabled: " + describe(cell));
+        }
+        if (!cell.isClickable() && cell.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) cell.getParent();
+            int position = list.getPositionForView(cell);
+            list.performItemClick(cell, position, list.getItemIdAtPosition(position));
+        } else {
+            cell.performClick();
+        }
+        return settle();
+    }
+
+    /**
+     * Refuses a view a finger can't reach: not shown, or under a dialog; one out of sight is
+     * scrolled to, as the user would.
+     */
+    private View reach(View target) {
+        Dialog dialog = dialog();
+        if (!target.isShown() || dialog != null && target.getRootView() != dialog.getWindow().getDecorView()) {
+            throw new IllegalStateException("Not shown or under a dialog: " + describe(target));
+        }
+        if (!onScreen(target)) {
+            target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+            settle();
+        }
+        if (!onScreen(target)) {
+            throw new IllegalStateException("Out of sight: " + describe(target));
+        }
+        return target;
+    }
+
+    private String describe(View view) {
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        return name + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + " on " + current().getClass().getSimpleName();
+    }
+
+    /**
+     * A finger swipes across the view, to the left (the next page of a pager) or to the right.
+     */
+    public Activity swipe(String idName, boolean left) {
+        View target = found(idName);
+        float width = target.getWidth();
+        return gesture(target, width * (left ? 0.75f : 0.25f), target.getHeight() / 2f, width * (left ? -0.5f : 0.5f), 0);
+    }
+
+    /**
+     * A finger put down at the top centre of the view (the top of a dial) moves dx, dy pixels.
+     */
+    public Activity drag(String idName, float dx, float dy) {
+        View target = found(idName);
+        return gesture(target, target.getWidth() / 2f, 0, dx, dy);
+    }
+
+    /**
+     * Down at x, y, ten moves to x + dx, y + dy and up, 10 ms apart, dispatched to the view.
+     */
+    private Activity gesture(View target, float x, float y, float dx, float dy) {
+        reach(target);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float part = Math.min(i, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * part, y + dy * part, 0);
+            target.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
         return settle();
     }
 
@@ -248,12 +391,7 @@ public class AppDriver {
         if (target == null) {
             throw new IllegalArgumentException("No view shows " + text + " on " + current().getClass().getSimpleName());
         }
-        // As a touch does, the tap goes to the nearest view that takes clicks (a list row).
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        return settle();
+        return touch(target);
     }
 
     /**

@@ -1,18 +1,30 @@
 package dk.brarono.beoplay;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import dk.brarono.beoplay.bluetooth.constants.PlaybackControl;
+import standin.device.StandInDevice;
 
 /**
  * Starts the app from its launcher activity and, after the start and after each step, writes a
  * screenshot to target/screens and prints the screen's visible texts. Not a test: run it with
- * mvn -q test -Dtest=Launcher [-Dsteps="tap:addDeviceButton;type:nameEdit=Kitchen;back;wait:2000"]
- * The stand-ins from stubs/devices run around it, and the system's permission dialogs are allowed.
+ * mvn -q test -Dtest=Launcher [-Dsteps="tapText:OK;tap:addDeviceButton;type:nameEdit=Kitchen;back;wait:2000"]
+ * The stand-ins from stubs/devices run around it, and the system's permission dialogs are allowed
+ * unless a deny step follows. README.md names the steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,13 +43,14 @@ public class Launcher {
         }
         app.launch();
         show(app, 0, "start");
-        String steps = System.getProperty("steps", "");
-        int n = 0;
-        for (String step : steps.split(";")) {
-            step = step.trim();
-            if (step.isEmpty()) {
-                continue;
+        List<String> steps = new ArrayList<>();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.trim().isEmpty()) {
+                steps.add(step.trim());
             }
+        }
+        int n = 0;
+        for (String step : steps) {
             String[] parts = step.split(":", 2);
             switch (parts[0]) {
                 case "tap":
@@ -55,18 +68,76 @@ public class Launcher {
                     break;
                 case "wait":
                     // The time passes for the stand-ins' network threads too.
-                    for (long left = Long.parseLong(parts[1]); left > 0; left -= 100) {
-                        Thread.sleep(Math.min(left, 100));
-                        app.waitFor(Math.min(left, 100));
+                    app.waitRealTime(Long.parseLong(parts[1]));
+                    break;
+                case "restart":
+                    app.restart();
+                    break;
+                case "deny":
+                    if (!app.answerPermissions(false)) {
+                        throw new IllegalStateException("No permission dialog is waiting");
                     }
+                    break;
+                case "bluetooth":
+                    app.bluetooth("on".equals(parts[1]));
+                    if ("off".equals(parts[1])) {
+                        // Bluetooth off drops every link.
+                        standin.StandIns.devices.forEach(StandInDevice::disconnect);
+                        app.settle();
+                    }
+                    break;
+                case "press":
+                    onAir(StandInDevice::isConnected, "connected").press(control(parts[1]));
+                    app.settle();
+                    break;
+                case "connect":
+                    StandInDevice product = onAir(device -> device.getName().equals(parts[1]), parts[1]);
+                    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)
+                            .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(product.getAddress())));
+                    app.settle();
+                    break;
+                case "swipe":
+                    String[] swipe = parts[1].split("=", 2);
+                    app.swipe(swipe[0], "left".equals(swipe[1]));
+                    // A pager's page turns in up to 600 ms.
+                    app.waitRealTime(600);
+                    break;
+                case "drag":
+                    String[] drag = parts[1].split("[=,]");
+                    app.drag(drag[0], Float.parseFloat(drag[1]), Float.parseFloat(drag[2]));
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step " + step);
             }
-            // The user allows what the system's permission dialog asks for.
-            app.answerPermissions(true);
+            // The user allows what the system's permission dialog asks for, unless the next step
+            // denies it.
+            if (n + 1 == steps.size() || !steps.get(n + 1).equals("deny")) {
+                app.answerPermissions(true);
+            }
             show(app, ++n, step);
         }
+    }
+
+    private static StandInDevice onAir(Predicate<StandInDevice> which, String what) {
+        for (StandInDevice device : standin.StandIns.devices) {
+            if (which.test(device)) {
+                return device;
+            }
+        }
+        throw new IllegalStateException("No product on the air is " + what);
+    }
+
+    /**
+     * The PlaybackControl command of a button on the product, by the name the app gives it
+     * (Play, ANC_on, Transparency_level_2, ...), in any case.
+     */
+    private static int control(String name) {
+        for (int command = PlaybackControl.PAUSE; command <= PlaybackControl.TRANSPARENCY_LEVEL_5; command++) {
+            if (PlaybackControl.getByState(command).equalsIgnoreCase(name)) {
+                return command;
+            }
+        }
+        throw new IllegalArgumentException("No button " + name);
     }
 
     private static void show(AppDriver app, int n, String step) throws Exception {

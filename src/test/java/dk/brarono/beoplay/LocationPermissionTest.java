@@ -41,6 +41,7 @@ public class LocationPermissionTest {
     public void denyCancelsOrOpensSettingsAndGrantContinues() {
         app = new AppDriver();
         app.launch();
+        app.tapText("OK");
 
         openPermissionScreen();
         answerPermission(false);

@@ -51,6 +51,7 @@ public class OnboardingTest {
         StandInDevice headphone = StandIns.headphone;
         app = new AppDriver();
         app.launch();
+        app.tapText("OK");
         app.tap("addDeviceButton");
         app.waitFor(1000);
         app.tapText("HP14");

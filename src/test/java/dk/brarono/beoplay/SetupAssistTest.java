@@ -33,6 +33,7 @@ public class SetupAssistTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         AppDriver app = new AppDriver();
         app.launch();
+        app.tapText("OK");
         app.tap("addDeviceButton");
         // With no product found, the discovery screen offers Setup assist after five seconds.
         app.waitFor(5000);

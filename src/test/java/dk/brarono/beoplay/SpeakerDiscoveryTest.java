@@ -35,6 +35,7 @@ public class SpeakerDiscoveryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         AppDriver app = new AppDriver();
         app.launch();
+        app.tapText("OK");
         app.tap("addDeviceButton");
         return app;
     }

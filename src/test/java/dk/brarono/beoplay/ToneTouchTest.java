@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import dk.brarono.beoplay.activities.TonetouchActivity;
 import dk.brarono.beoplay.bluetooth.ToneTouchConfiguration;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertTrue;
  * it, the product's own and the made one are chosen, and the made one is removed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ToneTouchTest {
 
     /**
@@ -71,6 +73,8 @@ public class ToneTouchTest {
 
         app.tapText("Presets");
         app.tap("removeButton");
+        // The sheet slides up before the user can reach its button.
+        animate(app);
         app.tap("confirm_button");
         assertFalse(app.texts().contains("Mine"));
         assertTrue(ToneTouchPresetUtils.getSavedCustomPresets(RuntimeEnvironment.getApplication(), product).isEmpty());

@@ -25,6 +25,7 @@ public class WelcomeTest {
         AppDriver app = new AppDriver();
         app.launch();
         assertTrue(app.view("sun1") != null && app.view("sun4") != null);
+        app.tapText("OK");
         assertTrue(app.tap("addDeviceButton") instanceof LocationPermissionActivity);
     }
 
@@ -33,6 +34,7 @@ public class WelcomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         AppDriver app = new AppDriver();
         app.launch();
+        app.tapText("OK");
         assertTrue(app.tap("addDeviceButton") instanceof AddProductActivity);
     }
 }

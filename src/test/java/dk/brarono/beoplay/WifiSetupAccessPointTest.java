@@ -40,6 +40,7 @@ public class WifiSetupAccessPointTest {
         StandInWifi.start();
         speaker = StandInSpeaker.startAccessPoint("ca16", "31415926", "Study");
         app.launch();
+        app.tapText("OK");
         app.tap("addDeviceButton");
     }
 
