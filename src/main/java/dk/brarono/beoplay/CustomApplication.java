@@ -1,12 +1,17 @@
 package dk.brarono.beoplay;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.provider.Settings;
 
 import com.karumi.dexter.Dexter;
 
 import dk.brarono.beoplay.activities.BaseBluetoothServiceActivity;
+import dk.brarono.beoplay.bluetooth.BluetoothConnectionStateIntent;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.rx.RxSessionManager;
 import dk.brarono.beoplay.managers.BeoTrackingManager;
@@ -29,6 +34,18 @@ public class CustomApplication extends Application {
 
     private BaseBluetoothServiceActivity.OnRegisterConnectedDevices registerService;
 
+    /**
+     * Passes the system's Bluetooth adapter state on as the BluetoothConnectionStateIntent that
+     * the Bluetooth screens listen for.
+     */
+    private final BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            sendBroadcast(BluetoothConnectionStateIntent.getIntent(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)));
+        }
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -48,6 +65,7 @@ public class CustomApplication extends Application {
         SessionManager.getInstance().setApplicationContext(context);
         RxSessionManager.getInstance().setApplicationContext(context);
         Dexter.initialize(context);
+        registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
     public BaseBluetoothServiceActivity.OnRegisterConnectedDevices getRegisterService() {

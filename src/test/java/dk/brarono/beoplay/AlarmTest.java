@@ -46,12 +46,14 @@ public class AlarmTest {
         assertTrue(app.settle() instanceof EditAlarmActivity);
         app.tap("button");
         app.tapText("Sat");
+        app.tapText("Tune 2");
         app.tap("button");
         app.waitFor(1000);
         assertTrue(app.current() instanceof SelectAlarmActivity);
         Alarm edited = device.getAlarm(1);
         assertEquals(made.getHour() * 60 + made.getMinute(), edited.getHour() * 60 + edited.getMinute());
         assertTrue(edited.getSelectedDays().get(5));
+        assertEquals(Alarm.AlarmSource.TONE2, edited.getTone());
 
         swipeMenu(app);
         app.tapText("On/Off");

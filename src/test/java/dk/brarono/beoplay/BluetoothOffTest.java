@@ -1,6 +1,7 @@
 package dk.brarono.beoplay;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,30 @@ public class BluetoothOffTest {
         app.settle();
         assertEquals(requests + 1, app.external.size());
 
+        // The system tells the app once the user has turned Bluetooth on.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        app.current().sendBroadcast(stateChanged(BluetoothAdapter.STATE_ON));
+        app.settle();
+        assertNull(app.view("layout_bluetooth_disabled"));
         app.restartCurrent();
         assertNull(app.view("layout_bluetooth_disabled"));
+
+        // Turned off while the app is in front, then left and come back to, and turned on again.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        app.current().sendBroadcast(stateChanged(BluetoothAdapter.STATE_TURNING_OFF));
+        app.settle();
+        assertNotNull(app.view("layout_bluetooth_disabled"));
+        app.restartCurrent();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        app.current().sendBroadcast(stateChanged(BluetoothAdapter.STATE_ON));
+        app.settle();
+        assertNull(app.view("layout_bluetooth_disabled"));
+    }
+
+    /**
+     * The broadcast the system sends when the Bluetooth adapter changes state.
+     */
+    private static Intent stateChanged(int state) {
+        return new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state);
     }
 }

@@ -98,6 +98,11 @@ public class NowPlayingTest {
         device.setVolume(4).setBattery(40);
         app.settle();
         assertEquals(25, dial.getVolumeLevel());
+        // A new touch-down starts a new drag: a tap away from the last lift point keeps the volume.
+        touch(dial, MotionEvent.ACTION_DOWN, middle, 0);
+        touch(dial, MotionEvent.ACTION_UP, middle, 0);
+        app.settle();
+        assertEquals(4, device.getVolume());
         ViewNowPlayingBinding binding = DataBindingUtil.findBinding(dial);
         assertEquals(40, binding.getViewModel().sessionDeviceBattery.get());
     }

@@ -1,6 +1,7 @@
 package dk.brarono.beoplay;
 
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,14 @@ public class ToneTouchTest {
         app.tapText("Commute");
         animate(app);
         assertTrue(ToneTouchPresetUtils.isSameConfiguration(device.getToneTouch(), product.getToneTouchPresets().get(0)));
+
+        // Left and opened again, the page shows the preset the product holds.
+        app.back();
+        app.back();
+        app.tapText("Kitchen");
+        app.waitFor(3000);
+        app.tap("toneTouchButton");
+        assertEquals("Commute", ((TextView) app.view("currentPresetButton")).getText().toString());
 
         app.tapText("Presets");
         app.tapText("Mine");

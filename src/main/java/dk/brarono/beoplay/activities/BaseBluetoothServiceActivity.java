@@ -250,8 +250,10 @@ public abstract class BaseBluetoothServiceActivity extends BaseActivity {
 
         View bluetoothDisabledView = findViewById(R.id.layout_bluetooth_disabled);
         // This is skipped when no overlay is currently shown.
-        if (bluetoothDisabledView != null) {
+        // Each turn-off and each start while off has added one.
+        while (bluetoothDisabledView != null) {
             rootContent.removeView(bluetoothDisabledView);
+            bluetoothDisabledView = findViewById(R.id.layout_bluetooth_disabled);
         }
     }
 

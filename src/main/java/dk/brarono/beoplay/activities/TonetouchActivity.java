@@ -17,6 +17,7 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.ToneTouchConfiguration;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.databinding.ViewNowPlayingBinding;
 import dk.brarono.beoplay.entities.ConnectAlarmFeature;
@@ -25,6 +26,7 @@ import dk.brarono.beoplay.entities.ToneTouchPreset;
 import dk.brarono.beoplay.entities.UserProduct;
 import dk.brarono.beoplay.entities.otto.ConnectAlarmConfigEvent;
 import dk.brarono.beoplay.entities.otto.SessionReadyEvent;
+import dk.brarono.beoplay.entities.otto.device.ToneTouchConfigurationFetchedEvent;
 import dk.brarono.beoplay.entities.otto.device.TrueWirelessStatusFetchedEvent;
 import dk.brarono.beoplay.managers.BeoTrackingManager;
 import dk.brarono.beoplay.managers.DataManager;
@@ -71,9 +73,8 @@ public class TonetouchActivity extends BaseBluetoothServiceActivity implements N
     private BottomToneTouchSheetView presetSheet;
 
     /**
-     * The configuration on the field: the product's, once read, then what the user sets. The
-     * session keeps the one it last read and reports it again on each reconnect, so it is taken
-     * only while configurationKnown is false.
+     * The configuration on the field: the product's, once read, then what the user sets. A read
+     * is taken only while configurationKnown is false, so a late one leaves what the user set.
      */
     private ToneTouchConfiguration configuration = new ToneTouchConfiguration();
     private boolean configurationKnown;
@@ -114,7 +115,13 @@ public class TonetouchActivity extends BaseBluetoothServiceActivity implements N
 
     @Override
     public void onRequestPermissionSucceeded() {
+        boolean opening = session == null;
         session = SessionManager.getInstance().getOrCreateSession(userProduct, true);
+        // A product connected before this screen is read again: it may hold another configuration
+        // than the one read at connection.
+        if (opening && session.getSessionState() == DeviceSession.CONNECTED) {
+            session.getToneTouchConfigurationFromCharacteristic();
+        }
         nowPlaying.setContent(session);
         // The session may have read its connect mode and true wireless status before this screen.
         onConnectAlarmConfig(null);
@@ -143,9 +150,13 @@ public class TonetouchActivity extends BaseBluetoothServiceActivity implements N
             return;
         }
         nowPlaying.setContent(session);
-        if (!configurationKnown && session.getToneTouchConfiguration() != null) {
+    }
+
+    @Subscribe
+    public void onToneTouchConfigurationFetched(ToneTouchConfigurationFetchedEvent event) {
+        if (event.isThisSession(session) && !configurationKnown) {
             configurationKnown = true;
-            ToneTouchConfiguration read = session.getToneTouchConfiguration();
+            ToneTouchConfiguration read = event.getToneTouchConfiguration();
             configuration = new ToneTouchConfiguration(read.getX(), read.getY(), read.getZ(), read.isEnabled());
             toneTouchView.setToneTouchConfiguration(configuration, product.getToneTouchLimiting());
             showPreset(this, configuration);

@@ -253,6 +253,8 @@ public class VolumeDial extends BaseCustomView {
                     // A drag begins right on down. The slop check in MOVE only runs while no drag
                     // is active.
                     beginDrag();
+                    // A touch-down starts a new drag, not one from the last lift point.
+                    previousPoint = null;
                     // previousPoint is null here, so this only records the starting point.
                     trackTouch(event);
                     // Keeps scrolling parents from taking over the gesture.

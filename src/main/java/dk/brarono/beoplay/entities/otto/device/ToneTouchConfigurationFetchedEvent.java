@@ -4,13 +4,20 @@ import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.ToneTouchConfiguration;
 
 /**
- * Signals that a session has read its tone touch configuration. The tone touch configuration
- * itself is not kept here: subscribers read it from the session (getToneTouchConfiguration).
+ * Carries the tone touch configuration a session has read from its product.
  */
 public class ToneTouchConfigurationFetchedEvent extends BaseDeviceEvent
 {
+	private ToneTouchConfiguration _toneTouchConfiguration;
+
 	public ToneTouchConfigurationFetchedEvent(BeoPlayDeviceSession beoPlayDeviceSession, ToneTouchConfiguration toneTouchConfiguration)
 	{
 		super(beoPlayDeviceSession);
+		_toneTouchConfiguration = toneTouchConfiguration;
+	}
+
+	public ToneTouchConfiguration getToneTouchConfiguration()
+	{
+		return _toneTouchConfiguration;
 	}
 }
