@@ -33,6 +33,7 @@ import standin.ota.StandInOtaServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,11 @@ public class FirmwareUpdateTest {
         assertEquals("6.1.0", device.getFirmware());
         assertArrayEquals(Files.readAllBytes(new File("stubs/devices/standin/ota/files/standin/firmwares/hp14-6.1.0.dfu").toPath()),
                 device.getInstalledImage());
+
+        // Finish returns to the one My products.
+        tap(app.current().getWindow().getDecorView(), "Finish");
+        assertTrue(app.current() instanceof MainActivity);
+        assertNull(app.back());
     }
 
     @Test

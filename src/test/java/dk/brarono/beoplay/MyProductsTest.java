@@ -1,6 +1,8 @@
 package dk.brarono.beoplay;
 
 import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -10,10 +12,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
 import dk.brarono.beoplay.activities.MainActivity;
 import dk.brarono.beoplay.activities.UserProductSettingsActivity;
 import dk.brarono.beoplay.activities.WelcomeActivity;
+import dk.brarono.beoplay.activities.WizardsOnboardingActivity;
+import dk.brarono.beoplay.managers.DataManager;
 import dk.brarono.beoplay.managers.RealmManager;
+import dk.brarono.beoplay.utils.SaveState;
+import standin.device.StandInDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,8 +67,16 @@ public class MyProductsTest {
         assertFalse(restarted.texts().contains("Kitchen"));
     }
 
+    /**
+     * The sheet removes a product as its settings screen does: the removal is tracked and its
+     * onboarding state goes with it.
+     */
     @Test
     public void removingTheLastProductReturnsToWelcome() {
+        SaveState onboarding = WizardsOnboardingActivity.getSharedPreferences(RuntimeEnvironment.getApplication(),
+                DataManager.getInstance().getProducts().get(0).getId());
+        onboarding.putProduct("00:11:22:33:44:66");
+        long removals = removalsTracked();
         AppDriver app = new AppDriver();
         app.launch();
         app.tapText("Product settings");
@@ -67,5 +84,34 @@ public class MyProductsTest {
         app.waitFor(500);
         app.tapText("Product settings");
         assertTrue(app.tap("remove_from_button") instanceof WelcomeActivity);
+        assertFalse(onboarding.hasProduct("00:11:22:33:44:66"));
+        assertEquals(removals + 2, removalsTracked());
+    }
+
+    private static long removalsTracked() {
+        return Answers.getInstance().getEvents().stream()
+                .filter(event -> event instanceof CustomEvent && "Removed_product".equals(((CustomEvent) event).getEventName())).count();
+    }
+
+    /**
+     * A product saved while another screen is in front, and advertising meanwhile, is listed when
+     * My products is back in front.
+     */
+    @Test
+    public void productSavedBehindItIsListedOnReturn() {
+        StandInDevice device = StandInDevice.install(0x2012, "00:11:22:33:44:77", "HP14");
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.tapText("Add product");
+        StartTest.saveProduct("Office", device.getAddress());
+        for (int i = 0; i < 3; i++) {
+            device.advertise();
+            app.waitFor(500);
+        }
+        assertTrue(app.back() instanceof MainActivity);
+        // Its row comes third, below the fold.
+        ((RecyclerView) ((ViewGroup) app.view("viewPager")).getChildAt(0)).scrollToPosition(2);
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("Office"));
     }
 }

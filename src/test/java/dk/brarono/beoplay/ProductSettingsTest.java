@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dk.brarono.beoplay.activities.MainActivity;
+import dk.brarono.beoplay.activities.WelcomeActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
 import dk.brarono.beoplay.entities.Product;
@@ -125,7 +126,7 @@ public class ProductSettingsTest {
 
         app.tapText("Kitchen");
         app.tapText("Remove product");
-        assertTrue(app.current() instanceof MainActivity);
+        assertTrue(app.current() instanceof WelcomeActivity);
         assertFalse(app.texts().contains("Kitchen"));
         assertFalse(RealmManager.getInstance().userHasProducts());
     }

@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
+import dk.brarono.beoplay.activities.MainActivity;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.bonjour.BeoDeviceInfo;
 import dk.brarono.beoplay.entities.Product;
@@ -19,6 +20,7 @@ import dk.brarono.beoplay.managers.RealmManager;
 import standin.speaker.StandInSpeaker;
 
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.until;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,5 +79,9 @@ public class SpeakerSettingsTest {
         app.type("nameEdit", "Bedroom");
         app.back();
         until(app, () -> "Bedroom".equals(speaker.getName()) && app.texts().containsAll(List.of("Bedroom", "Line-in delay")));
+
+        // Left, the screen's loading animation no longer calls back into it.
+        assertTrue(app.back() instanceof MainActivity);
+        app.waitFor(2000);
     }
 }

@@ -95,9 +95,7 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!RealmManager.getInstance().userHasProducts()) {
-            startActivity(WelcomeActivity.getActivityIntent(this));
-            finish();
+        if (showWelcomeWithoutProducts()) {
             return;
         }
 
@@ -109,14 +107,16 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
         title.setText(getTitleResource());
 
         OTAVersionManager.getInstance().updateVersionInformation(this);
-        SessionManager.getInstance().setAdvertisementDataListener(new MainActivity$4(this));
         bindService(ChinaService.getDefaultServiceIntent(this), chinaServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (pages != null) {
+        // The last product may have been removed on its settings screen.
+        if (pages != null && !showWelcomeWithoutProducts()) {
+            // Advertisements reach My products only while it is in front; its list is loaded anew.
+            SessionManager.getInstance().setAdvertisementDataListener(new MainActivity$4(this));
             OTAButtonManager.getInstance(this).registerForEvents();
             pages[currentPage].onNavigatedTo();
         }
@@ -126,6 +126,7 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     protected void onPause() {
         super.onPause();
         if (pages != null) {
+            SessionManager.getInstance().setAdvertisementDataListener(null);
             OTAButtonManager.getInstance(this).unregisterForEvents();
             pages[currentPage].onNavigatedAway();
         }
@@ -135,10 +136,21 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     protected void onDestroy() {
         BeoBonjourServiceProvider.unsubscribeIfNeeded(speakerSearch);
         if (pages != null) {
-            SessionManager.getInstance().setAdvertisementDataListener(null);
             unbindService(chinaServiceConnection);
         }
         super.onDestroy();
+    }
+
+    /**
+     * Without saved products, Welcome takes My products' place.
+     */
+    private boolean showWelcomeWithoutProducts() {
+        if (RealmManager.getInstance().userHasProducts()) {
+            return false;
+        }
+        startActivity(WelcomeActivity.getActivityIntent(this));
+        finish();
+        return true;
     }
 
     @Override
@@ -319,7 +331,9 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
 
     public static void refreshProduct(MainActivity activity, UserProduct product) {
         int index = activity.productList.userProducts.indexOf(product);
-        if (index >= 0) {
+        // Setting an entry rebuilds every row, which drops the rows' diagnostics: only another
+        // copy of the product replaces the one listed.
+        if (index >= 0 && activity.productList.userProducts.get(index) != product) {
             activity.productList.userProducts.set(index, product);
         }
     }
@@ -339,16 +353,9 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     }
 
     public static void removeProduct(MainActivity activity, UserProduct product) {
-        BeoPlayDeviceSession session = SessionManager.getInstance().getSession(product.getDeviceAddress(), false);
-        if (session != null) {
-            SessionManager.getInstance().disconnect(session, true);
-        }
         activity.productList.userProducts.remove(product);
-        RealmManager.getInstance().removeUserProduct(product.getDeviceAddress());
-        if (!RealmManager.getInstance().userHasProducts()) {
-            activity.startActivity(WelcomeActivity.getActivityIntent(activity));
-            activity.finish();
-        }
+        UserProductSettingsActivity.removeUserProduct(activity, product.getDeviceAddress(), product.getProductTypeId());
+        activity.showWelcomeWithoutProducts();
     }
 
     /**

@@ -231,7 +231,8 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	{
 		super.onStop();
 		// Hides any progress animation and shows the pager again, so no animation is left running
-		// when the screen stops.
+		// when the screen stops. The end it replays no longer calls back into the screen.
+		progress_animation_view.setAnimationListener(null);
 		openNewApp();
 	}
 
@@ -838,22 +839,31 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	@Override
 	public void onRemoveDevice(@NonNull String deviceId)
 	{
-		BeoTrackingManager.getInstance().trackEvent("Removed product");
 		MainThread.getInstance().run(() -> removeUserProduct2(deviceId));
 	}
 
 	/**
-	 * Disconnects, removes from Realm, clears wizard preferences, then finishes with RESULT_OK.
+	 * Removes the product, then finishes with RESULT_OK.
 	 */
 	private void removeUserProduct2(String deviceId)
 	{
+		removeUserProduct(this, deviceId, product.getId());
+		finishWithResult();
+	}
+
+	/**
+	 * Tracks the removal, disconnects, removes from Realm and clears wizard preferences; My
+	 * products' sheet removes a product this way too.
+	 */
+	public static void removeUserProduct(Context context, String deviceId, String productId)
+	{
+		BeoTrackingManager.getInstance().trackEvent("Removed product");
 		BeoPlayDeviceSession session = SessionManager.getInstance().getSession(deviceId);
 		SessionManager.getInstance().disconnect(session, true);
 		RealmManager.getInstance().removeUserProduct(deviceId);
 
 		// Clear shared preferences wizard values for the removed product
-		WizardsOnboardingActivity.getSharedPreferences(getApplicationContext(), product.getId()).removeProduct(deviceId);
-		finishWithResult();
+		WizardsOnboardingActivity.getSharedPreferences(context.getApplicationContext(), productId).removeProduct(deviceId);
 	}
 
 	@Override

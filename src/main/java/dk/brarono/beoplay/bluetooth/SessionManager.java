@@ -139,6 +139,10 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
 
     public void setAdvertisementDataListener(AdvertisementDataListener advertisementDataListener) {
         this.advertisementDataListener = advertisementDataListener;
+        // A scan already running hands its advertisements to the new listener.
+        if (bleScanner != null) {
+            bleScanner.setAdvertisementDataListener(advertisementDataListener);
+        }
     }
 
     private void reconnectQuarantinedSessions() {

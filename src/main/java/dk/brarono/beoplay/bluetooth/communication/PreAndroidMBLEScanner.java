@@ -61,6 +61,10 @@ public class PreAndroidMBLEScanner implements BluetoothAdapter.LeScanCallback {
         adapter.startLeScan(this);
     }
 
+    public void setAdvertisementDataListener(@Nullable SessionManager.AdvertisementDataListener advertisementDataListener) {
+        this.listener = advertisementDataListener;
+    }
+
     public void stopLeScan() {
         if (scanning) {
             Logger.debug(PreAndroidMBLEScanner.class, "stopLeScan hit");
