@@ -98,7 +98,16 @@ public class AppDriver {
     public Activity start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    && stack.stream().anyMatch(running -> running.get().getClass() == type)) {
+                // As the system does: the activity of that class and those above it close first.
+                stack.peek().pause().stop();
+                ActivityController<? extends Activity> closed;
+                do {
+                    closed = stack.pop();
+                    closed.destroy();
+                } while (closed.get().getClass() != type);
+            } else if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);

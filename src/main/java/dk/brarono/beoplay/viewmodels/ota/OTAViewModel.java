@@ -1,7 +1,7 @@
 package dk.brarono.beoplay.viewmodels.ota;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.databinding.ObservableField;
 import android.util.Log;
 import android.view.View;
@@ -9,6 +9,7 @@ import android.view.View;
 import com.squareup.otto.Subscribe;
 
 import dk.brarono.beoplay.R;
+import dk.brarono.beoplay.activities.MainActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.constants.OTA;
@@ -350,8 +351,10 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
     }
 
     public void onFinishClicked(View view) {
+        Intent intent = MainActivity.getActivityIntent(context);
         // The update screen lies above My products, which it returns to.
-        ((Activity) context).finish();
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 
 
