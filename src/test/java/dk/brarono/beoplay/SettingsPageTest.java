@@ -45,6 +45,12 @@ public class SettingsPageTest {
         assertFalse(app.texts().contains("Learn how to cast"));
         assertTrue(app.tapText("Licences") instanceof AcknowledgementActivity);
         assertTrue(app.texts().toString().contains("RxJava"));
+
+        // Back from the web page, My products still lists the product.
+        app.back();
+        app.tap("tab_web");
+        app.tap("tab_products");
+        assertTrue(app.texts().toString(), app.texts().contains("Kitchen"));
     }
 
     @Test

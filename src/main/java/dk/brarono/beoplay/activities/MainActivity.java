@@ -103,6 +103,8 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
         settings = new SettingsViewModel(this);
         pages = new BaseViewModel[]{productList, settings, new WebViewModel(this, getString(R.string.main_web_url))};
         viewPager.setAdapter(new PagesAdapter());
+        // Every page stays built: the product list's binding can't take a second RecyclerView.
+        viewPager.setOffscreenPageLimit(pages.length - 1);
         viewPager.addOnPageChangeListener(this);
         title.setText(getTitleResource());
 
