@@ -271,7 +271,9 @@ public class AppDriver {
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
         Dialog dialog = dialog();
         View found = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
-        return found != null ? found : top.getWindow().getDecorView().findViewById(id);
+        // A list's rows share their ids: the finger finds the one shown.
+        View shown = found != null ? found : ProductSettingsTest.shown(top.getWindow().getDecorView(), null, id);
+        return shown != null ? shown : top.getWindow().getDecorView().findViewById(id);
     }
 
     /**
