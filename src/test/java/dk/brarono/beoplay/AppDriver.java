@@ -251,7 +251,10 @@ public class AppDriver {
                 if (result != null) {
                     result.run();
                 }
-                stack.peek().restart().start().resume();
+                // As the system does, an activity that finished on its result is not resumed.
+                if (!stack.peek().get().isFinishing()) {
+                    stack.peek().restart().start().resume();
+                }
             }
             return true;
         }
