@@ -1,8 +1,11 @@
 package dk.brarono.beoplay;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.media.session.MediaSession;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,12 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import dk.brarono.beoplay.activities.BaseTutorialActivity;
 import dk.brarono.beoplay.bluetooth.constants.PlaybackControl;
 import standin.device.StandInDevice;
 
@@ -93,7 +98,13 @@ public class Launcher {
                     }
                     break;
                 case "press":
-                    onAir(StandInDevice::isConnected, "connected").press(control(parts[1]));
+                    StandInDevice pressed = onAir(StandInDevice::isConnected, "connected");
+                    if (parts[1].toLowerCase().startsWith("volume_")) {
+                        pressed.setVolume(pressed.getVolume() + (parts[1].equalsIgnoreCase("volume_up") ? 1 : -1));
+                    } else {
+                        pressed.press(control(parts[1]));
+                        mediaKey(app.current(), control(parts[1]));
+                    }
                     app.settle();
                     break;
                 case "connect":
@@ -131,6 +142,18 @@ public class Launcher {
             }
         }
         throw new IllegalStateException("No product on the air is " + what);
+    }
+
+    /**
+     * What the system does with a play, pause or track button on a headset connected to the phone:
+     * it hands the key to the media session of the screen in front (the onboarding wizard).
+     */
+    private static void mediaKey(Activity screen, int command) {
+        int[] keys = {KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT};
+        if (command < keys.length && screen instanceof BaseTutorialActivity && ReflectionHelpers.getField(screen, "_audioSession") != null) {
+            MediaSession.Callback callback = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "_audioSession"), "mCallback"), "mCallback");
+            callback.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keys[command])));
+        }
     }
 
     /**
