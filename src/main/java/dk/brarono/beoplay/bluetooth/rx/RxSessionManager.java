@@ -208,6 +208,8 @@ public class RxSessionManager implements
         for (RxBluetoothSession session : connectedSessions) {
             session.disconnect();
         }
+        // disconnect() drops the link without a state change, so the sessions leave the set here.
+        connectedSessions.clear();
 
         stopBLEScan();
 
