@@ -2,6 +2,7 @@
 // start installs a stand-in and keeps it on the air.
 package standin;
 
+import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -83,7 +84,8 @@ public final class StandIns {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (!device.isConnected()) {
+                // A phone whose Bluetooth is off hears none.
+                if (!device.isConnected() && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                     device.advertise();
                 }
                 main.postDelayed(this, ADVERTISING_INTERVAL);

@@ -39,19 +39,22 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver();
-        standin.StandIns.start();
-        // -Dspeaker=accessPoint starts the Wi-Fi speaker not yet set up, as its own access point.
-        if ("accessPoint".equals(System.getProperty("speaker"))) {
-            standin.StandIns.startSpeakerAccessPoint();
-        } else {
-            standin.StandIns.startSpeaker();
+        // -Dproducts=none: no product is on the air around the phone (the add flow finds nothing).
+        if (!"none".equals(System.getProperty("products"))) {
+            standin.StandIns.start();
+            // -Dspeaker=accessPoint starts the Wi-Fi speaker not yet set up, as its own access point.
+            if ("accessPoint".equals(System.getProperty("speaker"))) {
+                standin.StandIns.startSpeakerAccessPoint();
+            } else {
+                standin.StandIns.startSpeaker();
+            }
+            // -Dnetwork=noInternet or weakWifi: the speaker's connection to its network has that problem,
+            // which its Bluetooth side reports.
+            String network = System.getProperty("network", "");
+            standin.StandIns.speaker.setConnection(!network.equals("noInternet"), network.equals("weakWifi"));
+            // -DspeakerUpdate=<version>: the speaker has a software update to that version pending.
+            standin.StandIns.speaker.setPendingUpdate(System.getProperty("speakerUpdate"));
         }
-        // -Dnetwork=noInternet or weakWifi: the speaker's connection to its network has that problem,
-        // which its Bluetooth side reports.
-        String network = System.getProperty("network", "");
-        standin.StandIns.speaker.setConnection(!network.equals("noInternet"), network.equals("weakWifi"));
-        // -DspeakerUpdate=<version>: the speaker has a software update to that version pending.
-        standin.StandIns.speaker.setPendingUpdate(System.getProperty("speakerUpdate"));
         app.launch();
         show(app, 0, "start");
         List<String> steps = new ArrayList<>();
