@@ -67,7 +67,7 @@ public class TrueWirelessTest {
         AppDriver app = ProductSettingsTest.start(left);
         app.tapText("HP10 Left");
         app.waitFor(3000);
-        app.tapText("Pair products");
+        app.tapText("True wireless");
         app.tapText("Add device");
         app.waitFor(1000);
         right.advertise();
