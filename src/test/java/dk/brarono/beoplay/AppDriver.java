@@ -12,9 +12,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -247,13 +249,15 @@ public class AppDriver {
                 pendingResults.put(caller, () -> shadowOf(caller.get()).receiveResult(request, resultCode, data));
             }
             if (i == 0 && !stack.isEmpty()) {
-                Runnable result = pendingResults.remove(stack.peek());
+                // As the system does: the activity below starts, takes its result, and is resumed
+                // unless it finished on that result.
+                ActivityController<? extends Activity> below = stack.peek().restart().start();
+                Runnable result = pendingResults.remove(below);
                 if (result != null) {
                     result.run();
                 }
-                // As the system does, an activity that finished on its result is not resumed.
-                if (!stack.peek().get().isFinishing()) {
-                    stack.peek().restart().start().resume();
+                if (!below.get().isFinishing()) {
+                    below.resume();
                 }
             }
             return true;
@@ -340,7 +344,17 @@ public class AppDriver {
             throw new IllegalStateException("Not shown or under a dialog: " + describe(target));
         }
         if (!onScreen(target)) {
-            target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+            View cell = target;
+            while (cell.getParent() instanceof View && !(cell.getParent() instanceof AbsListView || cell.getParent() instanceof RecyclerView)) {
+                cell = (View) cell.getParent();
+            }
+            if (cell.getParent() instanceof AbsListView) {
+                ((AbsListView) cell.getParent()).setSelection(((AbsListView) cell.getParent()).getPositionForView(cell));
+            } else if (cell.getParent() instanceof RecyclerView) {
+                ((RecyclerView) cell.getParent()).scrollToPosition(((RecyclerView) cell.getParent()).getChildAdapterPosition(cell));
+            } else {
+                target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+            }
             settle();
         }
         if (!onScreen(target)) {
@@ -394,10 +408,14 @@ public class AppDriver {
     public Activity tapText(String text) {
         Dialog dialog = dialog();
         View screen = current().getWindow().getDecorView();
-        // The dialog above the screen first, then a view in sight, else one the user would scroll to.
+        // The dialog above the screen first, then a view in sight, then a cell that a list or grid
+        // scrolls into sight, else one the user would scroll to.
         View target = dialog != null ? withText(dialog.getWindow().getDecorView(), text, false) : null;
         if (target == null) {
             target = withText(screen, text, true);
+        }
+        if (target == null && dialog == null) {
+            target = scrolledTo(screen, text);
         }
         if (target == null) {
             target = withText(screen, text, false);
@@ -406,6 +424,39 @@ public class AppDriver {
             throw new IllegalArgumentException("No view shows " + text + " on " + current().getClass().getSimpleName());
         }
         return touch(target);
+    }
+
+    /**
+     * Scrolls each list or grid on the screen a cell at a time until one in sight shows the text.
+     */
+    private View scrolledTo(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof AbsListView || view instanceof RecyclerView) {
+            int count = view instanceof AbsListView ? ((AbsListView) view).getCount()
+                    : ((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount();
+            for (int position = 0; position < count; position++) {
+                if (view instanceof AbsListView) {
+                    ((AbsListView) view).setSelection(position);
+                } else {
+                    ((RecyclerView) view).scrollToPosition(position);
+                }
+                settle();
+                View found = withText(view, text, true);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
