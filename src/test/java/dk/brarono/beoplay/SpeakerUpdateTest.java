@@ -37,8 +37,11 @@ public class SpeakerUpdateTest {
 
         until(app, () -> app.texts().contains("Restarting"));
         assertEquals("1.9.0", speaker.getVersion());
+        // One countdown runs, however often the speaker repeats its installing state.
+        app.waitFor(2 * 60 * 1000);
+        assertTrue(app.texts().contains("About 2 minutes left"));
         // The app looks for the restarted speaker again after its find timeout.
-        app.waitFor(4 * 60 * 1000);
+        app.waitFor(2 * 60 * 1000);
         until(app, () -> app.texts().contains("Software is up to date"));
         assertEquals("automatic", speaker.getUpdateMode());
 

@@ -224,7 +224,7 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
 
     /**
      * The countdown is decremented before it is checked. Any state other than installing ends the
-     * polling loop, because nothing reschedules it.
+     * polling loop, because nothing reschedules it, and clears the countdown for the next install.
      */
     private void pollInstallProgress() {
         boolean continuePolling = true;
@@ -269,11 +269,15 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
             if (continuePolling) {
                 scheduleProgressPoll();
             }
+        } else {
+            installTimeRemaining = 0;
         }
     }
 
     private void startInstallTimer() {
-        if (updateState == BNRDeviceSoftwareUpdateStates.installing) {
+        // One countdown per install: the speaker repeats its installing state on each stream the
+        // app opens, and those notifications leave a running countdown as it is.
+        if (updateState == BNRDeviceSoftwareUpdateStates.installing && installTimeRemaining <= 0) {
             // 4 + 2 = 6 min. The first text shows 4 minutes, that is, the remaining time without
             // the margin.
             installTimeRemaining = FIND_TIMEOUT_MS + INSTALL_TIME_MARGIN_MS;
@@ -413,9 +417,9 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
                             subtitleRes = R.string.software_update_installing_desc;
                             checkedForUpdate = true;
                             // Posted so that the timer starts after this notification is handled.
-                            // It only starts if updateState is still installing at that point.
-                            // Each installing notification schedules its own timer and find
-                            // timeout.
+                            // It only starts if updateState is still installing at that point,
+                            // and no countdown runs yet. Each installing notification schedules
+                            // its own find timeout.
                             new Handler().post(this::startInstallTimer);
                             updateListener.getBNRClient().setStopPolling(true);
 
