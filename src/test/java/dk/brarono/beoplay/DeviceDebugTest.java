@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import dk.brarono.beoplay.activities.DeviceDebugActivity;
 import dk.brarono.beoplay.activities.DiagnosticsActivity;
 import dk.brarono.beoplay.bluetooth.constants.PowerMode;
 import standin.device.StandInDevice;
@@ -25,7 +24,7 @@ public class DeviceDebugTest {
         AppDriver app = ProductSettingsTest.start(device);
         app.tapText("Kitchen");
         app.waitFor(3000);
-        app.start(DeviceDebugActivity.getActivityIntent(app.current(), device.getAddress()), -1);
+        app.tap("debugButton");
         assertTrue(app.texts().toString(), app.texts().contains("Connected") && app.texts().contains("ca18"));
 
         app.tapText("Standby low");

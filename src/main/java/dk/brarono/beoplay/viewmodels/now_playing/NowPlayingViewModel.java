@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import com.squareup.otto.Subscribe;
 
 import dk.brarono.beoplay.R;
+import dk.brarono.beoplay.activities.DeviceDebugActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.constants.AudioSource;
@@ -381,7 +382,7 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     }
 
     public void onDebugClicked(View view) {
-        // do nothing
+        context.startActivity(DeviceDebugActivity.getActivityIntent(context, primarySession.getAddress()));
     }
 
     public void onNextClicked(View view) {
