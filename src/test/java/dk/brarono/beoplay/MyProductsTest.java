@@ -1,15 +1,18 @@
 package dk.brarono.beoplay;
 
 import android.Manifest;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.crashlytics.android.answers.Answers;
@@ -113,5 +116,24 @@ public class MyProductsTest {
         ((RecyclerView) ((ViewGroup) app.view("viewPager")).getChildAt(0)).scrollToPosition(2);
         app.settle();
         assertTrue(app.texts().toString(), app.texts().contains("Office"));
+    }
+
+    /**
+     * A saved product advertising right after a start, when the list is laid out but its rows are
+     * not yet bound, no longer crashes; both products are listed and the next advertisement, with
+     * the rows there, is taken too.
+     */
+    @Test
+    public void advertisementBeforeTheRowsAreBound() {
+        StandInDevice device = StandInDevice.install(0x2012, "00:11:22:33:44:55", "HP14");
+        new AppDriver();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // One frame lays the list out; its rows are bound in the next.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        device.advertise();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        device.advertise();
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.viewPager)).getChildAt(0);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -40,6 +40,7 @@ import dk.brarono.beoplay.views.BottomRemoveSessionSheetView;
 import dk.brarono.beoplay.views.OTAAvailableSheetView;
 import dk.brarono.beoplay.widgets.BottomSheetLayout;
 import dk.brarono.beoplay.utils.MainThread;
+import dk.brarono.library.collections.adapters.RecyclerAdapter;
 
 import rx.Subscription;
 
@@ -351,7 +352,12 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
     }
 
     public static void runProductDiagnostics(MainActivity activity, UserProduct product, DiagnosticsActivity.DiagnosticsFlag flag) {
-        activity.productList.updateUserProduct(product, flag);
+        // Only once the binding has filled the adapter with the listed products' rows; until then
+        // the product's next advertisement brings its diagnostics.
+        RecyclerAdapter adapter = activity.productList.adapter.get();
+        if (adapter != null && adapter.getItemCount() == activity.productList.userProducts.size()) {
+            activity.productList.updateUserProduct(product, flag);
+        }
     }
 
     public static void removeProduct(MainActivity activity, UserProduct product) {
