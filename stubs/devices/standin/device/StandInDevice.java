@@ -122,7 +122,6 @@ public class StandInDevice {
     private byte[] wifiList = new byte[0];
     private int wifiChunk;
     private int wifiStatus;
-    private boolean refused;
     private int otaDropAfter;
 
     /**
@@ -466,8 +465,8 @@ public class StandInDevice {
      * advertises the FE46 Wi-Fi service with the speaker's state, reads the model number
      * "<product>_<type>_<item>" and the speaker's serial, and answers the Wi-Fi setup: the
      * networks the speaker sees, in chunks selected by the written offset (-1 starts a new list),
-     * its RSA public key, the credentials encrypted with that key (a write with credentials the
-     * speaker cannot join with is refused) and the status of the last attempt.
+     * its RSA public key, the credentials encrypted with that key and the status of the last
+     * attempt (PASSWORD_INCORRECT when the speaker cannot join with them).
      */
     public StandInDevice setWifiProduct(StandInSpeaker speaker) {
         try {
@@ -520,8 +519,8 @@ public class StandInDevice {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        refused = !wifi.configure(request.get("ssid").getAsString(), request.get("password").getAsString());
-        wifiStatus = (refused ? ConnectionStatus.Type.PASSWORD_INCORRECT : ConnectionStatus.Type.CONNECTED).ordinal();
+        boolean joined = wifi.configure(request.get("ssid").getAsString(), request.get("password").getAsString());
+        wifiStatus = (joined ? ConnectionStatus.Type.CONNECTED : ConnectionStatus.Type.PASSWORD_INCORRECT).ordinal();
     }
 
     // State set on the device itself; changes of notifying characteristics reach the app.
@@ -747,9 +746,7 @@ public class StandInDevice {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             written(characteristic);
-            // A write the device refuses is answered with a failure.
-            app.onCharacteristicWrite(gatt, characteristic, refused ? BluetoothGatt.GATT_FAILURE : status);
-            refused = false;
+            app.onCharacteristicWrite(gatt, characteristic, status);
         }
 
         @Override

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import dk.brarono.beoplay.bonjour.refactored.BeoBonjourScanner;
 import standin.speaker.StandInSpeaker;
 
 import static dk.brarono.beoplay.SpeakerDiscoveryTest.openDiscovery;
@@ -51,6 +52,10 @@ public class SpeakerUpdateTest {
     @Test
     public void aSpeakerThatDoesNotAnswerFailsTheUpdateStep() throws Exception {
         speaker = StandInSpeaker.start("ca17", "28096343", "Kitchen");
+        // An earlier test's add flow leaves its mDNS scan running, which catches this speaker
+        // only from its announcement, at times without its records; stopped, the discovery page
+        // browses anew and finds the speaker as the other speaker tests do.
+        BeoBonjourScanner.getInstance().stopScan();
         AppDriver app = openDiscovery();
         until(app, () -> app.texts().contains("Kitchen"));
         speaker.silence();

@@ -37,7 +37,7 @@ public class WifiSetupBluetoothTest {
     }
 
     /**
-     * A wrong password is refused and the screen says it could not connect; with the right one
+     * A wrong password gets the wrong-password answer; with the right one, typed on the same page,
      * the speaker joins the network and the screen closes.
      */
     @Test
@@ -60,7 +60,7 @@ public class WifiSetupBluetoothTest {
 
         app.type("networkPassword", "wrong");
         tapConnect(app);
-        until(app, () -> app.texts().contains(app.current().getString(R.string.wifi_failed_to_connect)));
+        until(app, () -> app.texts().contains(app.current().getString(R.string.wifi_wrong_password)));
         assertNull(speaker.getNetwork());
         app.tapText(app.current().getString(android.R.string.ok));
 

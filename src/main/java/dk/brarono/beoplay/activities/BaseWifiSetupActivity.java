@@ -128,8 +128,9 @@ public abstract class BaseWifiSetupActivity extends BaseBluetoothServiceActivity
                 break;
             case PASSWORD_INCORRECT:
                 // A wrong password only shows an information dialog, and the user stays on this
-                // screen to enter it again.
+                // screen, its Connect button back, to enter it again.
                 trackSetupFailed(session, BeoTrackingManager.WifiSetupFailedState.WRONG_PASSWORD);
+                getViewModel().setLoading(false);
                 dialog = new AlertDialog.Builder(this, R.style.BODialogTheme).
                         setTitle(R.string.wifi_wrong_password).
                         setMessage(R.string.wifi_wrong_password_desc).

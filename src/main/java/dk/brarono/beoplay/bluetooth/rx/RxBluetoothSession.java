@@ -637,9 +637,8 @@ public class RxBluetoothSession implements IBluetoothSession {
                                 @Override
                                 public void onData(byte[] bytes) {
 
-                                    connectionStatus = new ConnectionStatus(ConnectionStatus.Type.CONNECTED);
-
-                                    if (listener != null) listener.onResult(RxBluetoothSession.this);
+                                    // The product took the credentials; its status tells whether it joined.
+                                    isConnectedToNetwork(listener);
                                 }
 
                                 @Override
