@@ -349,9 +349,9 @@ public class AppDriver {
                 cell = (View) cell.getParent();
             }
             if (cell.getParent() instanceof AbsListView) {
-                ((AbsListView) cell.getParent()).setSelection(((AbsListView) cell.getParent()).getPositionForView(cell));
+                scrollTo((View) cell.getParent(), ((AbsListView) cell.getParent()).getPositionForView(cell));
             } else if (cell.getParent() instanceof RecyclerView) {
-                ((RecyclerView) cell.getParent()).scrollToPosition(((RecyclerView) cell.getParent()).getChildAdapterPosition(cell));
+                scrollTo((View) cell.getParent(), ((RecyclerView) cell.getParent()).getChildAdapterPosition(cell));
             } else {
                 target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
             }
@@ -437,11 +437,7 @@ public class AppDriver {
             int count = view instanceof AbsListView ? ((AbsListView) view).getCount()
                     : ((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount();
             for (int position = 0; position < count; position++) {
-                if (view instanceof AbsListView) {
-                    ((AbsListView) view).setSelection(position);
-                } else {
-                    ((RecyclerView) view).scrollToPosition(position);
-                }
+                scrollTo(view, position);
                 settle();
                 View found = withText(view, text, true);
                 if (found != null) {
@@ -457,6 +453,14 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    private static void scrollTo(View list, int position) {
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(position);
+        } else {
+            ((RecyclerView) list).scrollToPosition(position);
+        }
     }
 
     /**
