@@ -48,9 +48,9 @@ public class StateFrameAnimationImageView extends FrameAnimationImageView {
     super.setRunning(true);
 
     if (forceSwitch) {
-      // The index uses the requested source's frame count, not the count of the source currently
-      // playing.
-      this.nextFrame = dataSource.getFramesCount() - 1;
+      // The index uses the frame count of the source currently playing, so the switch happens on
+      // the next frame.
+      this.nextFrame = framesDataSource.getFramesCount() - 1;
     }
   }
 
