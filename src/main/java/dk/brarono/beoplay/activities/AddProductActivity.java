@@ -93,6 +93,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -185,6 +186,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * timeout fires on the main thread.
      */
     private AtomicBoolean wifiConnected = new AtomicBoolean(false);
+    private Subscription wifiConnectTimeout;
     /**
      * Guards against registering the receiver twice and against unregistering a receiver that is
      * not registered, which throws.
@@ -275,6 +277,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * selection are dropped, while their view models stay in the map until overwritten.
      */
     private void configureActionBar() {
+        product = null;
         steps = new ArrayList<Step>() {{
             add(Step.DISCOVERY);
             add(Step.SETTINGS);
@@ -411,6 +414,14 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (wifiConnectTimeout != null) {
+            wifiConnectTimeout.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private WifiManager.MulticastLock multicastLock;
 
     /**
@@ -527,16 +538,17 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     }
 
     /**
-     * Each status overwrites `compatible`: 0 sets false, 1 to 5 set true, and any other value
-     * keeps the previous result. The last entry visited decides the outcome.
+     * A status of 0 from either device makes the result false. Otherwise 1 to 5 set true, and any
+     * other value keeps the previous result.
      */
     private void openNewApp() {
         boolean compatible = false;
+        statusLoop:
         for (Map.Entry<BeoPlayDeviceSession, TrueWirelessStatusFetchedEvent> status : trueWirelessStatuses.entrySet()) {
             switch (status.getValue().getStatus()) {
                 case 0:
                     compatible = false;
-                    break;
+                    break statusLoop;
 
                 case 1:
                 case 2:
@@ -606,15 +618,18 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
             // The hotspot path configures the product through AltWifiClient using a scanned
             // encryption type. Otherwise the request goes over Bluetooth.
             if (altWifiSetup) {
-                scanForAltNetwork(BeoWifiManager.trimQuotesInSSID(currentNetwork.first.getSSID()), scanResult -> configureAltWifi(request, scanResult));
+                scanForAltNetwork(BeoWifiManager.trimQuotesInSSID(request.getSSID()), scanResult -> configureAltWifi(request, scanResult));
             } else {
                 RxBluetoothSession btSession = (RxBluetoothSession) session;
                 btSession.connectToNetwork(request, connectedSession -> checkNetworkConnection(connectedSession));
 
                 // An empty Observable delayed by 40 seconds acts as a one-shot timer, and its
-                // completion is handled on the main thread. It is never cancelled, so
-                // wifiConnected decides whether it has any effect.
-                Observable.empty().delay(40, TimeUnit.SECONDS, Schedulers.io())
+                // completion is handled on the main thread. A timer from an earlier attempt is
+                // cancelled first, and wifiConnected decides whether it has any effect.
+                if (wifiConnectTimeout != null) {
+                    wifiConnectTimeout.unsubscribe();
+                }
+                wifiConnectTimeout = Observable.empty().delay(40, TimeUnit.SECONDS, Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnCompleted(() -> onWifiConnectTimeout(wifiSetupViewModel))
                         .subscribe();
@@ -1103,8 +1118,9 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     @Override
     public void onBonjourServiceSelected(BeoBonjourService beoBonjourService) {
         configureActionBar();
+        session = null;
         bonjourService = beoBonjourService;
-        // A product already known takes precedence over the service's own.
+        // The steps were just reset, which also cleared any earlier product, so the service's own is used.
         if (product == null) {
             product = beoBonjourService.getProduct();
         }
@@ -1147,13 +1163,13 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
                     .create().show();
         } else {
             // The current network is recorded before switching to the hotspot. Reconnecting and
-            // error texts depend on it. If the lookup throws, currentNetwork keeps its previous
-            // value.
+            // error texts depend on it. If the lookup throws, the hotspot is not set up.
             altWifiSetup = true;
             try {
                 currentNetwork = WifiSetupViewModel.getCurrentNetwork(wifiManager);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                return;
             }
 
             Log.d("A9", "isvalidSSID: " + ssid);
@@ -1161,6 +1177,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
             if (BeoWifiValidator.isValidSSIDForWifiProduct(ssid)) {
                 Log.d("A9", "valid");
                 configureActionBar();
+                session = null;
                 Pair<String, String> ssidValues = BeoWifiValidator.getNameAndSerialNumber(ssid);
                 serialNumber = ssidValues.second;
                 // The product is looked up by the name encoded in the SSID and must be found,
@@ -1288,7 +1305,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
 
     // Uses the cached scan result, or scans the alt wifi device for the network first
     private void scanForAltNetwork(String ssid, ScanResultCallback callback) {
-        if (scanResult != null) {
+        if (scanResult != null && scanResult.ssid.equalsIgnoreCase(ssid)) {
             if (callback != null) {
                 callback.onResult(scanResult);
             }
