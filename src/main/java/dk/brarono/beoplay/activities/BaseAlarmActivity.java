@@ -159,11 +159,13 @@ public abstract class BaseAlarmActivity extends BaseBluetoothServiceActivity imp
         button.setText(titleResId);
         this.saveOnNext = saveOnNext;
 
-        Log.d("TESTING 3", this + " A: " + A.getHour() + ":" + A.getMinute() + " D:" + A.isDeleted() + ", E:" + A.isEnabled());
-        Log.d("TESTING 3", this + " B: " + B.getHour() + ":" + B.getMinute() + " D:" + B.isDeleted() + ", E:" + B.isEnabled());
+        if (A != null && B != null) {
+            Log.d("TESTING 3", this + " A: " + A.getHour() + ":" + A.getMinute() + " D:" + A.isDeleted() + ", E:" + A.isEnabled());
+            Log.d("TESTING 3", this + " B: " + B.getHour() + ":" + B.getMinute() + " D:" + B.isDeleted() + ", E:" + B.isEnabled());
+        }
 
         // The button hides only when both alarms are enabled, and never in the new-alarm flow.
-        boolean hideButton = A.isEnabled() && B.isEnabled();
+        boolean hideButton = A != null && B != null && A.isEnabled() && B.isEnabled();
 
         if (isNewFlow()) {
             hideButton = false;
@@ -200,7 +202,11 @@ public abstract class BaseAlarmActivity extends BaseBluetoothServiceActivity imp
 
     protected void handleOnResizeAnimationEnded(ResizeAnimationEndedEvent event) {
         // B is used when it exists and is not deleted, otherwise A. The button never saves from
-        // this state.
+        // this state. Without B or A there is no alarm to take the colour from, so the button
+        // is left as it is.
+        if (!hasB() && A == null) {
+            return;
+        }
         onChangeButtonState(hasB() ? B : A, R.string.toolbar_new_alarm, false);
     }
 
