@@ -29,7 +29,7 @@ public class BluetoothOffTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, app.external.get(0).getAction());
 
         int requests = app.external.size();
-        app.current().findViewById(android.R.id.content).performClick();
+        app.view("layout_bluetooth_disabled").performClick();
         app.settle();
         assertEquals(requests + 1, app.external.size());
 
@@ -38,6 +38,11 @@ public class BluetoothOffTest {
         app.current().sendBroadcast(stateChanged(BluetoothAdapter.STATE_ON));
         app.settle();
         assertNull(app.view("layout_bluetooth_disabled"));
+        // With the overlay gone, a tap on the screen asks for nothing.
+        requests = app.external.size();
+        app.current().findViewById(android.R.id.content).performClick();
+        app.settle();
+        assertEquals(requests, app.external.size());
         app.restartCurrent();
         assertNull(app.view("layout_bluetooth_disabled"));
 

@@ -263,9 +263,11 @@ public abstract class BaseBluetoothServiceActivity extends BaseActivity {
 
         // Alert user of disconnect
         BeoTrackingManager.getInstance().trackPage("Bluetooth off screen");
-        // inflate with a root attaches the overlay and returns rootContent, so this click listener
-        // is set on rootContent.
-        getLayoutInflater().inflate(R.layout.view_bluetooth_disabled, rootContent).setOnClickListener(view -> requestBluetoothEnable(view));
+        // inflate without attaching returns the overlay itself, so this click listener is set on
+        // the overlay before it is added to rootContent.
+        View bluetoothDisabledView = getLayoutInflater().inflate(R.layout.view_bluetooth_disabled, rootContent, false);
+        bluetoothDisabledView.setOnClickListener(view -> requestBluetoothEnable(view));
+        rootContent.addView(bluetoothDisabledView);
     }
 
     private void requestBluetoothEnable(View view) {
