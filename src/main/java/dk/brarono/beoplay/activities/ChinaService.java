@@ -19,7 +19,7 @@ import java.net.URL;
  */
 public class ChinaService extends Service implements BaseActivity.ChinaServiceListener {
 
-    private boolean inChina;
+    private volatile boolean inChina;
     private boolean chinaForced = false;
     private ChinaServiceBinder binder = new ChinaServiceBinder();
 
@@ -51,9 +51,10 @@ public class ChinaService extends Service implements BaseActivity.ChinaServiceLi
 
             @Override
             protected Void doInBackground(Void... voids) {
+                HttpURLConnection urlc = null;
                 try {
                     // The system property points the check elsewhere, e.g. at this machine in tests.
-                    HttpURLConnection urlc = (HttpURLConnection)
+                    urlc = (HttpURLConnection)
                             (new URL(System.getProperty("connectivity.check.url", "http://www.google.com"))
                                     .openConnection());
 
@@ -68,6 +69,10 @@ public class ChinaService extends Service implements BaseActivity.ChinaServiceLi
                     inChina = urlc.getResponseCode() == 200;
                 } catch (IOException e) {
                     inChina = false;
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
                 return null;
             }
