@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -75,8 +76,8 @@ public class EditAlarmActivity extends BaseAlarmActivity {
     protected void setContent() {
         // Cleared first so that calling setContent again does not stack a second alarm view.
         contentLayout.removeAllViews();
-        // If anything throws, the content stays cleared and the title and button keep their
-        // previous state.
+        // If anything throws, the error is logged and the screen closes, since there is no alarm
+        // to edit.
         try {
 
             // The extra defaults to true when absent: true selects alarm A and false selects
@@ -91,6 +92,8 @@ public class EditAlarmActivity extends BaseAlarmActivity {
             button.setAlpha(1);
 
         } catch (Exception e) {
+            Log.e("EditAlarmActivity", "Could not set up the edit alarm screen", e);
+            finish();
         }
     }
 
