@@ -112,7 +112,7 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
         } else {
             BeoBonjourServiceProvider.unsubscribeIfNeeded(bonjourSubscription);
             // The pager stays empty until the device is found on Bonjour. If the search fails,
-            // nothing is set up.
+            // the activity finishes.
             bonjourSubscription = BeoBonjourServiceProvider.getInstance(this).bindBeoSearchSubscriptionToListener(product.getSerialNumber(), new BeoBonjourServiceProvider.BeoServiceListener() {
                 @Override
                 public void onBeoServiceFound(BeoBonjourService beoDeviceInfo) {
@@ -154,11 +154,17 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
 
                 @Override
                 public void onSearchingForBeoServiceFailed(BeoBonjourServiceProvider.Error error) {
-
+                    finish();
                 }
             });
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BeoBonjourServiceProvider.unsubscribeIfNeeded(bonjourSubscription);
+        super.onDestroy();
     }
 
     @Override
