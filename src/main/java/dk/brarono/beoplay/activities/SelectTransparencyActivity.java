@@ -93,6 +93,9 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 	private void configureActionBar() {
 		// Needs audioControlStatus, which is only set in onRequestPermissionSucceeded or
 		// onSessionReady.
+		if (audioControlStatus == null) {
+			return;
+		}
 		final int eqState = audioControlStatus.getTransparencyLevel();
 		viewModel.setSelectedTransperencyLevel(eqState, false);
 	}
