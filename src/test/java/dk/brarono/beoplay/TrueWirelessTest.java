@@ -26,10 +26,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TrueWirelessTest {
 
-    @Test
-    public void pairAndSetTheChannel() {
-        StandInDevice left = StandInDevice.install(0x2009, "00:11:22:33:44:55", "Left");
-        StandInDevice right = StandInDevice.install(0x2009, "00:11:22:33:44:66", "Right");
+    /**
+     * From the app's start, with both saved, to the pair screen of the product named Left.
+     */
+    private static AppDriver openPairing(StandInDevice left, StandInDevice right) {
         AppDriver app = ProductSettingsTest.start(left, right);
         app.tapText("Left");
         app.waitFor(3000);
@@ -37,6 +37,14 @@ public class TrueWirelessTest {
         assertTrue(app.settle() instanceof TrueWirelessDeviceActivity);
         // The screen in front has the window focus, so its connecting animation plays.
         app.current().getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        return app;
+    }
+
+    @Test
+    public void pairAndSetTheChannel() {
+        StandInDevice left = StandInDevice.install(0x2009, "00:11:22:33:44:55", "Left");
+        StandInDevice right = StandInDevice.install(0x2009, "00:11:22:33:44:66", "Right");
+        AppDriver app = openPairing(left, right);
 
         app.tapText("Right");
         app.waitFor(6000);
@@ -57,6 +65,30 @@ public class TrueWirelessTest {
         app.tapText("Save");
         app.waitFor(1000);
         assertEquals(TrueWirelessChannel.PARTY, right.getTrueWirelessChannel());
+        assertTrue(app.current() instanceof TonetouchActivity);
+    }
+
+    /**
+     * Back from the channel page, the same partner picked again opens it again; leaving the app
+     * there and coming back keeps the page with its Finish.
+     */
+    @Test
+    public void theChannelPageComesBackAfterBackAndAfterTheAppWasLeft() {
+        StandInDevice left = StandInDevice.install(0x2009, "00:11:22:33:45:01", "Left");
+        StandInDevice right = StandInDevice.install(0x2009, "00:11:22:33:45:02", "Right");
+        AppDriver app = openPairing(left, right);
+        app.tapText("Right");
+        app.waitFor(6000);
+        app.back();
+        app.waitFor(2000);
+        app.tapText("Right");
+        app.waitFor(6000);
+
+        app.restartCurrent();
+        app.tapText("Stereo");
+        app.tapText("Finish");
+        app.waitFor(1000);
+        assertEquals(TrueWirelessChannel.MASTER_LEFT, right.getTrueWirelessChannel());
         assertTrue(app.current() instanceof TonetouchActivity);
     }
 

@@ -115,8 +115,8 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
       }
     }
 
-    // Pushes the fresh list into the page-0 view model.
-    onPageSelected(0);
+    // Refreshes the page the pager shows; page 0 gets the fresh list whenever it is selected.
+    onPageSelected(viewPager.getCurrentItem());
   }
 
   @Override protected int getLayoutResource() {
@@ -247,6 +247,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     viewPager.setVisibility(View.INVISIBLE);
 
     this.slaveSession = slaveSession;
+    statusEvents = null;
     SessionManager.getInstance().connect(this.slaveSession);
 
     // Pair with the slave right away if its hardware address is known, and again once its session is ready
@@ -292,7 +293,13 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
   @Override public void onAnimationFinished() {
     viewPager.setVisibility(View.VISIBLE);
 
-    // The first entry with a known status decides; other statuses are skipped
+    // A status of 0 from either device keeps the first page; otherwise the first entry with a
+    // known status decides, and other statuses are skipped
+    for (TrueWirelessStatusFetchedEvent event : statusEvents.values()) {
+      if (event.getStatus() == 0) {
+        return;
+      }
+    }
     for (Map.Entry<BeoPlayDeviceSession, TrueWirelessStatusFetchedEvent> entry : statusEvents.entrySet()) {
       switch (entry.getValue().getStatus()) {
         case 0:

@@ -100,6 +100,12 @@ public class AnimationView extends BaseFrameLayout {
 			startPending = false;
 			showing = true;
 			finished = false;
+			// An earlier run's spinner is stopped and dropped, so the end animation does not wait
+			// for it.
+			if (progressSpinner != null) {
+				progressSpinner.stop();
+				progressSpinner = null;
+			}
 
 			startSpinner = FasterAnimationsContainer.getInstance()
 					.init(getContext(), start_animation)
