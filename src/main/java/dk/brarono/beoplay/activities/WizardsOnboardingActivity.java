@@ -54,6 +54,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 	@Bind(R.id.button) protected TextView                                                   button;
 	private                      HashMap<BaseTutorialActivity.HelpButtonState, HelpScreenView> helpScreens;
 	public final ObservableInt audioSource = new ObservableInt(0);
+	private boolean _started;
+	private boolean _receiverRegistered;
 
 	/**
 	 * Preferences are stored per product, under the key prefix plus productId.
@@ -109,8 +111,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 	}
 
 	/**
-	 * Only removes the listener from the old session. Listeners are added in onStart, so a session
-	 * set later is not listened to until the next start.
+	 * Only removes the listener from the old session. Listeners are added in onStart, and by the
+	 * connect receiver when it rebinds while started.
 	 */
 	private void setSession(BeoPlayDeviceSession newSession)
 	{
@@ -202,6 +204,7 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 	protected void onStart()
 	{
 		super.onStart();
+		_started = true;
 		_adapter.setAdapterListener(OnboardingAdapterListener.create(this));
 		if(_sessionWithSource != null)
 			SessionManager.getInstance().addConnectionStateChangeListener(_sessionWithSource, this);
@@ -222,8 +225,21 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 	protected void onStop()
 	{
 		super.onStop();
+		_started = false;
 		if(_sessionWithSource != null)
 			SessionManager.getInstance().removeConnectionStateChangeListener(_sessionWithSource, this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if(_receiverRegistered)
+		{
+			unregisterReceiver(connectReceiver);
+			_receiverRegistered = false;
+		}
+		BusProvider.getInstance().unregister(getApplicationContext(), this);
+		super.onDestroy();
 	}
 
 	@Override
@@ -271,6 +287,7 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 				// unregistered only by the receiver, on a matching connect.
 				IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED);
 				this.registerReceiver(connectReceiver, filter);
+				_receiverRegistered = true;
 				Intent intent = new Intent();
 				intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
 				// Request code 200 is matched in onActivityResult.
@@ -300,9 +317,10 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 
 	private void configureActionBar()
 	{
-		// Rebuilds the SETTINGS view and replaces its map entry.
-		HelpScreenView view = (HelpScreenView)getViewForPosition(index(HelpButtonState.SETTINGS));
-		view.setContent(getDrawableId(_productId, "_bluetooth_settings_guide"), getString(R.string.connect_alarm_bluetooth_setup, _deviceName));
+		// Updates the current SETTINGS view in place.
+		HelpScreenView view = helpScreens.get(HelpButtonState.SETTINGS);
+		if(view != null)
+			view.setContent(getDrawableId(_productId, "_bluetooth_settings_guide"), getString(R.string.connect_alarm_bluetooth_setup, _deviceName));
 	}
 
 	private final BroadcastReceiver connectReceiver = new BroadcastReceiver()
@@ -323,7 +341,10 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 						// The session is rebound before unregistering, and unregistering before
 						// nextStep, so a second connect cannot advance twice.
 						setSession(SessionManager.getInstance().getSession(_macAddress));
+						if(_started && _sessionWithSource != null)
+							SessionManager.getInstance().addConnectionStateChangeListener(_sessionWithSource, WizardsOnboardingActivity.this);
 						unregisterReceiver(connectReceiver);
+						_receiverRegistered = false;
 						nextStep();
 					}
 				}
