@@ -47,7 +47,11 @@ public class ApngUtils {
     AssetManager assetManager = context.getAssets();
     // fileName is a path relative to the assets folder.
     InputStream inputStream = assetManager.open(deviceImageToLoad);
-    return decodeDrawable(context, inputStream);
+    try {
+      return decodeDrawable(context, inputStream);
+    } finally {
+      inputStream.close();
+    }
   }
 
     /**
