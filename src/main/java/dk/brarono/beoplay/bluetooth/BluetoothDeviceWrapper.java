@@ -87,9 +87,10 @@ public class BluetoothDeviceWrapper {
                 case BluetoothGatt.GATT_FAILURE:
                     ioTransportListener.onCharacteristicsFailed(gatt, characteristic, status);
                     break;
-                // Read statuses other than success and GATT_FAILURE produce no callback, so the
-                // caller gets neither a result nor a failure.
+                // Read statuses other than success and GATT_FAILURE are also reported as failures
+                // with their status code.
                 default:
+                    ioTransportListener.onCharacteristicsFailed(gatt, characteristic, status);
                     break;
             }
         }
@@ -184,6 +185,8 @@ public class BluetoothDeviceWrapper {
                     case BluetoothProfile.STATE_CONNECTED:
                         deviceState = 1;
                         if (BluetoothDeviceWrapper.this.gatt != null) {
+                            // Asks for a 185-byte MTU; the size actually granted arrives in onMtuChanged.
+                            BluetoothDeviceWrapper.this.gatt.requestMtu(185);
                             // Service discovery starts as soon as the link is up;
                             // handleServicesDiscovered completes the move to state 0.
                             BluetoothDeviceWrapper.this.gatt.discoverServices();
@@ -259,6 +262,7 @@ public class BluetoothDeviceWrapper {
 
         // If we've already got a gatt while disconnected, do a hard connection reset.
         if (deviceState == 2 && (gatt != null)) {
+            gatt.close();
             gatt = null;
         }
 
@@ -267,11 +271,9 @@ public class BluetoothDeviceWrapper {
 
         try {
             if (gatt == null) {
-                // The requestMtu call below expects gatt to have been assigned by this call.
+                // The MTU is requested once the link is up, in handleConnectionStateChange.
                 MainThread.getInstance()
                         .run(() -> createGatt(context));
-                // Asks for a 185-byte MTU; the size actually granted arrives in onMtuChanged.
-                gatt.requestMtu(185);
             } else {
                 // Reuses the existing gatt; a false return is reported directly with error code -1
                 // and state 6.
