@@ -366,9 +366,9 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
     public void removeConnectionStateChangeListener(BeoPlayDeviceSession session, ConnectionStateChangeListener listener) {
         for (Map.Entry<String, ConnectionStateChangeListener> set : connectionStateListeners.entrySet()) {
             if (set.getKey().contentEquals(session.getAddress())) {
-                // Matches on the listener's class, not its identity, so any instance of the
-                // registered listener's class removes it.
-                if (set.getValue().getClass() == listener.getClass()) {
+                // Matches on the listener's identity, so only the registered instance removes
+                // it.
+                if (set.getValue() == listener) {
                     connectionStateListeners.remove(session.getAddress());
                     break;
                 }
