@@ -80,7 +80,7 @@ public class ToneTouchConfiguration {
                 col += 1;
             } else {
                 sb.append(String.format("\r\n%02x ", b));
-                col = 0;
+                col = 1;
             }
         }
         return sb.toString();
@@ -174,7 +174,7 @@ public class ToneTouchConfiguration {
             jsonToneTouch.put("Gy1", gy1);
             jsonToneTouch.put("Gy2", gy2);
             jsonToneTouch.put("Gz", gz);
-            jsonToneTouch.put("enabled", true);
+            jsonToneTouch.put("enabled", enabled);
             jsonToneTouch.put("k5", k5);
             jsonToneTouch.put("k6", k6);
             jsonRoot.put("ToneTouch", jsonToneTouch);
@@ -463,7 +463,7 @@ public class ToneTouchConfiguration {
 
     public String getTrackingString(){
         String result = "disabled";
-        if(!isEnabled()){
+        if(isEnabled()){
             result = "x: " + getX() + ", y: " + getY() + ", z: " + getZ();
         }
         return result;
