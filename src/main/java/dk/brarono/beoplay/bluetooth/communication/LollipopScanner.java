@@ -74,6 +74,7 @@ public class LollipopScanner implements IBluetoothScanner
         public void onScanFailed(int errorCode)
         {
             super.onScanFailed(errorCode);
+            scanning = false;
         }
     };
 
