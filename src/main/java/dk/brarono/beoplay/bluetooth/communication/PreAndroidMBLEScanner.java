@@ -18,10 +18,11 @@ import dk.brarono.beoplay.utils.MainThread;
 import dk.brarono.beoplay.widgets.ExtraArrayList;
 
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Reports each device at most once per scan session. startLeScan resets the set of found devices.
@@ -40,7 +41,7 @@ public class PreAndroidMBLEScanner implements BluetoothAdapter.LeScanCallback {
     private boolean scanning = false;
     public PreAndroidMBLEScanner(BLEScannerListener callback) {
         this.callback = callback;
-        foundDevices = new HashSet<>();
+        foundDevices = Collections.newSetFromMap(new ConcurrentHashMap<BluetoothDevice, Boolean>());
     }
 
     public void startLeScan(BluetoothAdapter adapter, @Nullable SessionManager.AdvertisementDataListener advertisementDataListener) {
@@ -58,7 +59,9 @@ public class PreAndroidMBLEScanner implements BluetoothAdapter.LeScanCallback {
     }
 
     private void startScanning() {
-        adapter.startLeScan(this);
+        if (scanning) {
+            adapter.startLeScan(this);
+        }
     }
 
     public void setAdvertisementDataListener(@Nullable SessionManager.AdvertisementDataListener advertisementDataListener) {
