@@ -107,6 +107,9 @@ public class DeviceCommandQueue implements DeviceCommand.ResultListener {
 
       // Alright, now that we have successfully set the transport listener, it is time to execute the command
       deviceCommand_.run();
+    } else {
+      // The command stays at the head and the queue goes idle until the next add() or setConnected(true).
+      executing = false;
     }
   }
 
@@ -118,8 +121,10 @@ public class DeviceCommandQueue implements DeviceCommand.ResultListener {
   @Override
   public void onCompleted(DeviceCommand command_) {
     synchronized (pendingCommands) {
-      // The head is always the command that just completed, since only the head is ever run.
-      pendingCommands.remove(0);
+      // Only the head is ever run, but clear() may have removed it before it completed.
+      if (!pendingCommands.isEmpty() && pendingCommands.get(0) == command_) {
+        pendingCommands.remove(0);
+      }
     }
 
     listener.onCompleted(command_);
