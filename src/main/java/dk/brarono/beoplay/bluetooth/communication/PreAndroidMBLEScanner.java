@@ -131,8 +131,8 @@ public class PreAndroidMBLEScanner implements BluetoothAdapter.LeScanCallback {
         }
 
         // Swaps the two bytes of the company ID, e.g. 0x1234 -> 0x3412. Without manufacturer data
-        // the -1 survives the swap unchanged.
-        final ManufacturerData manufacturerData = ManufacturerData.manufacturerDataForBLEProduct(((companyId & 0xFF) << 8) | (companyId >> 8));
+        // the -1 becomes 0xFFFF, which names no product.
+        final ManufacturerData manufacturerData = ManufacturerData.manufacturerDataForBLEProduct(((companyId & 0xFF) << 8) | (companyId >> 8 & 0xFF));
 
 
         // Only devices with a known product identifier are recorded and reported. Others are

@@ -186,6 +186,9 @@ public class RxBLEScanner {
      */
     private void notifyDeviceFound(ScannerListener listener, RxBleDevice bleDevice) {
         ScanInfo scanInfo = scanInfoByAddress.get(bleDevice.getMacAddress());
+        if (scanInfo == null) {
+            return;
+        }
         ADManufacturerSpecific mfData = scanInfo.manufacturerData;
         if (scanInfo.isWifi) {
             // call WIFI
@@ -197,7 +200,7 @@ public class RxBLEScanner {
                 productId = (short) mfData.getCompanyId();
             }
             // Swap the byte order of the company id to get the product id
-            ManufacturerData data = ManufacturerData.manufacturerDataForBLEProduct(productId >> 8 | (productId & 0xFF) << 8);
+            ManufacturerData data = ManufacturerData.manufacturerDataForBLEProduct((productId >> 8 & 0xFF) | (productId & 0xFF) << 8);
             if (data.getProductIdentifier() != null) {
                 // The listener is called through MainThread rather than directly.
                 MainThread.getInstance().run(ScanListenerNotifier.create(listener, bleDevice, data));
@@ -227,7 +230,7 @@ public class RxBLEScanner {
      * allowed afterwards.
      */
     void stopScan() {
-        if (subscription != null && !subscription.isUnsubscribed() && scanning) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
 
