@@ -27,6 +27,7 @@ import dk.brarono.beoplay.bluetooth.constants.PowerMode;
 import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import dk.brarono.beoplay.bluetooth.constants.WifiBLEModelNumber;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
+import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 import dk.brarono.beoplay.bluetooth.rx.RxSessionManager;
 import dk.brarono.beoplay.entities.Alarm;
 import dk.brarono.beoplay.entities.BluetoothGattError;
@@ -1019,7 +1020,7 @@ public class BeoPlayDeviceSession
             // 2048-bit key, that is 256 - 42 = 214 bytes of credential JSON.
             Cipher cipher = Cipher.getInstance("RSA/NONE/OAEPWithSHA1AndMGF1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
-            byte[] cipherText = cipher.doFinal(rawCredentials.getBytes(StandardCharsets.ISO_8859_1.newEncoder().canEncode(rawCredentials) ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8));
+            byte[] cipherText = cipher.doFinal(RxBluetoothSession.escapeNonLatin1(rawCredentials).getBytes(StandardCharsets.ISO_8859_1));
 
             // Any of the listed crypto exceptions ends the method with nothing queued and no event
             // posted.

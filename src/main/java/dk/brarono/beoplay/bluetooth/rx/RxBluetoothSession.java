@@ -50,6 +50,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
@@ -441,11 +442,9 @@ public class RxBluetoothSession implements IBluetoothSession {
     }
 
     /**
-     * disconnect() clears connectionObservable, so the next attempt proceeds only if isConnected()
-     * is true again.
+     * The next attempt proceeds only while isConnected() is true.
      */
     private void retryDeviceInfo(int retries, Throwable tw) {
-        disconnect();
         fetchDeviceInfoWithRetry(retries + 1);
 
     }
@@ -603,6 +602,16 @@ public class RxBluetoothSession implements IBluetoothSession {
     }
 
 
+    //Writes characters beyond Latin-1 as JSON \\u escapes
+    public static String escapeNonLatin1(String json) {
+        StringBuilder sb = new StringBuilder(json.length());
+        for (char c : json.toCharArray()) {
+            if (c > 0xFF) sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.toString();
+    }
+
     //Wifi Product Interface
     public void connectToNetwork(final WifiSetupViewModel.WifiConnectRequest request,
                                  @Nullable final OnSessionRequestResultListener listener) {
@@ -631,7 +640,7 @@ public class RxBluetoothSession implements IBluetoothSession {
                             Cipher cipher = Cipher.getInstance("RSA/NONE/OAEPWithSHA1AndMGF1Padding");
                             cipher.init(Cipher.ENCRYPT_MODE, key);
 
-                            byte[] encData = cipher.doFinal(data.getBytes(StandardCharsets.ISO_8859_1));
+                            byte[] encData = cipher.doFinal(escapeNonLatin1(data).getBytes(StandardCharsets.ISO_8859_1));
 
                             writeCharacteristicWithRetry(Gattributes.CHARAC_WIFI_CONNECT, encData, new ResponseCallback() {
                                 @Override
@@ -794,6 +803,8 @@ public class RxBluetoothSession implements IBluetoothSession {
                             @Override
                             public void onError(Throwable throwable) {
 
+                                hotspots = new ArrayList<>();
+                                if (listener != null) listener.onResult(RxBluetoothSession.this);
                             }
                         });
                     }
@@ -803,6 +814,8 @@ public class RxBluetoothSession implements IBluetoothSession {
             @Override
             public void onError(Throwable throwable) {
 
+                hotspots = new ArrayList<>();
+                if (listener != null) listener.onResult(RxBluetoothSession.this);
             }
         });
     }
