@@ -372,6 +372,11 @@ public class RxBluetoothSession implements IBluetoothSession {
     private void onConnectionError(Throwable tw) {
         connectionState = RxBleConnectionState.DISCONNECTED;
         disconnect();
+        // disconnect() ends the state updates before DISCONNECTED arrives, so the listener is told
+        // here.
+        if (connectionListener != null) {
+            connectionListener.onConnectionFailed(this, tw);
+        }
     }
 
     /**

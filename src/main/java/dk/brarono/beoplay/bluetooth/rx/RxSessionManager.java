@@ -254,7 +254,7 @@ public class RxSessionManager implements
 
         RxBluetoothSession session = RxBluetoothSession.createForProduct(this.context, bleClient.getBleDevice(address), data.getProductIdentifier());
         if (foundListeners.containsKey(address)) {
-            foundListeners.get(address).found(session);
+            foundListeners.remove(address).found(session);
             stopBLEScan();
         }
         session.setConnectionListener(this);
@@ -273,6 +273,7 @@ public class RxSessionManager implements
     @Override
     public void onConnectionFailed(RxBluetoothSession session, Throwable throwable) {
         session.disconnect();
+        connectedSessions.remove(session);
         notifyConnectionListeners(session);
     }
 
@@ -341,7 +342,7 @@ public class RxSessionManager implements
         // products pair. Example: addFlow true with product null pairs, while addFlow false with
         // product null does not.
         boolean shouldPair = (addFlow ? product == null : product != null);
-        if (shouldPair) {
+        if (shouldPair && getSession(address) == null) {
 
             RxBluetoothSession session =
                     RxBluetoothSession.createWithKey(
@@ -353,7 +354,7 @@ public class RxSessionManager implements
             // getSession finds it at once.
             connectedSessions.add(session);
             if (foundListeners.containsKey(address)) {
-                foundListeners.get(address).found(session);
+                foundListeners.remove(address).found(session);
                 stopBLEScan();
             }
 
