@@ -89,9 +89,10 @@ public class BNRProductClient {
      * run off the main thread.
      */
     private static void streamLines(String url, Subscriber subscriber) {
+        HttpURLConnection connection = null;
         try {
             Log.d("DATA >>>", "pollNotifications, executing: " + url);
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
 
             BufferedReader reader =
@@ -108,6 +109,11 @@ public class BNRProductClient {
             subscriber.onCompleted();
 
         } catch (IOException ioEx) {
+            subscriber.onError(ioEx);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -123,7 +129,8 @@ public class BNRProductClient {
         pollLines(requestUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(line -> handleNotification(line));
+                .subscribe(line -> handleNotification(line),
+                        error -> Log.d("DATA >>>", "pollNotifications onError: " + error));
     }
 
     /**
