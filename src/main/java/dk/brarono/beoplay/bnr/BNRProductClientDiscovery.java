@@ -22,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,8 @@ public class BNRProductClientDiscovery {
 
     private RequestProductListener requestProductListener;
     private ProductStateListener productStateListener;
+
+    private Subscription browseSubscription;
 
     /**
      * Returns the shared discovery instance, creating it on first use.
@@ -103,6 +106,7 @@ public class BNRProductClientDiscovery {
 
         } catch (NoSuchFieldException e) {
             /// If no product is found we start a bonjour scan
+            scheduleTimeout();
             startBrowsing(context);
         }
 
@@ -114,14 +118,18 @@ public class BNRProductClientDiscovery {
     }
 
     /**
-     * The subscription is not stored, so discovery runs until the stream ends. Stream errors go to
+     * Any earlier discovery subscription is stopped before a new one starts. Stream errors go to
      * logError.
      */
     private void startBrowsing(Context context) {
         Log.d("DATA >>>", "ClientDiscovery Browse");
 
+        if (browseSubscription != null) {
+            browseSubscription.unsubscribe();
+        }
+
         // We currently only care about devices that use http
-        RxBonjour.newDiscovery(context, "_http._tcp")
+        browseSubscription = RxBonjour.newDiscovery(context, "_http._tcp")
                 .subscribe(
                         this::handleEvent,
                         BNRProductClientDiscovery::logError
@@ -143,17 +151,16 @@ public class BNRProductClientDiscovery {
             final String hostname = bonjourService.getHost().getHostName();
             Log.d("DATA >>>", "ClientDiscovery new hostname: " + hostname);
 
-            // Hosts that are already cached are skipped
-            if (cacheHasKey(hostname, false)) {
-                return;
-            }
-
             // As soon as we have a valid hit on mDNS we use the hostname from bonjour to create the base url for our communication
             String base = String.format("http://%s:8080%s", hostname, BNRURLUtils.getDevice());
             Log.d("DATA >>>", "Testing product: " + bonjourService.getName() + " with url: " + base);
 
             switch (bonjourEvent.getType()) {
                 case ADDED: {
+                    // Hosts that are already cached are skipped
+                    if (cacheHasKey(hostname, false)) {
+                        break;
+                    }
 
                     // If an item is added we have to check if it is actually a product with BnR
                     // If it is we add it to the internal cache so we don't have to go through the network everytime
