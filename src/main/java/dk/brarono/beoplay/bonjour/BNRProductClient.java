@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,8 @@ public class BNRProductClient {
      * running regardless of this flag.
      */
     boolean stopPolling;
+
+    private Subscription notificationSubscription;
 
     public BeoDeviceInfo getProduct() {
         return product;
@@ -77,21 +80,26 @@ public class BNRProductClient {
     /**
      * Blocks reading a long-lived HTTP response. Every trimmed, non-blank line is emitted as one
      * onNext. onCompleted is sent only when the server closes the stream. An IOException ends the
-     * loop with neither onCompleted nor onError.
+     * loop with onError.
      */
     private static void streamNotifications(String url, Subscriber<? super String> subscriber) {
+        HttpURLConnection con = null;
+        BufferedReader in = null;
         try {
             Log.d("DATA >>>", "pollNotifications, executing: " + url);
             URL obj = new URL(url);
 
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) obj.openConnection();
             con.setRequestMethod("GET");
 
-            BufferedReader in = new BufferedReader(
+            in = new BufferedReader(
                     new InputStreamReader(con.getInputStream()));
 
             String line;
             while ((line = in.readLine()) != null) {
+                if (subscriber.isUnsubscribed()) {
+                    return;
+                }
                 // Trimming first means lines holding only whitespace are dropped rather than
                 // emitted.
                 line = line.trim();
@@ -104,6 +112,17 @@ public class BNRProductClient {
             subscriber.onCompleted();
 
         } catch (IOException e) {
+            subscriber.onError(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
     }
@@ -114,10 +133,14 @@ public class BNRProductClient {
         Log.d("DATA >>>", "pollNotifications, executing: " + notificationURL);
         // The blocking read runs on the io scheduler. Each line is delivered to the consumer on
         // the Android main thread.
-        pollingObservable(notificationURL)
+        if (notificationSubscription != null) {
+            notificationSubscription.unsubscribe();
+        }
+        notificationSubscription = pollingObservable(notificationURL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ProductClientNameConsumer.create(this));
+                .subscribe(ProductClientNameConsumer.create(this),
+                        error -> Log.d("DATA >>>", "pollNotifications onError: " + error));
     }
 
     /**
@@ -290,6 +313,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
                 if (response.isSuccessful()) {
                     // The local name changes only on a 2xx reply. It is updated before the
                     // completion runs, so the completion sees the new name.
@@ -323,6 +347,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
                 // Only the HTTP status decides the result; the reply body is not read.
                 completion.completed(response.isSuccessful());
             }
@@ -352,6 +377,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
                 completion.completed(response.isSuccessful());
             }
         });
@@ -379,6 +405,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
                 completion.completed(response.isSuccessful());
             }
         });
@@ -398,7 +425,7 @@ public class BNRProductClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                completion.completed(false);
             }
 
             @Override
@@ -458,7 +485,7 @@ public class BNRProductClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                completion.completed(false);
             }
 
             @Override
@@ -558,6 +585,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+               response.body().close();
                completion.completed(response.isSuccessful());
             }
         });
@@ -585,6 +613,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+               response.body().close();
                completion.completed(response.isSuccessful());
             }
         });
@@ -613,6 +642,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
                 completion.completed(response.isSuccessful());
             }
         });
@@ -714,11 +744,12 @@ public class BNRProductClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                completion.completed(false);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
                 completion.completed(response.isSuccessful());
             }
         });
@@ -859,6 +890,7 @@ public class BNRProductClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
                 toneTouchConfigInProgress = false;
                 if (response.isSuccessful()) {
                     // The product's stored configuration is replaced only after a 2xx reply.
@@ -916,7 +948,7 @@ public class BNRProductClient {
         // With a device info at hand the answer comes from its cached software data, and no
         // request is made.
         if (p != null) {
-            boolean has = p.getDeviceSoftware().hasMinimumRequiredRevision("1.7.110");
+            boolean has = p.getDeviceSoftware().hasMinimumRequiredRevision(requiredRevision);
             completion.completed(has);
             return;
         }
@@ -939,6 +971,7 @@ public class BNRProductClient {
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-2xx reply answers false without reading the body.
                 if (!response.isSuccessful()) {
+                    response.close();
                     completion.completed(false);
                     return;
                 }
@@ -956,29 +989,30 @@ public class BNRProductClient {
                     String[] required = requiredRevision.split("\\.");
                     String[] split = revision.split("\\.");
 
-                    if (Integer.valueOf(split[0]) > Integer.valueOf(required[0])) {
-                        completion.completed(true);
+                    if (Integer.parseInt(split[0]) != Integer.parseInt(required[0])) {
+                        completion.completed(Integer.parseInt(split[0]) > Integer.parseInt(required[0]));
                         return;
                     }
-                    if (Integer.valueOf(split[1]) > Integer.valueOf(required[1])) {
-                        completion.completed(true);
+                    if (Integer.parseInt(split[1]) != Integer.parseInt(required[1])) {
+                        completion.completed(Integer.parseInt(split[1]) > Integer.parseInt(required[1]));
                         return;
                     }
-                    if (Integer.valueOf(split[2]) > Integer.valueOf(required[2])) {
-                        completion.completed(true);
+                    if (Integer.parseInt(split[2]) != Integer.parseInt(required[2])) {
+                        completion.completed(Integer.parseInt(split[2]) > Integer.parseInt(required[2]));
                         return;
                     }
                     if (split.length > 3) {
                         completion.completed(true);
                         return;
                     }
+                    completion.completed(true);
+                    return;
 
                 } catch (JSONException e) {
 
                 }
 
-                // Reached when no part compares greater or when the JSON cannot be parsed. Both
-                // report false.
+                // Reached when the JSON cannot be parsed, which reports false.
                 completion.completed(false);
             }
         });
