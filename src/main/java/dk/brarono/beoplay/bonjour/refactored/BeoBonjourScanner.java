@@ -64,14 +64,17 @@ public class BeoBonjourScanner {
             }
 
             // Browse, resolve and IPv4 lookup run on the io scheduler. Results arrive on the main
-            // thread, so handleBonjourService and the listeners run there. Errors are only
-            // printed, and scanning stays true.
+            // thread, so handleBonjourService and the listeners run there. Errors are printed
+            // and stop the scan, so a later startScan starts a new one.
             this.subscription = rxDnssd.browse("_beoremote._tcp", "local.")
                     .compose(rxDnssd.resolve())
                     .compose(rxDnssd.queryIPV4Records())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(service -> forwardService(this, service), Throwable::printStackTrace);
+                    .subscribe(service -> forwardService(this, service), throwable -> {
+                        throwable.printStackTrace();
+                        this.stopScan();
+                    });
 
             this.scanning = true;
         }
