@@ -255,6 +255,7 @@ public class BeoBonjourService {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     if (!response.isSuccessful()) {
+                        response.close();
                         MainThread.getInstance().run(() -> notifyResponseFailure(listener));
                         return;
                     }
