@@ -88,7 +88,7 @@ public class BeoBonjourServiceProvider {
      * matching service, and a timeout error goes to the emitter's error path.
      */
     private void browseForDevice(String serialNumber, int timeOut, Emitter emitter) {
-        rxDnssd.browse("_beoremote._tcp", "local.")
+        Subscription browseSubscription = rxDnssd.browse("_beoremote._tcp", "local.")
                 .compose(rxDnssd.resolve())
                 .compose(rxDnssd.queryIPV4Records())
                 .subscribeOn(Schedulers.io())
@@ -97,6 +97,7 @@ public class BeoBonjourServiceProvider {
                 .take(1)
                 .timeout(timeOut, TimeUnit.MILLISECONDS)
                 .subscribe(BonjourServiceEmitAction.create(this, emitter), EmitterErrorAction.create(emitter));
+        emitter.setSubscription(browseSubscription);
     }
 
     private static Func1<BonjourService, Boolean> filterBySerialNumber(String serialNumber) {
