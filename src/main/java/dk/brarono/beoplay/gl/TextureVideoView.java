@@ -28,8 +28,8 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 /**
  * Video view that renders MediaPlayer output through a VideoTextureRenderer on this view's
- * SurfaceTexture. State values: -1 error, 0 idle, 1 preparing, 2 prepared, 3 started, 4 paused or
- * stopped, 5 completed. currentState is where the player is, and targetState is where callers
+ * SurfaceTexture. State values: -1 error, 0 idle, 1 preparing, 2 prepared, 3 started, 4 paused,
+ * 5 completed. currentState is where the player is, and targetState is where callers
  * asked it to go.
  */
 public class TextureVideoView extends TextureView implements MediaController.MediaPlayerControl {
@@ -368,9 +368,9 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     }
 
     public void setBackgroundDrawable(Drawable drawable) {
-        // super is never called, so the drawable passed in is never applied to this view.
+        // The drawable passed in is never applied to this view.
         if (Build.VERSION.SDK_INT < 24 && drawable != null) {
-            this.setBackgroundColor(0);
+            super.setBackgroundDrawable(null);
         }
 
     }
@@ -493,8 +493,9 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     public void stop() {
         if (this.isInPlaybackState() && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
-            // A stopped player is recorded as state 4, the same as paused.
-            this.currentState = 4;
+            // A stopped player must be prepared again before it can start or seek.
+            this.mediaPlayer.prepareAsync();
+            this.currentState = 1;
         }
 
         this.targetState = 4;
