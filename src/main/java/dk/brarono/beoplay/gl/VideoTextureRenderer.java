@@ -298,7 +298,6 @@ public class VideoTextureRenderer
         GLES20.glVertexAttribPointer(maskCoordId, 4, GLES20.GL_FLOAT, false, 0, maskCoordBuffer);
 
         /* In addition to the mask coordinates we also upload a flag signalling if masking is used */
-        GLES20.glEnableVertexAttribArray(useMaskId);
         // The shader compares this against 0.5, so only 1.0 enables masking.
         GLES20.glUniform1f(useMaskId, useMask?1.0f:0.0f);
 
@@ -313,7 +312,6 @@ public class VideoTextureRenderer
         GLES20.glDisableVertexAttribArray(posCoordId);
         GLES20.glDisableVertexAttribArray(texCoordId);
         GLES20.glDisableVertexAttribArray(maskCoordId);
-        GLES20.glDisableVertexAttribArray(useMaskId);
 
         return true;
     }
@@ -345,6 +343,8 @@ public class VideoTextureRenderer
     protected void deinitGLComponents() {
         GLES20.glDeleteTextures(1, textureIds, 0);
         GLES20.glDeleteProgram(program);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         surfaceTexture.release();
         surfaceTexture.setOnFrameAvailableListener(null);
     }
