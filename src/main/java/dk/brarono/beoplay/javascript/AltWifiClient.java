@@ -68,6 +68,7 @@ public class AltWifiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Only the HTTP status decides success; the response body is not read.
+                response.body().close();
                 block.completed(response.isSuccessful());
             }
         });
@@ -97,6 +98,7 @@ public class AltWifiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.body().close();
                     callback.onResult(null);
                 } else {
                     try {
