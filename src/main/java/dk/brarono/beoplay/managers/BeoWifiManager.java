@@ -233,14 +233,16 @@ public class BeoWifiManager {
             connectionListener = null;
 
             if (currentConfiguration != null) {
-                Iterator<Pair<String, BindCallback>> it = pendingBindings.iterator();
+                synchronized (pendingBindings) {
+                    Iterator<Pair<String, BindCallback>> it = pendingBindings.iterator();
 
-                while (it.hasNext()) {
-                    Pair<String, BindCallback> item = it.next();
+                    while (it.hasNext()) {
+                        Pair<String, BindCallback> item = it.next();
 
-                    // Pending bindings for other SSIDs are kept.
-                    if (TextUtils.equals(trimQuotesInSSID(currentConfiguration.SSID), trimQuotesInSSID(item.first))) {
-                        it.remove();
+                        // Pending bindings for other SSIDs are kept.
+                        if (TextUtils.equals(trimQuotesInSSID(currentConfiguration.SSID), trimQuotesInSSID(item.first))) {
+                            it.remove();
+                        }
                     }
                 }
             }
@@ -301,12 +303,12 @@ public class BeoWifiManager {
             currentConfiguration = wifiConfiguration;
 
             // Up to Marshmallow, the configuration gets a priority above all saved networks. It is
-            // written back only if it is already stored (networkId > 0); new configurations get
+            // written back only if it is already stored (networkId >= 0); new configurations get
             // their id in addAndBindNetwork.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 assignPriority(currentConfiguration);
 
-                if (currentConfiguration.networkId > 0) {
+                if (currentConfiguration.networkId >= 0) {
                     getWifiManager().updateNetwork(currentConfiguration);
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -415,7 +417,7 @@ public class BeoWifiManager {
             } else {
                 retryCount--;
                 Logger.debug(this.getClass(), "SSID you are trying to connect to was not found. Doing retry number: " + (5 - retryCount));
-                startConnectionAttempt(connectionType);
+                runWhenScanned(WifiManagerCallbackTask.create(this, connectionType), true);
             }
 
             return;
@@ -455,7 +457,7 @@ public class BeoWifiManager {
 
         // Storing the returned id lets later steps reuse the saved configuration instead of adding
         // it again.
-        if (networkId > 0) {
+        if (networkId >= 0) {
             currentConfiguration.networkId = networkId;
         }
     }
@@ -516,16 +518,18 @@ public class BeoWifiManager {
     private void onNetworkAvailable(Network network) {
         NetworkInfo networkInfo = getConnectivityManager().getNetworkInfo(network);
 
-        Iterator<Pair<String, BindCallback>> it = pendingBindings.iterator();
+        synchronized (pendingBindings) {
+            Iterator<Pair<String, BindCallback>> it = pendingBindings.iterator();
 
-        while (it.hasNext()) {
-            Pair<String, BindCallback> item = it.next();
-            String ssid = item.first;
-            BindCallback callback = item.second;
+            while (it.hasNext()) {
+                Pair<String, BindCallback> item = it.next();
+                String ssid = item.first;
+                BindCallback callback = item.second;
 
-            if (TextUtils.equals(trimQuotesInSSID(networkInfo.getExtraInfo()), trimQuotesInSSID(ssid))) {
-                callback.onNetworkBound(network);
-                it.remove();
+                if (TextUtils.equals(trimQuotesInSSID(networkInfo.getExtraInfo()), trimQuotesInSSID(ssid))) {
+                    callback.onNetworkBound(network);
+                    it.remove();
+                }
             }
         }
     }
@@ -608,7 +612,7 @@ public class BeoWifiManager {
         WifiManager wifiManager = getWifiManager();
         boolean enabled = true;
 
-        if (wifiConfiguration.networkId > 0) {
+        if (wifiConfiguration.networkId >= 0) {
             networkId = wifiConfiguration.networkId;
         } else {
             networkId = wifiManager.addNetwork(wifiConfiguration);
@@ -737,8 +741,8 @@ public class BeoWifiManager {
     }
 
     private void runWhenScannedAndClear(Runnable runnable, boolean restart) {
-        runWhenScanned(runnable, restart);
         this.retryRunnable = null;
+        runWhenScanned(runnable, restart);
     }
 
     /**
