@@ -28,7 +28,7 @@ public class OTAFileDownloader {
     private String expectedMd5;
     private float progress = 0;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private boolean started = false;
     private boolean finished = false;
 
@@ -109,7 +109,7 @@ public class OTAFileDownloader {
                     Log.d(getClass().getName(), "Downloading DFU file (" + progressPercentage + "%)");
 
                     // only report progress change as to not overburden the Rx framework
-                    if (nextProgress != progress) {
+                    if (bytesTotal > 0 && nextProgress != progress) {
                         progress = nextProgress;
                         processSubject.onNext(nextProgress);
                     }
@@ -123,6 +123,11 @@ public class OTAFileDownloader {
                 byteArrayOutputStream.close();
                 inputStream.close();
                 body.close();
+            } else {
+                response.close();
+                if (!response.isSuccessful() && !cancelled) {
+                    throw new IOException("Unexpected HTTP status " + response.code());
+                }
             }
 
         } catch (IOException e) {
