@@ -149,7 +149,7 @@ public class OTATransferOperation {
         int statusCode = status.getStatus();
         if (statusCode == 2) {
             // Continue transferring
-            if (offset + OTATransferOperation.MTU_BUFFER_SIZE >= this.data.length) {
+            if (status.getReceivedLength() >= this.data.length) {
                 failWith(new OTAError(6));
                 return;
             }
