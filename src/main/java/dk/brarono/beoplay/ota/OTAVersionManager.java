@@ -61,7 +61,10 @@ public class OTAVersionManager {
                                 }
                             }
                         }
-                    }, Throwable::printStackTrace
+                    }, (Throwable error) -> {
+                        error.printStackTrace();
+                        this.versionInfoLoaded = false;
+                    }
                     );
         } else {
             Log.d(this.getClass().getName(), "OTA disabled for this app version " + 1527);
