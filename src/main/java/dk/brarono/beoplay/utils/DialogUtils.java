@@ -53,11 +53,8 @@ public class DialogUtils {
             android.app.AlertDialog dialog = null;
 
             if (!shouldShowOnce) {
-                super.show();
                 dialog = super.show();
-            }
-
-            if (!shownDialogTypes.contains(dialogType)) {
+            } else if (!shownDialogTypes.contains(dialogType)) {
                 shownDialogTypes.add(dialogType);
                 dialog = super.show();
             }
