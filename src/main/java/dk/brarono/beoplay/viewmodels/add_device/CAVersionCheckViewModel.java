@@ -145,10 +145,11 @@ public class CAVersionCheckViewModel extends BaseViewModel implements AnimationV
                 if (helpButtonState == HelpButtonState.SETTINGS)
                     deviceSetupSession.setInPairingMode();
             }
-            // Any exception above is swallowed and skips this line, so isAnimating stays true.
+            // Any exception above is swallowed and skips this line; the catch ends the animation.
             isAnimating.set(false);
         } catch (Exception ignored)
         {
+            isAnimating.set(false);
         }
     }
 
