@@ -196,7 +196,9 @@ public class DeviceDspFilterViewModel extends BaseProductViewModel< DeviceDspFil
                 // Publishing first and then re-selecting also rebuilds the list as copies and runs
                 // the per-filter task for the active filter.
                 setDspFilters( filters );
-                selectDspFilter( selectedFilter.getId() );
+                if ( selectedFilter != null ) {
+                    selectDspFilter( selectedFilter.getId() );
+                }
             }
         } );
     }
