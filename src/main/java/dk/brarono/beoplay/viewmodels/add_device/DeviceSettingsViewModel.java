@@ -80,6 +80,7 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
     private UserProduct userProduct;
     private int settingsButtonColor = -1;
     private boolean wifiFlow;
+    private String navigatedAwayName;
     private TextWatcher nameTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -144,10 +145,14 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
     @Override
     public void onNavigatedTo() {
         layoutBackground.set(LinearLayoutBindings._firstLoaded);
+        if (productName.get() == null && navigatedAwayName != null) {
+            productName.set(navigatedAwayName);
+        }
     }
 
     @Override
     public void onNavigatedAway() {
+        navigatedAwayName = productName.get();
         productName.set(null);
         applyColorTheme();
     }
@@ -287,6 +292,7 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
             }
         } else if (deviceNameDifferent) {
             if (wifiFlow) {
+                BusProvider.getInstance().unregister(context, this);
                 // Without a client, completion is reported as a failure with the old name.
                 if (bnrClient == null) {
                     callbacks.onSettingsCompleted(bnrClient, _product, name, _beoColor, false, false);
