@@ -44,7 +44,7 @@ public class DiscoveredDeviceItemViewModel extends BaseObservable {
     }
 
     public void setTextColor(@ColorRes int colorRes) {
-        this.textColor.set(colorRes);
+        this.textColor.set(ContextCompat.getColor(context, colorRes));
     }
 
     /**
