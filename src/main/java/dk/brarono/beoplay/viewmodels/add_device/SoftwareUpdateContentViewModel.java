@@ -533,6 +533,7 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
     private void onAutomaticUpdateChoice(BNRProductClient.SimplifiedCompletionBlock block,
                                          int state, int subtitleRes, boolean OK) {
         if (OK) {
+            stopPolling = true;
             updateListener.getBNRClient().useAutomaticSoftwareUpdates(block);
             autoUpdating = false;
             updateUi(state, subtitleRes, null, true, true, false);
