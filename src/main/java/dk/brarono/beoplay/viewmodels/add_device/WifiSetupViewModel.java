@@ -92,10 +92,11 @@ public class WifiSetupViewModel extends BaseAddProductViewModel {
     @BindingAdapter("android:text")
     public static void setText(EditText editText, String text) {
         editText.setText(text);
-        editText.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
-                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY)
+        editText.measure(View.MeasureSpec.makeMeasureSpec(editText.getWidth(), View.MeasureSpec.EXACTLY),
+                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                         );
-        if (editText.getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (editText.getWidth() > 0 && editText.getLayoutParams() != null
+                && editText.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             ViewGroup.LayoutParams params = editText.getLayoutParams();
             params.height = editText.getMeasuredHeight();
             editText.setLayoutParams(params);
@@ -208,11 +209,11 @@ public class WifiSetupViewModel extends BaseAddProductViewModel {
      */
     public void onEnterWifiPasswordParentClicked(View view) {
         EditText networkPassword = (EditText) view.findViewById(R.id.networkPassword);
-        inputMethodManager.showSoftInput(networkPassword, InputMethodManager.SHOW_IMPLICIT);
         networkPassword.clearFocus();
         networkPassword.setFocusableInTouchMode(true);
         networkPassword.setFocusable(true);
         networkPassword.requestFocus();
+        inputMethodManager.showSoftInput(networkPassword, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public void onEnterWifiPasswordClicked(View view) {
