@@ -91,6 +91,10 @@ public class ImageViewBindings {
             // Each cycle waits duration / 2 = 500 ms, then fades alpha from 1 to 0 and scales 1 to
             // 1.5 over 1000 ms.
             final long duration = 1000;
+            Object previous = view.getTag();
+            if(previous != null) {
+                ((AnimatorSet) previous).cancel();
+            }
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.setDuration(duration);
             animatorSet.playTogether(
@@ -100,9 +104,17 @@ public class ImageViewBindings {
             animatorSet.setTarget(view);
             animatorSet.setStartDelay(duration / 2);
             animatorSet.addListener(new SimpleAnimatorListener() {
+                private boolean cancelled;
+
+                @Override public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
                 @Override public void onAnimationEnd(Animator animation) {
-                    // Loop by restarting the animation when it ends
-                    animation.start();
+                    // Loop by restarting the animation when it ends, unless it was cancelled
+                    if(!cancelled) {
+                        animation.start();
+                    }
                 }
             });
             // The set is kept in the view tag so a later false binding can find it; the tag must
