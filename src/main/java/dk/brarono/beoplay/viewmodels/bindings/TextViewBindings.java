@@ -222,7 +222,7 @@ public class TextViewBindings {
 
         int colorSelected;
         int colorUnselected;
-        if ( DeviceUtils.isSdkHigherThanOrEquals(Build.VERSION_CODES.JELLY_BEAN_MR2) ) {
+        if ( !DeviceUtils.isSdkHigherThanOrEquals(Build.VERSION_CODES.M) ) {
             //noinspection deprecation
             colorSelected = v.getContext().getResources().getColor(R.color.white_pure);
             //noinspection deprecation
@@ -263,7 +263,7 @@ public class TextViewBindings {
 
         int colorSelected;
         int colorUnselected;
-        if ( DeviceUtils.isSdkHigherThanOrEquals(Build.VERSION_CODES.JELLY_BEAN_MR2) ) {
+        if ( !DeviceUtils.isSdkHigherThanOrEquals(Build.VERSION_CODES.M) ) {
             //noinspection deprecation
             colorSelected = v.getContext().getResources().getColor(R.color.white_pure);
             //noinspection deprecation
