@@ -230,6 +230,9 @@ public class DeviceSettingsOverviewContentViewModel extends BaseObservable {
 		// Removing the row and re-adding it at the same index makes the observable list report the
 		// change, so the adapter rebinds that row.
 		Pair< Integer, SettingsState > settingData = findSetting( type );
+		if( settingData == null ) {
+			return;
+		}
 		settings.remove( settingData.second );
 		settingData.second.setActive( active );
 		settings.add( settingData.first, settingData.second );
@@ -246,6 +249,9 @@ public class DeviceSettingsOverviewContentViewModel extends BaseObservable {
 
 	private void toggleSetting( SettingsType type ) {
 		Pair< Integer, SettingsState > settingData = findSetting( type );
+		if( settingData == null ) {
+			return;
+		}
 
 		// The current state is read first, because updateSettingActive looks the row up again by
 		// type.
@@ -253,15 +259,18 @@ public class DeviceSettingsOverviewContentViewModel extends BaseObservable {
 		updateSettingActive( type, newDataCollectionState );
 	}
 
-	// Falls back to the first setting when no setting of the given type exists
+	// Returns null when no setting of the given type exists
 	private Pair< Integer, SettingsState > findSetting( SettingsType type ) {
-		int settingsState = 0;
+		int settingsState = -1;
 		for (SettingsState setting : settings) {
 			if ( setting.type == type ) {
 				// The first row of the matching type wins.
 				settingsState = settings.indexOf( setting );
 				break;
 			}
+		}
+		if ( settingsState < 0 ) {
+			return null;
 		}
 		return new Pair<>(settingsState, settings.get(settingsState));
 	}
