@@ -104,12 +104,15 @@ public class TonetouchPresetsViewModel implements TonetouchPresetViewModel.Liste
     }
 
     /**
-     * Only the defaultPresets tiles are re-evaluated here. preset must not be null.
+     * Both the savedPresets and defaultPresets tiles are re-evaluated here. preset must not be null.
      */
     public void toggleSelected(ToneTouchPreset preset) {
         this.selectedPreset = preset;
         currentConfiguration = preset.getToneTouchConfig();
         for (TonetouchPresetViewModel viewModel : defaultPresets) {
+            viewModel.setSelected(isPresetSelected(viewModel.getPreset()));
+        }
+        for (TonetouchPresetViewModel viewModel : savedPresets) {
             viewModel.setSelected(isPresetSelected(viewModel.getPreset()));
         }
     }
