@@ -80,7 +80,8 @@ public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel imple
   public void onTrueWirelessStatusFetched(TrueWirelessStatusFetchedEvent event) {
     // Status events for any other session, including the slave, are ignored.
     if (event.isThisSession(firstSession)) {
-      // onNavigatedAway sends this last reported value back to the first session.
+      // onNavigatedAway sends this value, the last one reported by or sent to the device, back to
+      // the first session.
       trueWirelessMode = event.getSetting();
 
       // Apply the setting reported by the device
@@ -121,6 +122,8 @@ public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel imple
 
   public void onStereoClicked(final View view) {
     channelSetting.set(1);
+    leftName.set(firstDeviceName);
+    rightName.set(secondDeviceName);
     partyMode.set(channelSetting.get() == 0);
   }
 
@@ -142,6 +145,7 @@ public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel imple
       // A channel swap is sent to the device at once. Ambiance and stereo selections only change
       // the UI state here.
       firstSession.setTrueWirelessMode(setting);
+      trueWirelessMode = setting;
     }
   }
 
@@ -151,6 +155,8 @@ public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel imple
     // value.
     if (checked) {
       channelSetting.set(1);
+      leftName.set(firstDeviceName);
+      rightName.set(secondDeviceName);
     } else {
       channelSetting.set(0);
     }
