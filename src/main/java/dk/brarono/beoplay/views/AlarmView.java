@@ -57,6 +57,7 @@ public class AlarmView extends BaseFrameLayout {
    */
   protected boolean _hasPosted = false;
   private boolean swipeOpen = false;
+  private boolean listenersAdded = false;
 
   private Alarm alarm;
   private AlarmListener alarmListener;
@@ -150,38 +151,41 @@ public class AlarmView extends BaseFrameLayout {
     minuteView.setBackground(gradient);
 
     swipeLayout.setClickToClose(true);
-    swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
-      @Override public void onStartOpen(SwipeLayout layout) {
-      }
-
-      @Override public void onOpen(SwipeLayout layout) {
-        AlarmView.this.alarmListener.onDotsClicked();
-        AlarmView.this.swipeOpen = true;
-
-        // During the instruction animation the open is only a demonstration, so it is closed again
-        // right away.
-        if (AlarmView.this.pendingOpen) {
-          AlarmView.this.pendingOpen = false;
-          AlarmView.this.swipeLayout.close(true);
+    if (!listenersAdded) {
+      listenersAdded = true;
+      swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        @Override public void onStartOpen(SwipeLayout layout) {
         }
-      }
 
-      @Override public void onStartClose(SwipeLayout layout) {
-      }
+        @Override public void onOpen(SwipeLayout layout) {
+          AlarmView.this.alarmListener.onDotsClicked();
+          AlarmView.this.swipeOpen = true;
 
-      @Override public void onClose(SwipeLayout layout) {
-        AlarmView.this.swipeOpen = false;
-      }
+          // During the instruction animation the open is only a demonstration, so it is closed again
+          // right away.
+          if (AlarmView.this.pendingOpen) {
+            AlarmView.this.pendingOpen = false;
+            AlarmView.this.swipeLayout.close(true);
+          }
+        }
 
-      @Override public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
-      }
+        @Override public void onStartClose(SwipeLayout layout) {
+        }
 
-      @Override public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-      }
-    });
-    // After each layout pass, a menu that was open is reopened without animation, unless an
-    // instruction open is pending.
-    swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> openSwipeIfPendingFor(this));
+        @Override public void onClose(SwipeLayout layout) {
+          AlarmView.this.swipeOpen = false;
+        }
+
+        @Override public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
+        }
+
+        @Override public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+        }
+      });
+      // After each layout pass, a menu that was open is reopened without animation, unless an
+      // instruction open is pending.
+      swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> openSwipeIfPendingFor(this));
+    }
 
     // Disabled alarms are shown at half opacity.
     if (this.alarm.isDisabled()) {
