@@ -44,8 +44,8 @@ public class AnimationView extends BaseFrameLayout {
 	private boolean startPending;
 
 	/**
-	 * Set when the end animation begins. setupView checks it so the delayed switch to progress
-	 * cannot cover an end animation that is already running.
+	 * Set when the end animation begins or the view is hidden. setupView checks it so the delayed
+	 * switch to progress cannot cover an end animation that is already running or a hidden view.
 	 */
 	boolean finished = false;
 
@@ -201,6 +201,7 @@ public class AnimationView extends BaseFrameLayout {
 	 */
 	public void hide() {
 		showing = false;
+		finished = true;
 
 		text.setVisibility(INVISIBLE);
 		start_animation.setVisibility(INVISIBLE);
