@@ -60,6 +60,7 @@ public class GradientBackgroundLayout extends RelativeLayout {
         view.topColor = topColor;
         view.bottomColor = bottomColor;
         view.applyGradient(view.getHourBackground(), view::setTopBackground);
+        view.applyGradient(view.getMinuteBackground(), view::setBottomBackground);
     }
 
     /**
