@@ -25,6 +25,18 @@ public class HelpToneTouchActivity extends BaseHelpActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        for (int i = 0; i < getViewCount(); i++) {
+            View view = viewPager.getChildAt(i);
+            if (view instanceof HelpScreenView) {
+                ((HelpScreenView) view).restartAnimations();
+            }
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
 

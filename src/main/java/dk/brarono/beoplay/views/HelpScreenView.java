@@ -43,6 +43,9 @@ public class HelpScreenView extends BaseFrameLayout {
 
     private boolean initialized = false;
     private boolean videoContent = false;
+    private boolean videoStopped = false;
+    private String videoPath;
+    private boolean handleAnimationStopped = false;
     private AnimatorSet animatorSet;
 
     public HelpScreenView(Context context) {
@@ -60,6 +63,7 @@ public class HelpScreenView extends BaseFrameLayout {
     public void setRawContent(@RawRes int rawContent, @StringRes int textRes) {
         mVideoView.stopPlayback();
         videoContent = true; // assume top view contains video content
+        videoStopped = false;
         text.setText(textRes);
         mVideoView.setVisibility(View.VISIBLE);
         image.setVisibility(View.GONE);
@@ -97,13 +101,19 @@ public class HelpScreenView extends BaseFrameLayout {
      */
     public void startAnimation() {
         if (videoContent) {
-            mVideoView.start();
+            if (videoStopped) {
+                videoStopped = false;
+                prepareVideo(videoPath);
+            } else {
+                mVideoView.start();
+            }
         }
     }
 
     public void stopAnimation() {
         if (videoContent) {
             mVideoView.stopPlayback();
+            videoStopped = true;
         }
     }
 
@@ -116,6 +126,7 @@ public class HelpScreenView extends BaseFrameLayout {
      * Playback begins from the prepared callback. The view does not request audio focus.
      */
     private void prepareVideo(String path) {
+        videoPath = path;
         mVideoView.setShouldRequestAudioFocus(false);
         mVideoView.setUseAlphaMask(true);
         mVideoView.setVideoPath(path);
@@ -165,6 +176,7 @@ public class HelpScreenView extends BaseFrameLayout {
     private void setupView() {
         int parentWidth = ((FrameLayout) handle.getParent()).getWidth();
 
+        handleAnimationStopped = false;
         animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(500);
@@ -222,7 +234,7 @@ public class HelpScreenView extends BaseFrameLayout {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (animatorSet != null) {
+                    if (animatorSet != null && !handleAnimationStopped) {
                         animatorSet.start();
                     }
                 }
@@ -231,9 +243,20 @@ public class HelpScreenView extends BaseFrameLayout {
     }
 
     /**
+     * Starts the moving-handle loop again after stopAnimations.
+     */
+    public void restartAnimations() {
+        if (handleAnimationStopped) {
+            handleAnimationStopped = false;
+            scheduleHandleAnimation();
+        }
+    }
+
+    /**
      * Ends the moving-handle set and cancels a running scale animation, if either exists.
      */
     public void stopAnimations() {
+        handleAnimationStopped = true;
         if (animatorSet != null) {
             animatorSet.end();
         }
