@@ -89,8 +89,12 @@ public class GradientBackgroundLayout extends RelativeLayout {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, such as
         // one without a leading '#'.
         GradientDrawable newGradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(topColor), Color.parseColor(bottomColor)});
-        // Crossfades over 200 ms only when the old background is a gradient. Any other old
-        // background is replaced at once.
+        // A previous cross-fade is faded from through its final layer.
+        if (current instanceof TransitionDrawable) {
+            current = ((TransitionDrawable) current).getDrawable(1);
+        }
+        // Crossfades over 200 ms only when the old background is a gradient, or a cross-fade
+        // ending in one. Any other old background is replaced at once.
         if (current != null && current instanceof GradientDrawable) {
             TransitionDrawable fadeTransition = new TransitionDrawable(new Drawable[]{current, newGradient});
             fadeTransition.startTransition(200);

@@ -83,8 +83,13 @@ public class ScrollingGradientBackgroundLayout extends RelativeLayout {
         GradientDrawable newDrawable = new GradientDrawable(GradientDrawable.Orientation
                 .TOP_BOTTOM, drawableColors);
 
-        // Only a GradientDrawable background is faded from. No background, or any other drawable,
-        // is replaced outright.
+        // A previous cross-fade is faded from through its final layer.
+        if (oldDrawable instanceof TransitionDrawable) {
+            oldDrawable = ((TransitionDrawable) oldDrawable).getDrawable(1);
+        }
+
+        // Only a GradientDrawable background, or a cross-fade ending in one, is faded from. No
+        // background, or any other drawable, is replaced outright.
         if (oldDrawable != null && oldDrawable instanceof GradientDrawable) {
             TransitionDrawable crossFade = new TransitionDrawable(new Drawable[]{
                     oldDrawable,
