@@ -42,6 +42,20 @@ public class BatteryLevelView extends BaseCustomView {
 
     public BatteryLevelView(Context context) {
         super(context);
+        levelColor = Color.WHITE;
+        backgroundColor = Color.BLACK;
+        silhouetteBitmap = BitmapFactory.decodeResource(getResources(),
+                R.drawable.battery_level_silhoutte);
+        createBitmaps();
+    }
+
+    private void createBitmaps() {
+        resultBitmap = Bitmap.createBitmap(silhouetteBitmap.getWidth(),
+                silhouetteBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        levelBitmap = Bitmap.createBitmap(silhouetteBitmap.getWidth(),
+                silhouetteBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        levelCanvas = new Canvas(levelBitmap);
+        resultCanvas = new Canvas(resultBitmap);
     }
 
     public BatteryLevelView(Context context, AttributeSet attrs) {
@@ -76,8 +90,8 @@ public class BatteryLevelView extends BaseCustomView {
             silhouetteBitmap = BitmapFactory.decodeResource(getResources(), maskId);
         }
 
-        // The bitmaps are created only here, which is reached only when the view is built with an
-        // AttributeSet.
+        // The bitmaps are created here when the view is built with an AttributeSet, and in the
+        // one-argument constructor otherwise.
         resultBitmap = Bitmap.createBitmap(silhouetteBitmap.getWidth(), silhouetteBitmap
                 .getHeight(), Bitmap.Config.ARGB_8888);
         levelBitmap = Bitmap.createBitmap(silhouetteBitmap.getWidth(), silhouetteBitmap.getHeight(),
@@ -92,7 +106,7 @@ public class BatteryLevelView extends BaseCustomView {
         // The bar must be redrawn before it is masked, since composeResult reads levelBitmap.
         drawLevel();
         composeResult();
-        canvas.drawBitmap(resultBitmap, 0, 0, paint);
+        canvas.drawBitmap(resultBitmap, getPaddingLeft(), getPaddingTop(), paint);
     }
 
     private void composeResult() {
@@ -102,8 +116,8 @@ public class BatteryLevelView extends BaseCustomView {
         paint.setXfermode(xfermode);
 
         // The bar is drawn first, with no paint, to serve as the DST_IN destination.
-        resultCanvas.drawBitmap(levelBitmap, getPaddingLeft(), getPaddingTop(), null);
-        resultCanvas.drawBitmap(silhouetteBitmap, getPaddingLeft(), getPaddingTop(), paint);
+        resultCanvas.drawBitmap(levelBitmap, 0, 0, null);
+        resultCanvas.drawBitmap(silhouetteBitmap, 0, 0, paint);
 
         // The reset removes the xfermode, so the drawBitmap in onDraw composites normally.
         paint.reset();
@@ -113,19 +127,19 @@ public class BatteryLevelView extends BaseCustomView {
         levelCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         paint.setStyle(Paint.Style.FILL);
 
-        backgroundRect.set(getPaddingLeft(),
-                getPaddingTop(),
-                getPaddingRight() + silhouetteBitmap.getWidth(),
-                getPaddingBottom() + silhouetteBitmap.getHeight());
+        backgroundRect.set(0,
+                0,
+                silhouetteBitmap.getWidth(),
+                silhouetteBitmap.getHeight());
         paint.setColor(backgroundColor);
         levelCanvas.drawRect(backgroundRect, paint);
 
         // The multiplication runs before the division: width 80 at level 33 gives 80 * 33 / 100 =
         // 26 px. Level is not clamped to 0–100 here.
-        levelRect.set(getPaddingLeft(),
-                getPaddingTop(),
-                getPaddingRight() + silhouetteBitmap.getWidth() * level / 100,
-                getPaddingBottom() + silhouetteBitmap.getHeight());
+        levelRect.set(0,
+                0,
+                silhouetteBitmap.getWidth() * level / 100,
+                silhouetteBitmap.getHeight());
         paint.setColor(levelColor);
         levelCanvas.drawRect(levelRect, paint);
 
