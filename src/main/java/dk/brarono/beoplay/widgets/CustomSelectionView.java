@@ -180,7 +180,12 @@ public class CustomSelectionView extends BaseFrameLayout {
                 final TextView childAt = (TextView) container.getChildAt(count);
                 final boolean isSelected = (boolean) ((ArrayList<?>) toPreselect).get(count);
                 childAt.setTag(String.valueOf(isSelected));
-                updateChildState(count, childAt, isSelected);
+                if(multiSelectionEnabled || isSelected){
+                    updateChildState(count, childAt, isSelected);
+                } else {
+                    childAt.setAlpha(0.5f);
+                    setupView();
+                }
             }
         }
     }
