@@ -106,7 +106,8 @@ public class PresetsList extends LinearLayout {
                 binding.setViewModel(entryViewModel);
             }
         }
-        if(animate) {
+        // A list that never animated keeps no transitions; one that did is updated either way.
+        if(animate || getLayoutTransition() != null) {
             applyLayoutTransitions();
         }
     }
