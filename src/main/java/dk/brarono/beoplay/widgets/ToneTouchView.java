@@ -99,6 +99,12 @@ public class ToneTouchView extends FrameLayout {
 
 			PointF eventPoint = new PointF(event.getX(), event.getY());
 
+			if (pinchingEnabled) {
+				// scaleDetector exists only after setPinchingEnabled, which is also what
+				// sets this flag.
+				scaleDetector.onTouchEvent(event);
+			}
+
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
 					if (scaling) {
@@ -112,11 +118,6 @@ public class ToneTouchView extends FrameLayout {
 					}
 					break;
 				case MotionEvent.ACTION_MOVE:
-					if (pinchingEnabled) {
-						// scaleDetector exists only after setPinchingEnabled, which is also what
-						// sets this flag.
-						scaleDetector.onTouchEvent(event);
-					}
 					break;
 			}
 			// Always consuming keeps ACTION_MOVE and ACTION_UP coming after ACTION_DOWN.
@@ -157,8 +158,8 @@ public class ToneTouchView extends FrameLayout {
 					break;
 			}
 
-			// Only dispatch when the handle has moved at least the drag threshold
-			if (isDragSignificant) {
+			// Dispatch when the handle has moved at least the drag threshold, and on drop
+			if (isDragSignificant || event.getAction() == DragEvent.ACTION_DROP) {
 				Logger.info(ToneTouchView.class, "Handle dragged long enough to update TT on device (" + xdiff + ", " + ydiff + ")");
 				dispatchConfigurationChanged();
 			}
@@ -589,8 +590,8 @@ public class ToneTouchView extends FrameLayout {
 
 	private PointF clampToBounds(PointF point) {
 		// Mutates and returns the same instance. It adjusts only points that, shifted into screen
-		// coordinates, fall inside bounds.
-		if (this.bounds.contains(point.x + this.bounds.left, point.y + this.bounds.top)) {
+		// coordinates, fall outside bounds.
+		if (!this.bounds.contains(point.x + this.bounds.left, point.y + this.bounds.top)) {
 			if (point.x < 0) point.x = 0;
 			else if (point.x > width) point.x = width;
 			if (point.y < 0) point.y = 0;
@@ -859,9 +860,9 @@ public class ToneTouchView extends FrameLayout {
 		float r = Color.red(color) / 255.0f;
 		float g = Color.green(color) / 255.0f;
 		float b = Color.blue(color) / 255.0f;
-		r = Math.max(r - shade, 0);
-		g = Math.max(g - shade, 0);
-		b = Math.max(b - shade, 0);
+		r = Math.min(Math.max(r - shade, 0), 1);
+		g = Math.min(Math.max(g - shade, 0), 1);
+		b = Math.min(Math.max(b - shade, 0), 1);
 		return Color.argb(
 				Color.alpha(color),
 				(int) (r * 255.0f),
