@@ -61,6 +61,20 @@ public class NowPlayingTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    /**
+     * Two fingers, ids 0 and 1, at x0, y0 and x1, y1.
+     */
+    static void touch(View view, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        fingers[1].id = 1;
+        points[0].x = x0;
+        points[0].y = y0;
+        points[1].x = x1;
+        points[1].y = y1;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     @Test
     public void playbackVolumeAndAncReachTheProductAndFollowIt() {
         AppDriver app = new AppDriver();
@@ -101,6 +115,13 @@ public class NowPlayingTest {
         // A new touch-down starts a new drag: a tap away from the last lift point keeps the volume.
         touch(dial, MotionEvent.ACTION_DOWN, middle, 0);
         touch(dial, MotionEvent.ACTION_UP, middle, 0);
+        app.settle();
+        assertEquals(4, device.getVolume());
+        // A second finger takes the drag over where it lands: the volume does not jump to it.
+        touch(dial, MotionEvent.ACTION_DOWN, middle, 0);
+        touch(dial, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, middle, 0, middle, dial.getHeight());
+        touch(dial, MotionEvent.ACTION_MOVE, middle, 0, middle + 1, dial.getHeight());
+        touch(dial, MotionEvent.ACTION_CANCEL, middle, 0);
         app.settle();
         assertEquals(4, device.getVolume());
         ViewNowPlayingBinding binding = DataBindingUtil.findBinding(dial);

@@ -86,9 +86,9 @@ public class VolumeDial extends BaseCustomView {
         radius = (getWidth() - getPaddingLeft() - getPaddingRight() - strokeWidth) / 2;
         center.set(getWidth()/2, getHeight()/2);
 
-        // Created only on the first draw, sized to the ring's outer diameter (2*radius +
-        // strokeWidth).
-        if (buffer == null) {
+        // Created on the first draw and again when the size changes, sized to the ring's outer
+        // diameter (2*radius + strokeWidth).
+        if (buffer == null || buffer.getWidth() != (int) (2*radius + strokeWidth)) {
             buffer = Bitmap.createBitmap((int) (2*radius + strokeWidth), (int) (2*radius + strokeWidth), Bitmap.Config.ARGB_8888);
             bufferCanvas = new Canvas(buffer);
         }
@@ -151,7 +151,7 @@ public class VolumeDial extends BaseCustomView {
         //Draw backing track buffer to canvas
         //We account for any offset from padding with the center point
         float offset = center.x - radius - strokeWidth / 2;
-        canvas.drawBitmap(buffer, offset, offset, paint);
+        canvas.drawBitmap(buffer, offset, center.y - radius - strokeWidth / 2, paint);
     }
 
 
@@ -317,6 +317,7 @@ public class VolumeDial extends BaseCustomView {
                     final int index = event.getPointerCount() - 1;
                     downPoint.set(event.getX(index), event.getY(index));
                     activePointerId = event.getPointerId(index);
+                    previousPoint = null;
                     break;
                 }
 
@@ -351,6 +352,7 @@ public class VolumeDial extends BaseCustomView {
                 int newPointerIndex = pointerIndex == 0 ? 1 : 0;
                 downPoint.set(event.getX(newPointerIndex), event.getY(newPointerIndex));
                 activePointerId = event.getPointerId(newPointerIndex);
+                previousPoint = null;
             }
         }
 
