@@ -264,7 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // substring match: class "com.example.app.MainActivity" contains package
         // "com.example.app", so it counts as this app's activity.
         boolean sourceAndTargetIsSame = intent.getComponent() != null &&
-            StringUtils.contains(intent.getComponent().getClassName(), intent.getComponent().getPackageName());
+            StringUtils.contains(intent.getComponent().getClassName(), getPackageName());
 
         // Any basekit Intent passes, whichever of its constructors built it.
         if (!(intent instanceof dk.brarono.library.basekit.content.Intent) && sourceAndTargetIsSame) {
