@@ -74,6 +74,7 @@ public class PagerAdapter<T> extends android.support.v4.view.PagerAdapter {
 			smartAdapter.onCreateViewHolder(container, smartAdapter.getItem(position).getLayoutResourceId());
 		smartAdapter.onBindViewHolder(holder, position);
 		View view = holder.itemView;
+		container.addView(view);
 
 		return view;
 	}
@@ -88,5 +89,10 @@ public class PagerAdapter<T> extends android.support.v4.view.PagerAdapter {
 	@Override
 	public int getCount() {
 		return smartAdapter.getItemCount();
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 }
