@@ -44,8 +44,8 @@ public class AnimationView extends BaseFrameLayout {
 	private boolean startPending;
 
 	/**
-	 * Set when the end animation begins. setupView checks it so the delayed switch to progress
-	 * cannot cover an end animation that is already running.
+	 * Set when the end animation begins or the view is hidden. setupView checks it so the delayed
+	 * switch to progress cannot cover an end animation that is already running or a hidden view.
 	 */
 	boolean finished = false;
 
@@ -100,6 +100,12 @@ public class AnimationView extends BaseFrameLayout {
 			startPending = false;
 			showing = true;
 			finished = false;
+			// An earlier run's spinner is stopped and dropped, so the end animation does not wait
+			// for it.
+			if (progressSpinner != null) {
+				progressSpinner.stop();
+				progressSpinner = null;
+			}
 
 			startSpinner = FasterAnimationsContainer.getInstance()
 					.init(getContext(), start_animation)
@@ -195,6 +201,7 @@ public class AnimationView extends BaseFrameLayout {
 	 */
 	public void hide() {
 		showing = false;
+		finished = true;
 
 		text.setVisibility(INVISIBLE);
 		start_animation.setVisibility(INVISIBLE);

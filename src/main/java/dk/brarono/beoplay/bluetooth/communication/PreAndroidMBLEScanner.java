@@ -18,10 +18,11 @@ import dk.brarono.beoplay.utils.MainThread;
 import dk.brarono.beoplay.widgets.ExtraArrayList;
 
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Reports each device at most once per scan session. startLeScan resets the set of found devices.
@@ -40,7 +41,7 @@ public class PreAndroidMBLEScanner implements BluetoothAdapter.LeScanCallback {
     private boolean scanning = false;
     public PreAndroidMBLEScanner(BLEScannerListener callback) {
         this.callback = callback;
-        foundDevices = new HashSet<>();
+        foundDevices = Collections.newSetFromMap(new ConcurrentHashMap<BluetoothDevice, Boolean>());
     }
 
     public void startLeScan(BluetoothAdapter adapter, @Nullable SessionManager.AdvertisementDataListener advertisementDataListener) {
@@ -58,7 +59,9 @@ public class PreAndroidMBLEScanner implements BluetoothAdapter.LeScanCallback {
     }
 
     private void startScanning() {
-        adapter.startLeScan(this);
+        if (scanning) {
+            adapter.startLeScan(this);
+        }
     }
 
     public void setAdvertisementDataListener(@Nullable SessionManager.AdvertisementDataListener advertisementDataListener) {
@@ -128,8 +131,8 @@ public class PreAndroidMBLEScanner implements BluetoothAdapter.LeScanCallback {
         }
 
         // Swaps the two bytes of the company ID, e.g. 0x1234 -> 0x3412. Without manufacturer data
-        // the -1 survives the swap unchanged.
-        final ManufacturerData manufacturerData = ManufacturerData.manufacturerDataForBLEProduct(((companyId & 0xFF) << 8) | (companyId >> 8));
+        // the -1 becomes 0xFFFF, which names no product.
+        final ManufacturerData manufacturerData = ManufacturerData.manufacturerDataForBLEProduct(((companyId & 0xFF) << 8) | (companyId >> 8 & 0xFF));
 
 
         // Only devices with a known product identifier are recorded and reported. Others are
