@@ -1,29 +1,29 @@
 package unnamed;
 
-import dk.brarono.beoplay.activities.MainActivity$4;
+import dk.brarono.beoplay.activities.MainActivity;
 import dk.brarono.beoplay.entities.UserProduct;
 
 /**
- * Defers MainActivity$4.runListenerProductDiagnostics until run is called. The listener, string
- * and product are captured at creation and passed in that order.
+ * Defers MainActivity.AdvertisementListener.runListenerProductDiagnostics until run is called. The
+ * listener, string and product are captured at creation and passed in that order.
  */
 public final class ListenerProductDiagnosticsTask implements Runnable {
-  private final MainActivity$4 listener;
+  private final MainActivity.AdvertisementListener listener;
   private final String value;
   private final UserProduct product;
 
-  private ListenerProductDiagnosticsTask(MainActivity$4 listener, String value, UserProduct product) {
+  private ListenerProductDiagnosticsTask(MainActivity.AdvertisementListener listener, String value, UserProduct product) {
     this.listener = listener;
     this.value = value;
     this.product = product;
   }
 
-  public static Runnable create(MainActivity$4 listener, String value, UserProduct product) {
+  public static Runnable create(MainActivity.AdvertisementListener listener, String value, UserProduct product) {
     return new ListenerProductDiagnosticsTask(listener, value, product);
   }
 
   @Override
   public void run() {
-    MainActivity$4.runListenerProductDiagnostics(this.listener, this.value, this.product);
+    MainActivity.AdvertisementListener.runListenerProductDiagnostics(this.listener, this.value, this.product);
   }
 }

@@ -1,25 +1,25 @@
 package unnamed;
 
-import dk.brarono.beoplay.activities.UserProductSettingsActivity$1;
+import dk.brarono.beoplay.activities.UserProductSettingsServiceListener;
 
 
 /**
- * Runnable that calls UserProductSettingsActivity$1.startSettings on the owner instance captured
- * at creation.
+ * Runnable that calls UserProductSettingsServiceListener.startSettings on the owner instance
+ * captured at creation.
  */
 public final class ProductSettingsStartTask implements Runnable {
-  private final UserProductSettingsActivity$1 owner;
+  private final UserProductSettingsServiceListener owner;
 
-  private ProductSettingsStartTask(final UserProductSettingsActivity$1 owner) {
+  private ProductSettingsStartTask(final UserProductSettingsServiceListener owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(final UserProductSettingsActivity$1 owner) {
+  public static Runnable create(final UserProductSettingsServiceListener owner) {
     return new ProductSettingsStartTask(owner);
   }
 
   @Override
   public void run() {
-    UserProductSettingsActivity$1.startSettings(owner);
+    UserProductSettingsServiceListener.startSettings(owner);
   }
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
 import dk.brarono.beoplay.activities.TonetouchActivity;
-import dk.brarono.beoplay.activities.TonetouchActivity$3;
 
 
 /**
- * Runnable that, whenever run, calls TonetouchActivity$3.runCallback with the callback captured at
- * creation, and nothing else.
+ * Runnable that, whenever run, calls TonetouchActivity.ToneTouchFieldListener.runCallback with the
+ * callback captured at creation, and nothing else.
  */
 public final class TonetouchStartTask implements Runnable {
   private final TonetouchActivity.TonetouchCallback target;
@@ -21,6 +20,6 @@ public final class TonetouchStartTask implements Runnable {
 
   @Override
   public void run() {
-    TonetouchActivity$3.runCallback(target);
+    TonetouchActivity.ToneTouchFieldListener.runCallback(target);
   }
 }

@@ -21,6 +21,7 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
+import dk.brarono.beoplay.bluetooth.constants.WifiBLEModelNumber;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourService;
 import dk.brarono.beoplay.bonjour.refactored.BeoBonjourServiceProvider;
@@ -28,6 +29,7 @@ import dk.brarono.beoplay.databinding.MainSettingsBinding;
 import dk.brarono.beoplay.databinding.MainWebviewBinding;
 import dk.brarono.beoplay.databinding.ViewUserProductsBinding;
 import dk.brarono.beoplay.entities.UserProduct;
+import dk.brarono.beoplay.managers.DataManager;
 import dk.brarono.beoplay.managers.RealmManager;
 import dk.brarono.beoplay.ota.OTAButtonManager;
 import dk.brarono.beoplay.ota.OTAVersionManager;
@@ -44,7 +46,12 @@ import dk.brarono.library.collections.adapters.RecyclerAdapter;
 
 import rx.Subscription;
 
+import unnamed.ListenerProductAddTask;
+import unnamed.ListenerProductDiagnosticsTask;
+import unnamed.ListenerProductRefreshTask;
 import unnamed.ProductCompletionHandler;
+import unnamed.ProductDataSyncTask;
+import unnamed.ProductDataUpdateTask;
 import unnamed.ProductRemoveTask;
 
 /**
@@ -119,7 +126,7 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
         // The last product may have been removed on its settings screen.
         if (pages != null && !showWelcomeWithoutProducts()) {
             // Advertisements reach My products only while it is in front; its list is loaded anew.
-            SessionManager.getInstance().setAdvertisementDataListener(new MainActivity$4(this));
+            SessionManager.getInstance().setAdvertisementDataListener(new AdvertisementListener(this));
             OTAButtonManager.getInstance(this).registerForEvents();
             pages[currentPage].onNavigatedTo();
         }
@@ -348,7 +355,7 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
 
     public static void updateProductData(MainActivity activity, UserProduct product, ManufacturerData manufacturerData) {
         product.setManufacturerData(manufacturerData);
-        runProductDiagnostics(activity, product, MainActivity$4.diagnosticsFor(product));
+        runProductDiagnostics(activity, product, AdvertisementListener.diagnosticsFor(product));
     }
 
     public static void runProductDiagnostics(MainActivity activity, UserProduct product, DiagnosticsActivity.DiagnosticsFlag flag) {
@@ -383,5 +390,85 @@ public class MainActivity extends BaseBluetoothServiceActivity implements UserPr
 
     public static Intent getActivityIntent(Context context) {
         return new dk.brarono.library.basekit.content.Intent(context, MainActivity.class);
+    }
+
+    /**
+     * My products' listener for advertisements seen while scanning: a saved product that advertises
+     * is added to or refreshed in the list on the main thread, and its diagnostics follow its state.
+     */
+    public static class AdvertisementListener implements SessionManager.AdvertisementDataListener {
+
+        private final MainActivity activity;
+
+        AdvertisementListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdvertisementData(String address, byte[] data) {
+            UserProduct product = RealmManager.getInstance().getUserProduct(address);
+            if (product == null) {
+                return;
+            }
+            if (!activity.productList.userProducts.contains(product)) {
+                // Its row comes with the next binding; its state follows with the next advertisement.
+                MainThread.getInstance().run(ListenerProductAddTask.create(this, product));
+                return;
+            }
+            MainThread.getInstance().run(ListenerProductRefreshTask.create(this, product));
+            if (product.isWifiProduct()) {
+                // A Wi-Fi product's advertisement tells its network connection and its state.
+                try {
+                    WifiBLEModelNumber modelNumber = new WifiBLEModelNumber(product.getItemNumber(), product.getTypeNumber(),
+                            DataManager.getInstance().getProduct(product.getProductTypeId()).getBleName());
+                    ManufacturerData manufacturerData = ManufacturerData.manufacturerDataForWifiProduct(modelNumber, data);
+                    MainThread.getInstance().run(product.getManufacturerData() == null
+                            ? ProductDataSyncTask.create(activity, product, manufacturerData)
+                            : ProductDataUpdateTask.create(activity, product, manufacturerData));
+                } catch (ManufacturerData.UnsupportedProductException e) {
+                    return;
+                }
+            }
+            MainThread.getInstance().run(ListenerProductDiagnosticsTask.create(this, address, product));
+        }
+
+        static DiagnosticsActivity.DiagnosticsFlag diagnosticsFor(UserProduct product) {
+            ManufacturerData manufacturerData = product.getManufacturerData();
+            if (manufacturerData == null) {
+                return DiagnosticsActivity.DiagnosticsFlag.NO_ISSUES;
+            }
+            switch (manufacturerData.getConnectionState()) {
+                case SOFT_AP:
+                    return DiagnosticsActivity.DiagnosticsFlag.SOFT_AP;
+                case CONNECTING:
+                    return DiagnosticsActivity.DiagnosticsFlag.CONNECTING;
+                case CONNECTED_WIFI_STRENGTH_LOW:
+                    return DiagnosticsActivity.DiagnosticsFlag.LOW_OR_MEDIUM_CONNECTION;
+                case NOT_CONNECTED:
+                case UNKNOWN:
+                    return DiagnosticsActivity.DiagnosticsFlag.NO_WIFI_OR_ETHERNET_CONNECTION;
+                default:
+                    if (!manufacturerData.isInternetAvailable()) {
+                        return DiagnosticsActivity.DiagnosticsFlag.NO_INTERNET_CONNECTION_WITH_NETWORK;
+                    }
+                    if (manufacturerData.getOperationState() == ManufacturerData.OperationState.PRODUCT_OVERHEATED) {
+                        return DiagnosticsActivity.DiagnosticsFlag.PRODUCT_OVERHEATED;
+                    }
+                    return manufacturerData.getOperationState() == ManufacturerData.OperationState.MUTED
+                            ? DiagnosticsActivity.DiagnosticsFlag.PRODUCT_MUTED : DiagnosticsActivity.DiagnosticsFlag.NO_ISSUES;
+            }
+        }
+
+        public static void addProduct(AdvertisementListener listener, UserProduct product) {
+            listener.activity.productList.userProducts.add(product);
+        }
+
+        public static void refreshListenerProduct(AdvertisementListener listener, UserProduct product) {
+            MainActivity.refreshProduct(listener.activity, product);
+        }
+
+        public static void runListenerProductDiagnostics(AdvertisementListener listener, String address, UserProduct product) {
+            MainActivity.runProductDiagnostics(listener.activity, product, diagnosticsFor(product));
+        }
     }
 }

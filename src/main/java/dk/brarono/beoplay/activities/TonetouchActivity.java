@@ -3,6 +3,8 @@ package dk.brarono.beoplay.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -41,6 +43,8 @@ import dk.brarono.beoplay.widgets.ToneTouchView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import unnamed.TonetouchStartTask;
 
 /**
  * The product screen of one saved Bluetooth product: now playing (NowPlayingViewModel), and the
@@ -105,7 +109,7 @@ public class TonetouchActivity extends BaseBluetoothServiceActivity implements N
         ViewNowPlayingBinding.inflate(getLayoutInflater(), contentLayout, true).setViewModel(nowPlaying);
 
         toneTouchView.setPinchingEnabled();
-        toneTouchView.setToneTouchListener(new TonetouchActivity$3(this, () -> placeHandle()));
+        toneTouchView.setToneTouchListener(new ToneTouchFieldListener(this, () -> placeHandle()));
         presetSheet = new BottomToneTouchSheetView(this);
 
         BusProvider.getInstance().register(this, this);
@@ -323,7 +327,7 @@ public class TonetouchActivity extends BaseBluetoothServiceActivity implements N
         BeoTrackingManager.getInstance().trackEvent(event, attributes);
     }
 
-    // === FORWARDERS used by TonetouchActivity$3 ===
+    // === FORWARDERS used by ToneTouchFieldListener ===
 
     static void writeConfiguration(TonetouchActivity activity, ToneTouchConfiguration config) {
         activity.configurationKnown = true;
@@ -409,5 +413,40 @@ public class TonetouchActivity extends BaseBluetoothServiceActivity implements N
         intent.putExtra("bundle_product_address", deviceAddress);
         intent.putExtra("bundle_show_tonetouch", toneTouch);
         return intent;
+    }
+
+    /**
+     * The product screen's listener on its ToneTouch field: a moved handle is written to the product,
+     * a finished move names the matching preset, and a finished layout runs the screen's callback
+     * after the layout pass.
+     */
+    public static class ToneTouchFieldListener implements ToneTouchView.ToneTouchListener {
+
+        private final TonetouchActivity activity;
+        private final TonetouchActivity.TonetouchCallback callback;
+
+        ToneTouchFieldListener(TonetouchActivity activity, TonetouchActivity.TonetouchCallback callback) {
+            this.activity = activity;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onConfigurationChanged(ToneTouchConfiguration config) {
+            TonetouchActivity.writeConfiguration(activity, config);
+        }
+
+        @Override
+        public void onConfigurationFinished(ToneTouchConfiguration config) {
+            TonetouchActivity.showPreset(activity, config);
+        }
+
+        @Override
+        public void onLayoutFinished() {
+            new Handler(Looper.getMainLooper()).post(TonetouchStartTask.create(callback));
+        }
+
+        public static void runCallback(TonetouchActivity.TonetouchCallback callback) {
+            callback.onToneTouchLaidOut();
+        }
     }
 }

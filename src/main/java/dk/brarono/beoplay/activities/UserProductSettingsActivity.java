@@ -419,7 +419,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 			getExitAnimation();
 			BeoBonjourServiceProvider.unsubscribeIfNeeded(bonjourSubscription);
 			bonjourSubscription = BeoBonjourServiceProvider.getInstance(this)
-				.bindBeoSearchSubscriptionToListener(userProduct.getSerialNumber(), 20000, new UserProductSettingsActivity$1(this));
+				.bindBeoSearchSubscriptionToListener(userProduct.getSerialNumber(), 20000, new UserProductSettingsServiceListener(this));
 		}
 		else
 		{
@@ -488,8 +488,6 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 			}
 
 			final DeviceInfoViewModel infoModel = getViewModel(SettingsType.INFO);
-			// A named local class rather than an anonymous one: the top-level
-			// UserProductSettingsActivity$1 holds javac's first anonymous name.
 			class HardwareInformation implements BNRProductClient.OnHardwareInformationReady
 			{
 				@Override

@@ -13,11 +13,11 @@ import unnamed.ProductSettingsStartTask;
  * the screen its BNR client, and product info loads once the end animation has run; a failed
  * search offers the retry dialog.
  */
-public class UserProductSettingsActivity$1 implements BeoBonjourServiceProvider.BeoServiceListener
+public class UserProductSettingsServiceListener implements BeoBonjourServiceProvider.BeoServiceListener
 {
 	private final UserProductSettingsActivity activity;
 
-	UserProductSettingsActivity$1(UserProductSettingsActivity activity)
+	UserProductSettingsServiceListener(UserProductSettingsActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -52,7 +52,7 @@ public class UserProductSettingsActivity$1 implements BeoBonjourServiceProvider.
 		activity.getChinaServiceListener();
 	}
 
-	public static void startSettings(UserProductSettingsActivity$1 listener)
+	public static void startSettings(UserProductSettingsServiceListener listener)
 	{
 		listener.activity.loadProductInfo();
 	}
