@@ -1,8 +1,10 @@
 package dk.brarono.beoplay.bnr;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.Log;
 
+import dk.brarono.beoplay.entities.DspFilter;
 import dk.brarono.beoplay.utils.BusProvider;
 import dk.brarono.beoplay.utils.MainThread;
 
@@ -12,6 +14,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -190,7 +193,7 @@ public class BNRProductClient {
 
     }
 
-    public void getHardwareInformation(@NonNull final BNRProductClient$OnHardwareInformationReady callback) {
+    public void getHardwareInformation(@NonNull final OnHardwareInformationReady callback) {
         Log.d("DATA >>>", "getHardwareInformation");
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getHardwareInformation();
@@ -225,7 +228,7 @@ public class BNRProductClient {
         requestSoftwareUpdateState(BNRDeviceSoftwareUpdateStates.installing);
     }
 
-    public void changeDeviceName(String newDeviceName, @NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void changeDeviceName(String newDeviceName, @NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "changeDeviceName");
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getWifiChangeName();
@@ -237,7 +240,7 @@ public class BNRProductClient {
     }
 
 
-    public void changeDeviceCountry(String country, @NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void changeDeviceCountry(String country, @NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "changeDeviceCountry");
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getDeviceCountry();
@@ -248,7 +251,7 @@ public class BNRProductClient {
     }
 
 
-    public void setAnonymousLogReporting(final boolean enabled, @NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void setAnonymousLogReporting(final boolean enabled, @NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "setAnonymousLogReporting");
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getSendAnonymousLogReporting();
@@ -258,7 +261,7 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new afh(this, completionHandler));
     }
 
-    public void useAutomaticSoftwareUpdates(@NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void useAutomaticSoftwareUpdates(@NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "useAutomaticSoftwareUpdates");
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getSoftwareUpdateMode();
@@ -268,7 +271,7 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new afi(this, completionHandler));
     }
 
-    public void isAnonymousLogReportingEnabled(@NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void isAnonymousLogReportingEnabled(@NonNull final SimplifiedCompletionBlock completionHandler) {
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getAnonymousLogReporting();
         OkHttpClient client = new OkHttpClient();
@@ -276,15 +279,15 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new afj(this, completionHandler));
     }
 
-    public void isGoogleCastShareUsageAccepted(@NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void isGoogleCastShareUsageAccepted(@NonNull final SimplifiedCompletionBlock completionHandler) {
         checkSourceSetting("googlecast", "shareUsageData", true, completionHandler);
     }
 
-    public void isGoogleCastAccepted(@NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void isGoogleCastAccepted(@NonNull final SimplifiedCompletionBlock completionHandler) {
         checkSourceSetting("googlecast", "termsAndConditions", "accepted", completionHandler);
     }
 
-    public void isLineInLowLatency(@NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void isLineInLowLatency(@NonNull final SimplifiedCompletionBlock completionHandler) {
         checkSourceSetting("linein", "lowLatency", true, completionHandler);
     }
 
@@ -292,7 +295,7 @@ public class BNRProductClient {
      * Fetches the full source list and hands source, key and expected value to the response
      * handler along with the completion block.
      */
-    private void checkSourceSetting(final String source, final String key, final Object value, @NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    private void checkSourceSetting(final String source, final String key, final Object value, @NonNull final SimplifiedCompletionBlock completionHandler) {
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getAllSources();
 
@@ -301,7 +304,7 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new afk(this, source, key, value, completionHandler));
     }
 
-    public void getGoogleCastVersionNumber(String deviceIP, @NonNull final BNRProductClient$OnResultCallback callback) {
+    public void getGoogleCastVersionNumber(String deviceIP, @NonNull final OnResultCallback callback) {
         // Reaches the device by the given IP over plain HTTP instead of through the product's base
         // URL.
         String requestUrl = String.format("http://%s/page_serviceGoogleCast.fcgi", deviceIP);
@@ -310,7 +313,7 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new afl(this, callback));
     }
 
-    public void setAcceptGoogleCast(@NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void setAcceptGoogleCast(@NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "setAcceptGoogleCast");
         String baseUrl = product.baseUrlFromProduct();
         // The source id is the source name and the product's jid joined by a colon, for example
@@ -324,7 +327,7 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new afm(this, completionHandler));
     }
 
-    public void setShareGoogleCastUsageData(final boolean enabled, @NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void setShareGoogleCastUsageData(final boolean enabled, @NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "setShareGoogleCastUsageData");
         String baseUrl = product.baseUrlFromProduct();
         String parameterWrapper = "googlecast:" + product.getJid();
@@ -335,7 +338,7 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new aew(this, completionHandler));
     }
 
-    public void setUseLineInLowLatency(final boolean enabled, @NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void setUseLineInLowLatency(final boolean enabled, @NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "setUseLineInLowLatency");
         String baseUrl = product.baseUrlFromProduct();
         String parameterWrapper = "linein:" + product.getJid();
@@ -368,7 +371,7 @@ public class BNRProductClient {
 
     // DSP
 
-    public void getDspFilters(@NonNull final BNRProductClient$OnDspCallback callback) {
+    public void getDspFilters(@NonNull final OnDspCallback callback) {
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.getDspProfiles();
         OkHttpClient client = new OkHttpClient();
@@ -376,7 +379,7 @@ public class BNRProductClient {
         client.newCall(request).enqueue(new afa(this, callback));
     }
 
-    public void setDspFilterActive(String id, @NonNull final BNRProductClient$SimplifiedCompletionBlock completionHandler) {
+    public void setDspFilterActive(String id, @NonNull final SimplifiedCompletionBlock completionHandler) {
         Log.d("DATA >>>", "setDspFilterActive " + id);
         String baseUrl = product.baseUrlFromProduct();
         String requestUrl = baseUrl + BNRURLUtils.activateDsp(id);
@@ -444,5 +447,44 @@ public class BNRProductClient {
 
         notification.setState(state.getString("state"));
         return notification;
+    }
+
+    /**
+     * Reports only success or failure, with no payload or error detail.
+     */
+    public interface SimplifiedCompletionBlock {
+        void completed(boolean success);
+    }
+
+    /**
+     * The result may be null, so implementations must check it before use.
+     */
+    public interface OnResultCallback {
+        void onResult(@Nullable String result);
+    }
+
+    /**
+     * Callbacks for getHardwareInformation. Each piece of information has its own method, and noInfo
+     * is a separate outcome.
+     */
+    public interface OnHardwareInformationReady {
+        void onIPReady(@NonNull String ip);
+
+        void onSerialNumberReady(@NonNull String serialName);
+
+        void onMacAddressReady(@NonNull String macAddress);
+
+        void onSoftwareVersionReady(@NonNull String version);
+
+        void noInfo();
+    }
+
+    /**
+     * Receives the active filter and the full filter list requested by getDspFilters.
+     */
+    public interface OnDspCallback {
+        void selectedDspFilter(DspFilter selectedDspFilter);
+
+        void onDspFiltersReady(List<DspFilter> allDspFilters);
     }
 }
