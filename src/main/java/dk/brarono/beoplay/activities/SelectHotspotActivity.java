@@ -102,7 +102,7 @@ public class SelectHotspotActivity extends BaseBluetoothServiceActivity implemen
         if (wifiList != null && !wifiList.isEmpty()) {
             hotspotViewModel.setAltWifiData(wifiList);
         } else {
-            configureActionBar();
+            showNoNetworksDialog();
         }
     }
 
@@ -125,14 +125,14 @@ public class SelectHotspotActivity extends BaseBluetoothServiceActivity implemen
         if(!hotspots.isEmpty()) {
             hotspotViewModel.setData(hotspots);
         } else {
-            configureActionBar();
+            showNoNetworksDialog();
         }
     }
 
     /**
      * Tracks a NO_NETWORKS_AVAILABLE failure and shows a dismiss-only dialog.
      */
-    private void configureActionBar() {
+    private void showNoNetworksDialog() {
         BeoTrackingManager.getInstance().trackEvent("Wifi Setup Failed",
                 BeoTrackingManager.getWifiSetupFailedAttributes(session, BeoTrackingManager.WifiSetupFailedState.NO_NETWORKS_AVAILABLE, null, ""));
         new DialogUtils.CustomAlertDialogBuilder(this, DialogUtils.DialogType.NO_NETWORK, true)

@@ -68,21 +68,21 @@ public class SetupWifiActivity extends BaseWifiSetupActivity implements WifiSetu
 		// view is set up in the callback.
 		session = RxSessionManager.getInstance().getSession(address);
 		if (session == null) {
-			RxSessionManager.getInstance().createBy(address, createdSession -> onConnectionChecked(createdSession));
+			RxSessionManager.getInstance().createBy(address, createdSession -> onSessionCreated(createdSession));
 
 		} else {
-			configureActionBar();
+			showWifiSetup();
 		}
 	}
 
 	// MARK: Connection
 
-	private void onConnectionChecked(RxBluetoothSession session) {
+	private void onSessionCreated(RxBluetoothSession session) {
 		this.session = session;
-		configureActionBar();
+		showWifiSetup();
 	}
 
-	private void configureActionBar() {
+	private void showWifiSetup() {
 		// The view model and binding are created only once; later calls only refresh the network
 		// information.
 		if (viewModel == null) {

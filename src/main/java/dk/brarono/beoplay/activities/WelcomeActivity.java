@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseBluetoothServiceActivity {
         super.onCreate(savedInstanceState);
 
         BeoTrackingManager.getInstance().trackPage("Welcome screen");
-        configureActionBar();
+        finishIfBleUnsupported();
         _enterAnimation = R.anim.in_from_bottom;
         showDialogToNewApp();
     }
@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseBluetoothServiceActivity {
     public void onRequestPermissionSucceeded() {
     }
 
-    private void configureActionBar() {
+    private void finishIfBleUnsupported() {
         // Check for BLE support and make required actions
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_LONG).show();
@@ -115,7 +115,7 @@ public class WelcomeActivity extends BaseBluetoothServiceActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1234 is the request code from getChinaServiceListener. MainActivity opens for any result
+        // 1234 is the request code from startAddProduct. MainActivity opens for any result
         // code, including a cancel.
         if (requestCode == 1234) {
             startActivity(MainActivity.getActivityIntent(this),R.anim.in_from_right,R.anim.fade_out);
@@ -135,16 +135,16 @@ public class WelcomeActivity extends BaseBluetoothServiceActivity {
                         getString(R.string.add_product_permissions_dialog_negative_welcomescreen),true),R.anim.in_from_right,R.anim.fade_out);
             }
             else {
-                getChinaServiceListener();
+                startAddProduct();
             }
         }
         else {
-            getChinaServiceListener();
+            startAddProduct();
         }
 
     }
 
-    private void getChinaServiceListener(){
+    private void startAddProduct(){
         startActivityForResult(AddProductActivity.getActivityIntent(this), 1234,R.anim.in_from_bottom,R.anim.fade_out);
     }
 
