@@ -107,7 +107,7 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
         }
     }
 
-    private void configureActionBar() {
+    private void loadConnectAlarmConfig() {
         // This loads the field that onSaveClicked and the WRITE_PRESET step modify, so it must run
         // before either of them.
         connectAlarmConfig = session.getConnectAlarmConfig();
@@ -149,7 +149,7 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
         // This is posted so that it runs after layout, when the button's measured height is valid.
         button.post( () -> updateBottomOffset() );
 
-        configureActionBar();
+        loadConnectAlarmConfig();
 
     }
 
@@ -257,16 +257,16 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
             BeoPlayDeviceSession.ConnectAlarmToneTouchState newState = toneTouchState.next();
             switch (toneTouchState) {
                 case WRITE_NONE:
-                    session.setConnectAlarmToneTouchConfiguration(newState, () -> openAlarmConfig());
+                    session.setConnectAlarmToneTouchConfiguration(newState, () -> getPresetToneTouchConfig());
                     break;
                 case WRITE_PRESET:
                     // Value 1 is the same connect mode that onSaveClicked handles as the ToneTouch
                     // case.
                     connectAlarmConfig.setConnectMode(1);
-                    session.setConnectAlarmToneTouchConfiguration(newState, () -> newApp());
+                    session.setConnectAlarmToneTouchConfiguration(newState, () -> getConnectAlarmConfig());
                     break;
                 case SET_CONNECT_MODE:
-                    session.setConnectAlarmToneTouchConfiguration(newState, () -> exitAnimation());
+                    session.setConnectAlarmToneTouchConfiguration(newState, () -> getSessionToneTouchConfig());
                     break;
             }
             // The state advances only after the write is issued, so the next event handles the
@@ -278,18 +278,18 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
     /**
      * toneTouchPreset is set in onActivityResult before this step can run.
      */
-    private Object openAlarmConfig() {
+    private Object getPresetToneTouchConfig() {
         return toneTouchPreset.getToneTouchConfig();
     }
 
     /**
      * This supplies the config after its connect mode has been set to 1.
      */
-    private ConnectAlarmConfig newApp() {
+    private ConnectAlarmConfig getConnectAlarmConfig() {
         return connectAlarmConfig;
     }
 
-    private Object exitAnimation() {
+    private Object getSessionToneTouchConfig() {
         return session.getToneTouchConfiguration();
     }
 

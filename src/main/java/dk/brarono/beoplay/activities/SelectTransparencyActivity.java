@@ -90,7 +90,7 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 		}
 	}
 
-	private void configureActionBar() {
+	private void showTransparencyLevel() {
 		// Needs audioControlStatus, which is only set in onRequestPermissionSucceeded or
 		// onSessionReady.
 		if (audioControlStatus == null) {
@@ -109,7 +109,7 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 		if (session == null) {
 			session = SessionManager.getInstance().getOrCreateSession(userProduct, true);
 		} else {
-			getChinaServiceListener();
+			onSessionAvailable();
 		}
 	}
 
@@ -118,23 +118,23 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 		session = (BeoPlayDeviceSession) event.getSession();
 		audioControlStatus = session.getAudioControlStatus();
 
-		getChinaServiceListener();
+		onSessionAvailable();
 	}
 
 
-	private void getChinaServiceListener() {
+	private void onSessionAvailable() {
 		Drawable d = getDrawable(R.drawable.ic_clear_white_24dp);
 		d.setColorFilter(getResources().getColor(R.color.background_default_top), PorterDuff.Mode.SRC_IN);
 		homeIcon.setImageDrawable(d);
 
 		// After the button length has been calculated adjust the padding
-		button.post(() -> getExitAnimation());
+		button.post(() -> updateBottomOffset());
 
-		configureActionBar();
+		showTransparencyLevel();
 	}
 
 	// Called after the bottom buttons height has been decided
-	private void getExitAnimation() {
+	private void updateBottomOffset() {
 		// Offset is button height plus its bottom margin plus margin_large, e.g. 48 + 16 + 24 = 88
 		// px, so the list clears the button.
 		viewModel.setBottomOffset(button.getMeasuredHeight() + ((FrameLayout.LayoutParams) button.getLayoutParams()).bottomMargin + getResources().getDimension(R.dimen.margin_large));

@@ -66,7 +66,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
         BusProvider.getInstance().register(this,this);
 
         // Both session fields stay null until this runs after the permission grant.
-        verifyIntentSource(getIntent());
+        readSessionsFromIntent(getIntent());
         loadingFrameLayout.hideSpinner();
         SessionManager.getInstance().connect(masterSession);
         SessionManager.getInstance().connect(slaveSession);
@@ -74,7 +74,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
 
     // === LISTEN TO SESSION ===
 
-    private void verifyIntentSource(Intent data) {
+    private void readSessionsFromIntent(Intent data) {
         String masterAddress = data.getStringExtra("EXTRA_MASTER_ADDRESS");
         String slaveAddress =  data.getStringExtra("EXTRA_SLAVE_ADDRESS");
         SessionManager manager = SessionManager.getInstance();
@@ -89,12 +89,12 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
         // runs whichever of the two reports first.
         if (event.isThisSession(masterSession)){
             if (slaveSession.getSessionState()==0){
-                configureActionBar();
+                createSettingsView();
             }
         }
         else if (event.isThisSession(slaveSession)){
             if (masterSession.getSessionState()==0){
-                configureActionBar();
+                createSettingsView();
             }
         }
     }
@@ -103,7 +103,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
      * The view model exists only after this runs. Until then, saving and back navigation treat it
      * as absent.
      */
-    private void configureActionBar() {
+    private void createSettingsView() {
         // Two sessions that are both connected already each report ready: the view is built once.
         if (viewModel != null) {
             return;
@@ -142,7 +142,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.action_save:
-                getChinaServiceListener();
+                saveTrueWirelessSetting();
                 break;
         }
     }
@@ -175,7 +175,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
 
     // === SEND SETTING TO PRODUCT ===
 
-    private void getChinaServiceListener(){
+    private void saveTrueWirelessSetting(){
         // Saving does nothing until both sessions are ready and the view model exists.
         if (viewModel == null) {
             return;
@@ -208,7 +208,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
     public static dk.brarono.library.basekit.content.Intent getActivityIntent(Context context, String masterAddress, String slaveAddress) {
         dk.brarono.library.basekit.content.Intent intent = new dk.brarono.library.basekit.content.Intent(context,
                 TrueWirelessSettingsActivity.class);
-        // The keys must match those read in verifyIntentSource.
+        // The keys must match those read in readSessionsFromIntent.
         intent.putExtra("EXTRA_MASTER_ADDRESS", masterAddress);
         intent.putExtra("EXTRA_SLAVE_ADDRESS", slaveAddress);
         return intent;
