@@ -179,32 +179,32 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
         if (currentPage == Page.GOOGLE_TERMS) {
             productClient.setAcceptGoogleCast(accepted -> advanceIf(accepted));
         } else {
-            configureActionBar();
+            goToNextPage();
         }
     }
 
     private void advanceIf(boolean advance) {
         if (advance) {
-            configureActionBar();
+            goToNextPage();
         }
     }
 
     // Moves to the next page; finishes when there is no page left
-    private void configureActionBar() {
+    private void goToNextPage() {
         try {
             // The ordinals are 0 to 3. From CAST_APPS, min(4, 3 + 1) = 4 is out of range. The
             // catch below turns that into finish().
             currentPage = Page.values()[Math.min(Page.values().length, currentPage.ordinal() + 1)];
             // currentPage is updated before the scroll, so onPageSelected already sees the new
             // page. The scroll itself is posted to the pager.
-            viewPager.post(() -> getExitAnimation());
+            viewPager.post(() -> scrollToCurrentPage());
         } catch (ArrayIndexOutOfBoundsException e) {
             finish();
         }
     }
 
     // Scrolls the pager to the current page
-    private void getExitAnimation() {
+    private void scrollToCurrentPage() {
         viewPager.setCurrentItem(currentPage.ordinal(), true);
     }
 
@@ -319,7 +319,7 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
             case CAST_APPS: {
                 BeoTrackingManager.getInstance().trackEvent("Google cast apps");
                 // currentPage already equals CAST_APPS here, so the app list gets loaded.
-                getChinaServiceListener();
+                refreshCastApps();
             }
             break;
         }
@@ -331,11 +331,11 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
         // The providers are cleared on every resume, so the list below is rebuilt each time the
         // screen returns.
         CastProviders.getInstance().clear();
-        getChinaServiceListener();
+        refreshCastApps();
     }
 
     // Refreshes the cast-enabled apps list while the cast apps page is shown
-    private void getChinaServiceListener() {
+    private void refreshCastApps() {
         if (currentPage == Page.CAST_APPS) {
             GC4ACastEnabledAppsViewModel viewModel = (GC4ACastEnabledAppsViewModel) viewModels.get(Page.CAST_APPS);
             viewModel.setCastApps(CastProviders.getInstance().getCastEnabledApps(this));

@@ -84,22 +84,22 @@ public class LocationPermissionActivity extends BaseActivity {
         // the screen always moves on.
         if (DeviceUtils.isSdkHigherThanOrEquals(Build.VERSION_CODES.M)) {
             if (!Dexter.isRequestOngoing() && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                getExitAnimation();
+                proceedWithPermission();
             }
         } else {
-            getExitAnimation();
+            proceedWithPermission();
         }
     }
 
     @Override
     public void onBackPressed() {
-        configureActionBar();
+        requestLocationPermission();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1234 matches the request code used for AddProductActivity in getExitAnimation. Whatever
-        // that screen returns, the user lands on MainActivity above the cleared stack.
+        // 1234 matches the request code used for AddProductActivity in proceedWithPermission.
+        // Whatever that screen returns, the user lands on MainActivity above the cleared stack.
         if (requestCode == 1234) {
             Intent intent = MainActivity.getActivityIntent(this);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -110,17 +110,17 @@ public class LocationPermissionActivity extends BaseActivity {
         }
     }
 
-    private void configureActionBar() {
+    private void requestLocationPermission() {
         // Skips when a request is already in progress, so repeated taps or Back presses don't
         // start a second one.
         if (!Dexter.isRequestOngoing()) {
             Dexter.checkPermission(new PermissionListener() {
                 @Override public void onPermissionGranted(PermissionGrantedResponse response) {
-                    getExitAnimation();
+                    proceedWithPermission();
                 }
 
                 @Override public void onPermissionDenied(PermissionDeniedResponse response) {
-                    getChinaServiceListener();
+                    showPermissionDeniedDialog();
                 }
 
                 @Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
@@ -131,7 +131,7 @@ public class LocationPermissionActivity extends BaseActivity {
         }
     }
 
-    private void getChinaServiceListener() {
+    private void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.CustomAlertDialog));
 
         // Not cancelable, so only the two buttons can dismiss it. The negative label comes from
@@ -161,10 +161,10 @@ public class LocationPermissionActivity extends BaseActivity {
     }
 
     public void onContinueClicked(View view) {
-        configureActionBar();
+        requestLocationPermission();
     }
 
-    private void getExitAnimation() {
+    private void proceedWithPermission() {
         // In the add-product flow this activity stays open until AddProductActivity returns to
         // onActivityResult. Otherwise it reports success to the caller.
         if (startAddProductFlow) {

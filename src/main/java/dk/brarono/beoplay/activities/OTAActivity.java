@@ -243,7 +243,7 @@ public class OTAActivity extends BaseBluetoothServiceActivity implements ViewPag
     }
 
     // Moves one page back; returns false when already on the first page
-    private boolean configureActionBar() {
+    private boolean goToPreviousPage() {
         if (viewPager.getCurrentItem() > 0) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
             refreshHomeButton();
@@ -273,7 +273,7 @@ public class OTAActivity extends BaseBluetoothServiceActivity implements ViewPag
             super.onBackPressed();
         } else {
             // Other pages step back one page. Only page 0 closes the activity.
-            if (!configureActionBar()) {
+            if (!goToPreviousPage()) {
                 getCurrentViewModel().onNavigatedAway();
                 super.onBackPressed();
             }

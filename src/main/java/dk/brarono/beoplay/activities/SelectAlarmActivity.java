@@ -98,7 +98,7 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
         if (alarmADeleted && alarmBDeleted || isNewFlow()) {
             // No alarms left or new alarm flow, so directly show the new alarm feature instead
             button.animate().alpha(1).start();
-            configureActionBar();
+            showNewAlarm();
         } else {
             BeoTrackingManager.getInstance().trackPage("Alarm");
 
@@ -126,15 +126,15 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
         }
     }
 
-    private void getChinaServiceListener(){
-        // The instruction animation plays until getExitAnimation stores the flag.
+    private void showInstructionsIfNotShown(){
+        // The instruction animation plays until markInstructionsShown stores the flag.
         if(!SaveState.get(getApplicationContext(), ".AlarmInstructions").getBoolean("hasShownInstructions", false)){
             alarmsViewModel.setShowInstructionAnimation();
         }
     }
 
     // Shows the new alarm screen
-    private void configureActionBar() {
+    private void showNewAlarm() {
         BeoTrackingManager.getInstance().trackPage("New Alarm");
 
         contentLayout.removeAllViews();
@@ -196,7 +196,7 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
             startActivity(getNewAlarmActivityIntent(this, _userProduct.getDeviceAddress()), R.anim.in_from_bottom, R.anim.out_bottom);
         } else {
             if (newAlarmViewModel == null)
-                configureActionBar();
+                showNewAlarm();
             else
                 newAlarmViewModel.onNextClicked();
         }
@@ -228,7 +228,7 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
         return intent;
     }
 
-    private void getExitAnimation(){
+    private void markInstructionsShown(){
         SaveState.get(getApplicationContext(), ".AlarmInstructions").edit().putBoolean("hasShownInstructions", true).commit();
     }
 
@@ -258,7 +258,7 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
 
     @Override
     public void onDotsClicked() {
-        getExitAnimation();
+        markInstructionsShown();
     }
 
     @Subscribe
@@ -356,6 +356,6 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
     }
 
     public static void showInstructionsFor(SelectAlarmActivity selectAlarmActivity){
-        selectAlarmActivity.getChinaServiceListener();
+        selectAlarmActivity.showInstructionsIfNotShown();
     }
 }
