@@ -160,7 +160,7 @@ public class TonetouchPresetsActivity extends BaseActivity implements View.OnCli
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case 1:
-        configureActionBar();
+        saveNewPreset();
         break;
       case 2:
         // Does nothing when the current configuration already equals the off preset, matching the
@@ -198,7 +198,7 @@ public class TonetouchPresetsActivity extends BaseActivity implements View.OnCli
   }
 
   @Override public void onEnterClicked() {
-    configureActionBar();
+    saveNewPreset();
   }
 
   @Override public void onPresetSelected(ToneTouchPreset preset) {
@@ -217,7 +217,7 @@ public class TonetouchPresetsActivity extends BaseActivity implements View.OnCli
    * the screen open. After saving, it finishes without setResult, so the caller receives
    * RESULT_CANCELED.
    */
-  private void configureActionBar() {
+  private void saveNewPreset() {
     String presetName = newPresetViewModel.getName();
     if (isValidName(presetName)) {
       ToneTouchPreset preset = ToneTouchPresetUtils.createCustomPreset(presetName, configuration);

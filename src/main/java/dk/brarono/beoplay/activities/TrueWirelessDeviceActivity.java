@@ -150,7 +150,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.action_finish:
-        configureActionBar();
+        applyTrueWirelessMode();
         break;
     }
   }
@@ -179,7 +179,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     switch (item.getItemId()) {
       case android.R.id.home:
         // When already on the first page, control falls through to the default handling.
-        if (getChinaServiceListener()) {
+        if (goToPreviousPage()) {
           return true;
         }
       default:
@@ -187,7 +187,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     }
   }
 
-  private void configureActionBar() {
+  private void applyTrueWirelessMode() {
     TrueWirelessSettingsViewModel currentViewModel = (TrueWirelessSettingsViewModel) getCurrentViewModel();
     int trueWirelessMode = currentViewModel.getTrueWirelessSetting();
 
@@ -218,9 +218,9 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
    * Returns true when it stepped back a page. Leaving the settings page also undoes the true
    * wireless pairing.
    */
-  private boolean getChinaServiceListener() {
+  private boolean goToPreviousPage() {
     if (viewPager.getCurrentItem() > 0) {
-      getExitAnimation();
+      disconnectTrueWireless();
       viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
       supportInvalidateOptionsMenu();
       return true;
@@ -229,12 +229,12 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     }
   }
 
-  private void getExitAnimation() {
+  private void disconnectTrueWireless() {
     session.disconnectTrueWireless();
   }
 
   @Override public void onBackPressed() {
-    if (!getChinaServiceListener()) {
+    if (!goToPreviousPage()) {
       super.onBackPressed();
     }
   }
@@ -282,11 +282,11 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     // Fires once both master and slave have reported. Each later event keeps the size at 2 and
     // calls it again.
     if (statusEvents.size() == 2) {
-      openNewApp();
+      stopProgressAnimation();
     }
   }
 
-  private void openNewApp() {
+  private void stopProgressAnimation() {
     progress_animation_view.stopAnimation();
   }
 

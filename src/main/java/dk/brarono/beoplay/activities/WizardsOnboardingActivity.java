@@ -214,7 +214,7 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 	 * Moves the indicator to the current state's page and runs the same path as a user page
 	 * change.
 	 */
-	private void getChinaServiceListener()
+	private void syncIndicatorWithState()
 	{
 		int indexPage = index(_buttonState);
 		viewPagerIndicator.setCurrentItem(indexPage);
@@ -315,7 +315,7 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 		}
 	}
 
-	private void configureActionBar()
+	private void refreshSettingsPage()
 	{
 		// Updates the current SETTINGS view in place.
 		HelpScreenView view = helpScreens.get(HelpButtonState.SETTINGS);
@@ -616,11 +616,11 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 
 	public static void syncIndicator(WizardsOnboardingActivity activity)
 	{
-		activity.getChinaServiceListener();
+		activity.syncIndicatorWithState();
 	}
 
 	public static void refreshSettings(WizardsOnboardingActivity activity)
 	{
-		activity.configureActionBar();
+		activity.refreshSettingsPage();
 	}
 }
