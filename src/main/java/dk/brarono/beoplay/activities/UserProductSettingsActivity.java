@@ -233,7 +233,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 		// Hides any progress animation and shows the pager again, so no animation is left running
 		// when the screen stops. The end it replays no longer calls back into the screen.
 		progress_animation_view.setAnimationListener(null);
-		openNewApp();
+		hideProgress();
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	/**
 	 * Shows a dialog telling that completing the settings failed
 	 */
-	private void configureActionBar()
+	private void showCompletingFailedDialog()
 	{
 		// Only one failure dialog is shown at a time. Retry runs finishNameSettings again, and
 		// cancel returns to the overview.
@@ -315,7 +315,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	 * Shows the Bonjour-unavailable dialog with retry and close, replacing any one already
 	 * showing.
 	 */
-	final void getChinaServiceListener()
+	final void showBonjourUnavailableDialog()
 	{
 		if (bonjourDialog != null && bonjourDialog.isShowing())
 		{
@@ -362,7 +362,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 		{
 			// Bluetooth path: no search animation is needed. Values the session does not have yet
 			// come back later through bus events.
-			openNewApp();
+			hideProgress();
 			session = SessionManager.getInstance().getOrCreateSession(userProduct, true);
 			SessionManager.getInstance().connect((BeoPlayDeviceSession) session);
 			loadProductInfo();
@@ -372,7 +372,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	/**
 	 * Replaces the pager with the progress animation while the Bonjour search runs.
 	 */
-	private void getExitAnimation()
+	private void showProgress()
 	{
 		viewPager.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.VISIBLE);
@@ -393,14 +393,14 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 
 	private void hideProgressAndRun(Runnable completionRunnable)
 	{
-		openNewApp();
+		hideProgress();
 		completionRunnable.run();
 	}
 
 	/**
-	 * Reverse of getExitAnimation: shows the pager and stops and hides the progress animation.
+	 * Reverse of showProgress: shows the pager and stops and hides the progress animation.
 	 */
-	final void openNewApp()
+	final void hideProgress()
 	{
 		viewPager.setVisibility(View.VISIBLE);
 		progressLayout.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 		// loadProductInfo. Any earlier subscription is cancelled first so only one search is live.
 		if (bonjourService == null)
 		{
-			getExitAnimation();
+			showProgress();
 			BeoBonjourServiceProvider.unsubscribeIfNeeded(bonjourSubscription);
 			bonjourSubscription = BeoBonjourServiceProvider.getInstance(this)
 				.bindBeoSearchSubscriptionToListener(userProduct.getSerialNumber(), 20000, new UserProductSettingsServiceListener(this));
@@ -811,7 +811,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 		}
 		else
 		{
-			configureActionBar();
+			showCompletingFailedDialog();
 		}
 	}
 
@@ -837,13 +837,13 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	@Override
 	public void onRemoveDevice(@NonNull String deviceId)
 	{
-		MainThread.getInstance().run(() -> removeUserProduct2(deviceId));
+		MainThread.getInstance().run(() -> removeProductAndFinish(deviceId));
 	}
 
 	/**
 	 * Removes the product, then finishes with RESULT_OK.
 	 */
-	private void removeUserProduct2(String deviceId)
+	private void removeProductAndFinish(String deviceId)
 	{
 		removeUserProduct(this, deviceId, product.getId());
 		finishWithResult();

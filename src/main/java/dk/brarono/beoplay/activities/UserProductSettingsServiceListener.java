@@ -48,8 +48,8 @@ public class UserProductSettingsServiceListener implements BeoBonjourServiceProv
 			error.getThrowable().printStackTrace();
 		}
 		// On failure, progress is hidden first and then the retry dialog is offered.
-		activity.openNewApp();
-		activity.getChinaServiceListener();
+		activity.hideProgress();
+		activity.showBonjourUnavailableDialog();
 	}
 
 	public static void startSettings(UserProductSettingsServiceListener listener)
