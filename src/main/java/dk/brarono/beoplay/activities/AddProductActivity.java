@@ -234,7 +234,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // setupMode must be final before configureActionBar runs, because that method reads it to
+        // setupMode must be final before resetSteps runs, because that method reads it to
         // choose steps and the settings State.
         setupMode = modeStandard;
         String trueWirelessMaster = getIntent().getStringExtra("BUNDLE_TRUE_WIRELESS_MASTER");
@@ -249,10 +249,10 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
 
         // Builds `steps` and the view models. It must run before the adapter is attached, because
         // getCount reads `steps`.
-        configureActionBar();
+        resetSteps();
 
-        // Needs `steps` to be non-null, so it has to follow configureActionBar.
-        getChinaServiceListener();
+        // Needs `steps` to be non-null, so it has to follow resetSteps.
+        updateTitleAndIndicator();
 
         inflater = LayoutInflater.from(this);
 
@@ -276,7 +276,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * DISCOVERY and SETTINGS models with new instances. Any steps inserted by an earlier device
      * selection are dropped, while their view models stay in the map until overwritten.
      */
-    private void configureActionBar() {
+    private void resetSteps() {
         product = null;
         steps = new ArrayList<Step>() {{
             add(Step.DISCOVERY);
@@ -305,12 +305,12 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     }
 
     /**
-     * getExitAnimation is always false, so the title is always hidden. The indicator is hidden on
+     * showsTitle is always false, so the title is always hidden. The indicator is hidden on
      * discovery or when exactly two steps exist. For example, [DISCOVERY, SETTINGS] hides it;
      * [DISCOVERY, SOFTWARE_UPDATE, SOUND_PROFILE, SETTINGS] shows it on every page but the first.
      */
-    private void getChinaServiceListener() {
-        if (getExitAnimation()) {
+    private void updateTitleAndIndicator() {
+        if (showsTitle()) {
             title.setText(getTitleResource());
             title.setVisibility(View.VISIBLE);
             viewPagerIndicator.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         viewPager.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private boolean getExitAnimation() {
+    private boolean showsTitle() {
         return false;
     }
 
@@ -461,7 +461,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     /**
      * In standard mode, products that support onboarding connect and move to CA_VERSION_CHECK; all
      * others finish with the session address. In True Wireless mode, a cancellable progress dialog
-     * stays up until openNewApp dismisses it.
+     * stays up until showTrueWirelessSettingsIfCompatible dismisses it.
      */
     @Override
     public void onSettingsCompleted(@NonNull IBluetoothSession session, @NonNull Product product, @NonNull BeoColor beoColor, boolean wasBNRActive) {
@@ -533,7 +533,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         }
         // Two entries means both master and slave have reported.
         if (trueWirelessStatuses.size() == 2) {
-            openNewApp();
+            showTrueWirelessSettingsIfCompatible();
         }
     }
 
@@ -541,7 +541,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * A status of 0 from either device makes the result false. Otherwise 1 to 5 set true, and any
      * other value keeps the previous result.
      */
-    private void openNewApp() {
+    private void showTrueWirelessSettingsIfCompatible() {
         boolean compatible = false;
         statusLoop:
         for (Map.Entry<BeoPlayDeviceSession, TrueWirelessStatusFetchedEvent> status : trueWirelessStatuses.entrySet()) {
@@ -673,7 +673,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     /**
      * The flag is not read; the phone reconnects regardless.
      */
-    private void connectToMediateWifi(boolean shouldGoToSettings) {
+    private void connectToMediateWifi(boolean success) {
         BeoWifiManager.getInstance(this).connectToMediateWifi(currentNetwork.first.getNetworkId(), new BeoWifiManager.ConnectionListener() {
             @Override
             public void onConnected() {
@@ -727,7 +727,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     /**
      * The reporting result passed in is not used; the country change is sent either way.
      */
-    private void changeDeviceCountry(SoftwareUpdateViewModel softwareUpdateViewModel, String countryCode, boolean hasAltWifiConnection) {
+    private void changeDeviceCountry(SoftwareUpdateViewModel softwareUpdateViewModel, String countryCode, boolean reportingEnabled) {
         softwareUpdateViewModel.getBNRClient().changeDeviceCountry(countryCode, success -> runDeferredAction(success));
     }
 
@@ -770,8 +770,8 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * The flag is the setDspFilterActive result, so only a successful filter change advances to
      * settings.
      */
-    private void openSettingsIfNeeded(boolean isLastStep) {
-        if (isLastStep) {
+    private void openSettingsIfNeeded(boolean success) {
+        if (success) {
             MainThread.getInstance().run(this::navigateToSettings);
         }
     }
@@ -1076,7 +1076,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         }
 
         // Refreshes indicator visibility and the toolbar icon for the new page.
-        getChinaServiceListener();
+        updateTitleAndIndicator();
         supportInvalidateOptionsMenu();
     }
 
@@ -1093,7 +1093,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     public void onNetworkConnectedSessionSelected(RxBluetoothSession session)
     {
         this.session = session;
-        configureActionBar();
+        resetSteps();
         boolean connected = wifiManager.isWifiEnabled();
 
         if (!connected)
@@ -1117,7 +1117,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
 
     @Override
     public void onBonjourServiceSelected(BeoBonjourService beoBonjourService) {
-        configureActionBar();
+        resetSteps();
         session = null;
         bonjourService = beoBonjourService;
         // The steps were just reset, which also cleared any earlier product, so the service's own is used.
@@ -1128,7 +1128,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     }
 
     /**
-     * Assumes configureActionBar has just reset `steps`, since the indexes are fixed. Example:
+     * Assumes resetSteps has just reset `steps`, since the indexes are fixed. Example:
      * [DISCOVERY, SETTINGS] becomes [DISCOVERY, SOFTWARE_UPDATE, SOUND_PROFILE, SETTINGS] for a
      * DSP product. `product` must be non-null.
      */
@@ -1176,7 +1176,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
             // An SSID the validator rejects adds no steps, so the pager stays on discovery.
             if (BeoWifiValidator.isValidSSIDForWifiProduct(ssid)) {
                 Log.d("A9", "valid");
-                configureActionBar();
+                resetSteps();
                 session = null;
                 Pair<String, String> ssidValues = BeoWifiValidator.getNameAndSerialNumber(ssid);
                 serialNumber = ssidValues.second;
@@ -1236,7 +1236,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     @Override
     public void onBluetoothDeviceSelected(BeoPlayDeviceSession session) {
         this.session = session;
-        configureActionBar();
+        resetSteps();
         // try to find the correct product in our array
         for (Product prod : products) {
             if (session.getDeviceModel().equals(prod.getId())) {
