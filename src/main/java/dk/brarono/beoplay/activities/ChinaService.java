@@ -19,7 +19,7 @@ import java.net.URL;
  */
 public class ChinaService extends Service implements BaseActivity.ChinaServiceListener {
 
-    private volatile boolean inChina;
+    private volatile boolean connectivityCheckPassed;
     private boolean chinaForced = false;
     private ChinaServiceBinder binder = new ChinaServiceBinder();
 
@@ -30,8 +30,8 @@ public class ChinaService extends Service implements BaseActivity.ChinaServiceLi
     @Override
     public boolean isInChina() {
         // True when forced, or when the last check got no HTTP 200. This includes the time before
-        // the first check finishes, since inChina starts false.
-        return chinaForced || !inChina;
+        // the first check finishes, since connectivityCheckPassed starts false.
+        return chinaForced || !connectivityCheckPassed;
     }
 
     @Override
@@ -64,11 +64,11 @@ public class ChinaService extends Service implements BaseActivity.ChinaServiceLi
                     urlc.setConnectTimeout(30000); // Timeout after 30 seconds
                     urlc.connect();
 
-                    // Only an exact 200 sets inChina. Any other code or an IO error leaves it
-                    // false.
-                    inChina = urlc.getResponseCode() == 200;
+                    // Only an exact 200 sets connectivityCheckPassed. Any other code or an IO
+                    // error leaves it false.
+                    connectivityCheckPassed = urlc.getResponseCode() == 200;
                 } catch (IOException e) {
-                    inChina = false;
+                    connectivityCheckPassed = false;
                 } finally {
                     if (urlc != null) {
                         urlc.disconnect();

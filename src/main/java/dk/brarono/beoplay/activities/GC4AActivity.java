@@ -115,7 +115,7 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
             // the activity finishes.
             bonjourSubscription = BeoBonjourServiceProvider.getInstance(this).bindBeoSearchSubscriptionToListener(product.getSerialNumber(), new BeoBonjourServiceProvider.BeoServiceListener() {
                 @Override
-                public void onBeoServiceFound(BeoBonjourService beoDeviceInfo) {
+                public void onBeoServiceFound(BeoBonjourService beoBonjourService) {
                     // All four view models must be in the map before the adapter is set, because
                     // instantiateItem reads them by page.
                     viewModels.put(Page.FRONT, new GC4AFrontPageViewModel(GC4AActivity.this));
@@ -148,7 +148,7 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
 
                     // This is assigned last. nextClicked on the terms page uses it, so that page
                     // is reachable only after this runs.
-                    productClient = new BNRProductClient(beoDeviceInfo.getBeoDeviceInfo());
+                    productClient = new BNRProductClient(beoBonjourService.getBeoDeviceInfo());
 
                 }
 
