@@ -66,7 +66,7 @@ public class ChinaService extends Service implements BaseActivity.ChinaServiceLi
 
                     // Only an exact 200 sets connectivityCheckPassed. Any other code or an IO
                     // error leaves it false.
-                    connectivityCheckPassed = urlc.getResponseCode() == 200;
+                    connectivityCheckPassed = urlc.getResponseCode() == HttpURLConnection.HTTP_OK;
                 } catch (IOException e) {
                     connectivityCheckPassed = false;
                 } finally {

@@ -17,6 +17,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.databinding.ViewSelectTransparencyListBinding;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.UserProduct;
@@ -31,7 +32,7 @@ import dk.brarono.beoplay.views.GradientBackgroundLayout;
 
 /**
  * Lists transparency levels for one user product, sends the chosen level to its device session and
- * leaves when the session reports state 2 or 6.
+ * leaves when the session reports DISCONNECTED or FAILED.
  */
 public class SelectTransparencyActivity extends BaseBluetoothServiceActivity implements SessionManager.ConnectionStateChangeListener, SelectTransparencyViewModel.SelectTransparencyViewModelListener {
 
@@ -85,7 +86,7 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 			}
 		}
 		// The same state also closes the screen in onConnectionStateChanged.
-		if (session.getSessionState() == 2) {
+		if (session.getSessionState() == DeviceSession.DISCONNECTED) {
 			super.onBackPressed();
 		}
 	}
@@ -207,11 +208,11 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 	// MARK: Change listener
 
 	@Override public void onConnectionStateChanged(BeoPlayDeviceSession device) {
-		// States 2 and 6 close the screen through the base back handling; every other state is
-		// ignored.
+		// DISCONNECTED and FAILED close the screen through the base back handling; every other state
+		// is ignored.
 		switch (device.getSessionState()) {
-			case 2:
-			case 6:
+			case DeviceSession.DISCONNECTED:
+			case DeviceSession.FAILED:
 				super.onBackPressed();
 				break;
 			default:

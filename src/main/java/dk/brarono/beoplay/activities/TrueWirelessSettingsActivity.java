@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import dk.brarono.beoplay.databinding.ViewTrueWirelessSettingsBinding;
 import dk.brarono.beoplay.entities.otto.SessionReadyEvent;
@@ -85,15 +86,15 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
 
     @Subscribe
     public void onSessionReady(SessionReadyEvent event) {
-        // The view is built when one session reports ready while the other's state is 0. The check
-        // runs whichever of the two reports first.
+        // The view is built when one session reports ready while the other's state is CONNECTED.
+        // The check runs whichever of the two reports first.
         if (event.isThisSession(masterSession)){
-            if (slaveSession.getSessionState()==0){
+            if (slaveSession.getSessionState()==DeviceSession.CONNECTED){
                 createSettingsView();
             }
         }
         else if (event.isThisSession(slaveSession)){
-            if (masterSession.getSessionState()==0){
+            if (masterSession.getSessionState()==DeviceSession.CONNECTED){
                 createSettingsView();
             }
         }

@@ -1150,7 +1150,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 		@Override
 		public int getItemPosition(Object object)
 		{
-			return -1;
+			return POSITION_UNCHANGED;
 		}
 	}
 

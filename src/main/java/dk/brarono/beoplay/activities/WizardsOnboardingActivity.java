@@ -290,8 +290,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 				_receiverRegistered = true;
 				Intent intent = new Intent();
 				intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
-				// Request code 200 is matched in onActivityResult.
-				startActivityForResult(intent, 200);
+				// REQUEST_BLUETOOTH is matched in onActivityResult.
+				startActivityForResult(intent, REQUEST_BLUETOOTH);
 				break;
 			// States without a case ignore clicks. The button is invisible on those pages.
 			case DONE:
@@ -308,7 +308,7 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a cancelled return while still on SETTINGS resets the first-time flag and posts the
 		// refresh.
-		if(requestCode == 200 && resultCode == RESULT_CANCELED && _buttonState == HelpButtonState.SETTINGS)
+		if(requestCode == REQUEST_BLUETOOTH && resultCode == RESULT_CANCELED && _buttonState == HelpButtonState.SETTINGS)
 		{
 			_firstTimeConnectShown = false;
 			MainThread.getInstance().run(OnboardingRefreshTask.create(this));
