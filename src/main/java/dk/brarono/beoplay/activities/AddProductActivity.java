@@ -34,6 +34,7 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.alt.BeoWifiValidator;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
@@ -538,23 +539,23 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     }
 
     /**
-     * A status of 0 from either device makes the result false. Otherwise 1 to 5 set true, and any
-     * other value keeps the previous result.
+     * A DISCONNECTED status from either device makes the result false. Otherwise RECONNECTING to
+     * CONNECTED_SLAVE set true, and any other value keeps the previous result.
      */
     private void showTrueWirelessSettingsIfCompatible() {
         boolean compatible = false;
         statusLoop:
         for (Map.Entry<BeoPlayDeviceSession, TrueWirelessStatusFetchedEvent> status : trueWirelessStatuses.entrySet()) {
             switch (status.getValue().getStatus()) {
-                case 0:
+                case TrueWireless.DISCONNECTED:
                     compatible = false;
                     break statusLoop;
 
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case TrueWireless.RECONNECTING:
+                case TrueWireless.MASTER_PAIRING:
+                case TrueWireless.SLAVE_PAIRING:
+                case TrueWireless.CONNECTED_MASTER:
+                case TrueWireless.CONNECTED_SLAVE:
                     compatible = true;
                     break;
 

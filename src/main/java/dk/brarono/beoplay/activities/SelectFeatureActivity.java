@@ -239,7 +239,7 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
 
     private ConnectAlarmConfig buildConnectAlarmConfig() {
         // The enabled flag is kept from the session's current config.
-        return new ConnectAlarmConfig(session.getConnectAlarmConfig().isEnabled(), 5);
+        return new ConnectAlarmConfig(session.getConnectAlarmConfig().isEnabled(), ConnectAlarmFeature.FEATURE_NONE);
     }
 
     @Subscribe
@@ -260,9 +260,9 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
                     session.setConnectAlarmToneTouchConfiguration(newState, () -> getPresetToneTouchConfig());
                     break;
                 case WRITE_PRESET:
-                    // Value 1 is the same connect mode that onSaveClicked handles as the ToneTouch
-                    // case.
-                    connectAlarmConfig.setConnectMode(1);
+                    // FEATURE_TT is the same connect mode that onSaveClicked handles as the
+                    // ToneTouch case.
+                    connectAlarmConfig.setConnectMode(ConnectAlarmFeature.FEATURE_TT);
                     session.setConnectAlarmToneTouchConfiguration(newState, () -> getConnectAlarmConfig());
                     break;
                 case SET_CONNECT_MODE:
@@ -283,7 +283,7 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
     }
 
     /**
-     * This supplies the config after its connect mode has been set to 1.
+     * This supplies the config after its connect mode has been set to FEATURE_TT.
      */
     private ConnectAlarmConfig getConnectAlarmConfig() {
         return connectAlarmConfig;
@@ -295,22 +295,22 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
 
 
     /**
-     * Modes 0 and 2–5 write the config directly. Mode 1 also opens the preset picker and marks
-     * ToneTouch as pending. Any other value does nothing.
+     * FEATURE_REMOTE and FEATURE_ALARM to FEATURE_NONE write the config directly. FEATURE_TT also
+     * opens the preset picker and marks ToneTouch as pending. Any other value does nothing.
      */
     public void onSaveClicked(View v) {
         ConnectAlarmFeature feature = viewModel.getSelectedFeature();
         switch (feature.getConnectModeValue()) {
-            case 0:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case ConnectAlarmFeature.FEATURE_REMOTE:
+            case ConnectAlarmFeature.FEATURE_ALARM:
+            case ConnectAlarmFeature.FEATURE_VOICE:
+            case ConnectAlarmFeature.FEATURE_LAST_PLAYED:
+            case ConnectAlarmFeature.FEATURE_NONE:
                 toneTouchPending = false;
                 connectAlarmConfig.setConnectMode(feature.getConnectModeValue());
                 session.setConnectedAlarmConfiguration(connectAlarmConfig);
                 break;
-            case 1:
+            case ConnectAlarmFeature.FEATURE_TT:
                 toneTouchPending = true;
                 startActivityForResult(SelectToneTouchActivity.getActivityIntent(this, product.getId()), RC_SELECT_TONETOUCH_PRESET, R.anim.in_from_right, R.anim.out_right);
                 connectAlarmConfig.setConnectMode(feature.getConnectModeValue());

@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.databinding.ViewTrueWirelessDeviceListBinding;
 import dk.brarono.beoplay.databinding.ViewTrueWirelessSettingsBinding;
 import dk.brarono.beoplay.entities.UserProduct;
@@ -293,22 +294,22 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
   @Override public void onAnimationFinished() {
     viewPager.setVisibility(View.VISIBLE);
 
-    // A status of 0 from either device keeps the first page; otherwise the first entry with a
-    // known status decides, and other statuses are skipped
+    // A DISCONNECTED status from either device keeps the first page; otherwise the first entry
+    // with a known status decides, and other statuses are skipped
     for (TrueWirelessStatusFetchedEvent event : statusEvents.values()) {
-      if (event.getStatus() == 0) {
+      if (event.getStatus() == TrueWireless.DISCONNECTED) {
         return;
       }
     }
     for (Map.Entry<BeoPlayDeviceSession, TrueWirelessStatusFetchedEvent> entry : statusEvents.entrySet()) {
       switch (entry.getValue().getStatus()) {
-        case 0:
+        case TrueWireless.DISCONNECTED:
           return;
-        case 1:
-        case 2:
-        case 3:
-        case 4:
-        case 5:
+        case TrueWireless.RECONNECTING:
+        case TrueWireless.MASTER_PAIRING:
+        case TrueWireless.SLAVE_PAIRING:
+        case TrueWireless.CONNECTED_MASTER:
+        case TrueWireless.CONNECTED_SLAVE:
           viewPager.setCurrentItem(1, true);
           return;
       }
