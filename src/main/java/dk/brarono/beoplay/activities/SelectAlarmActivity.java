@@ -149,7 +149,7 @@ public class SelectAlarmActivity extends BaseAlarmActivity implements NewAlarmFe
             // The hour (0–23) picks the button text color.
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY); // 24-hour
 
-            button.setTextColor(Color.parseColor((String) TimeColor.getColorForHour(hour).second));
+            button.setTextColor(Color.parseColor(TimeColor.getColorForHour(hour).second));
         } catch (Exception ignored) {
         }
     }
