@@ -257,8 +257,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
 
         inflater = LayoutInflater.from(this);
 
-        StepPagerAdapter adapter = new StepPagerAdapter();
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new StepPagerAdapter());
         viewPager.addOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(viewPagerIndicator);
         // Swiping is off, so pages change only through setCurrentItem.
@@ -710,8 +709,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * Reads the status once, when connectToNetwork reports back.
      */
     private void checkNetworkConnection(RxBluetoothSession btSession) {
-        ConnectionStatus.Type currentStatusType = btSession.getConnectionStatusType();
-        handleWifiConnectionStatus(btSession, currentStatusType);
+        handleWifiConnectionStatus(btSession, btSession.getConnectionStatusType());
     }
 
     /**
@@ -1095,9 +1093,8 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     {
         this.session = session;
         resetSteps();
-        boolean connected = wifiManager.isWifiEnabled();
 
-        if (!connected)
+        if (!wifiManager.isWifiEnabled())
         {
             new DialogUtils.CustomAlertDialogBuilder(this, DialogUtils.DialogType.WIFI_OFF, true)
                     .setTitle(R.string.wifi_not_available)
@@ -1154,9 +1151,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     @Override
     public void onBeoHotspotSelected(String ssid) {
 
-        boolean connected = wifiManager.isWifiEnabled();
-
-        if (!connected) {
+        if (!wifiManager.isWifiEnabled()) {
             new DialogUtils.CustomAlertDialogBuilder(this, DialogUtils.DialogType.WIFI_OFF, true)
                     .setTitle(R.string.wifi_not_available)
                     .setMessage(R.string.wifi_not_available_desc)
@@ -1467,8 +1462,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
                     viewBinding = caDescriptionBinding;
                     break;
             }
-            View view = (viewBinding != null) ? viewBinding.getRoot() : null;
-            return view;
+            return (viewBinding != null) ? viewBinding.getRoot() : null;
         }
 
         @Override
@@ -1497,8 +1491,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         public void onReceive(Context context, Intent intent) {
             // Runs on every Wi-Fi state or supplicant change. Its message reads currentNetwork,
             // which is set only in the hotspot flow.
-            boolean interruptedState = BeoWifiManager.isInInterruptedBeoConnectionState();
-            if (interruptedState) {
+            if (BeoWifiManager.isInInterruptedBeoConnectionState()) {
                 showErrorState(getString(R.string.wifi_beo_connection_dropped_title),
                                getString(R.string.wifi_beo_connection_dropped_desc, BeoWifiManager.trimQuotesInSSID(currentNetwork.first.getSSID())),
                                getString(R.string.wifi_beo_connection_dropped_error_button),

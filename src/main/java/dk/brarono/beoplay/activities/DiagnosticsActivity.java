@@ -96,9 +96,7 @@ public class DiagnosticsActivity extends BaseBluetoothServiceActivity {
     public void onRequestPermissionSucceeded() {
         // If the extra is missing it defaults to 0, which is NO_BLE_CONNECTION. An index outside
         // values() throws ArrayIndexOutOfBoundsException.
-        DiagnosticsFlag diagnosticsFlags = DiagnosticsFlag.values()[getIntent().getIntExtra("BUNDLE_ID", 0)];
-
-        showDiagnosticsFlag(diagnosticsFlags);
+        showDiagnosticsFlag(DiagnosticsFlag.values()[getIntent().getIntExtra("BUNDLE_ID", 0)]);
     }
 
     /**

@@ -130,9 +130,7 @@ public class GC4AActivity extends BaseBluetoothServiceActivity implements ViewPa
 
                     viewModels.put(Page.CAST_APPS, new GC4ACastEnabledAppsViewModel(getApplicationContext(), GC4AActivity.this, GC4AActivity.this));
 
-                    PageAdapter adapter = new PageAdapter();
-
-                    viewPager.setAdapter(adapter);
+                    viewPager.setAdapter(new PageAdapter());
 
                     viewPager.addOnPageChangeListener(GC4AActivity.this);
                     viewPager.addOnPageChangeListener(viewPagerIndicator);

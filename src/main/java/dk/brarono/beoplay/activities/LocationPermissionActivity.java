@@ -141,8 +141,7 @@ public class LocationPermissionActivity extends BaseActivity {
                 .setPositiveButton(R.string.add_product_permissions_dialog_positive, SettingsDialogListeners.createListener(this))
                 .setNegativeButton(closeButtonText, CancelDialogListeners.createListener(this));
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     private void openAppSettings(DialogInterface dialog, int which) {

@@ -90,8 +90,7 @@ public class OTAActivity extends BaseBluetoothServiceActivity implements ViewPag
 
         layoutInflater = LayoutInflater.from(this);
 
-        OTAPagerAdapter otaPagerAdapter = new OTAPagerAdapter();
-        viewPager.setAdapter(otaPagerAdapter);
+        viewPager.setAdapter(new OTAPagerAdapter());
         viewPager.addOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(viewPagerIndicator);
 

@@ -97,8 +97,7 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 		if (audioControlStatus == null) {
 			return;
 		}
-		final int eqState = audioControlStatus.getTransparencyLevel();
-		viewModel.setSelectedTransperencyLevel(eqState, false);
+		viewModel.setSelectedTransperencyLevel(audioControlStatus.getTransparencyLevel(), false);
 	}
 
 	@Override

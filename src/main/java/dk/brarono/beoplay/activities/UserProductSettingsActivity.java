@@ -552,14 +552,12 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 
 	private static void applyLineInDelay(DeviceSettingsOverviewViewModel model, boolean value)
 	{
-		DeviceSettingsOverviewContentViewModel content = model.getContentReference();
-		content.setUseLineInDelay(value);
+		model.getContentReference().setUseLineInDelay(value);
 	}
 
 	private static void applyDataCollection(DeviceSettingsOverviewViewModel model, boolean value)
 	{
-		DeviceSettingsOverviewContentViewModel content = model.getContentReference();
-		content.setUseDataCollection(value);
+		model.getContentReference().setUseDataCollection(value);
 	}
 
 	/**
@@ -580,8 +578,7 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 
 	private void addCastOverviewItem(DeviceSettingsOverviewViewModel model)
 	{
-		DeviceSettingsOverviewContentViewModel content = model.getContentReference();
-		content.addCastItem(getApplicationContext(), backgroundColor, this);
+		model.getContentReference().addCastItem(getApplicationContext(), backgroundColor, this);
 	}
 
 	/**
@@ -764,9 +761,8 @@ public class UserProductSettingsActivity extends BaseBluetoothServiceActivity
 	private void scheduleDelayedAction(boolean delay)
 	{
 		// Runs on the HTTP client's thread; the reload is posted to the main thread's looper.
-		Handler mHandler = new Handler(Looper.getMainLooper());
 		// Filters are reloaded from the device 200 ms after it reports the change.
-		mHandler.postDelayed(this::loadDspFilters, 200);
+		new Handler(Looper.getMainLooper()).postDelayed(this::loadDspFilters, 200);
 	}
 
 	@Subscribe

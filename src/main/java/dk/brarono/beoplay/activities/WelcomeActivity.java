@@ -151,7 +151,6 @@ public class WelcomeActivity extends BaseBluetoothServiceActivity {
     // === INTENTS ===
 
     public static Intent getActivityIntent(Context context) {
-        Intent intent = new dk.brarono.library.basekit.content.Intent(context, WelcomeActivity.class);
-        return intent;
+        return new dk.brarono.library.basekit.content.Intent(context, WelcomeActivity.class);
     }
 }
