@@ -196,8 +196,8 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 			session.setTransparencyLevel(level);
 			// Tracking uses the view model's selected level, not the mapped value sent to the
 			// device.
-			int levelInt2 = viewModel.getSelectedLevel();
-			BeoTrackingManager.getInstance().trackEvent("Transparency Level Selected", BeoTrackingManager.getTransparencyLevelSelectedAttributes(this, levelInt2));
+			int selectedLevel = viewModel.getSelectedLevel();
+			BeoTrackingManager.getInstance().trackEvent("Transparency Level Selected", BeoTrackingManager.getTransparencyLevelSelectedAttributes(this, selectedLevel));
 		}
 	}
 

@@ -442,8 +442,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 			case SETTINGS:
 				// Only ask for pairing when the bonded device is not already connected
 				boolean pairingMode = true;
-				BluetoothAdapter badapter = BluetoothAdapter.getDefaultAdapter();
-				Set<BluetoothDevice> devices = badapter.getBondedDevices();
+				BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+				Set<BluetoothDevice> devices = bluetoothAdapter.getBondedDevices();
 				for(BluetoothDevice device : devices)
 					if(device.getAddress().equalsIgnoreCase(_macAddress))
 					{
@@ -452,8 +452,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 							// isConnected is looked up by reflection. If the lookup or the call
 							// throws, pairingMode stays true and the settings button is shown.
 							Method method = device.getClass().getMethod("isConnected");
-							boolean wiredPaired = (Boolean)method.invoke(device);
-							if(wiredPaired)
+							boolean deviceConnected = (Boolean)method.invoke(device);
+							if(deviceConnected)
 								pairingMode = false;
 
 						} catch(NoSuchMethodException e)
