@@ -153,7 +153,7 @@ public class BaseTutorialActivity extends BaseHelpActivity implements
     //-- ViewPager
     //------------------
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -169,7 +169,7 @@ public class BaseTutorialActivity extends BaseHelpActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
     //------------------
 

@@ -148,7 +148,7 @@ public class LocationPermissionActivity extends BaseActivity {
         startInstalledAppDetailsActivity(this);
     }
 
-    private void onDialogCancel(DialogInterface dialogInterface, int i) {
+    private void onDialogCancel(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
 
         // A result is only set in the add-product flow.
