@@ -727,7 +727,7 @@ public class BeoPlayDeviceSession
     }
 
     private void getDeviceInfoFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(100));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_NAME));
     }
 
     /**
@@ -743,69 +743,69 @@ public class BeoPlayDeviceSession
     }
 
     public void getPowerModeFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(500));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_POWER_MODE));
     }
 
     public void getFirmwareRevisionFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(800));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_FIRMWARE_REVISION));
     }
 
     private void getSupportedFeaturesFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(1400));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_HARDWARE_REVISION));
     }
 
     public void getSerialNumberFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(900));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_SERIAL_NUMBER));
     }
 
     public void getTrueWirelessStatusFromCharacteristic() {
         if (product.isTrueWirelessSupported()) {
-            commandQueue.add(CommandFactory.get(1100));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TRUE_WIRELESS_STATUS));
         }
     }
 
     private void queueTrueWirelessStatusRequest(boolean forNotifications) {
         if (product.isTrueWirelessSupported()) {
-            commandQueue.add(CommandFactory.get(1102, forNotifications));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TRUE_WIRELESS_STATUS_SUBSCRIPTION, forNotifications));
         }
     }
 
     private void queueOtaStatusNotification(boolean notify) {
-        commandQueue.add(CommandFactory.get(1302, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_OTA_SUBSCRIPTION, notify));
     }
 
     /**
      * Battery notifications are queued only when product is known and supports a battery level.
      */
     private void queueUpdateNotifications(boolean notify) {
-        commandQueue.add(CommandFactory.get(302, notify));
-        commandQueue.add(CommandFactory.get(502, notify));
-        commandQueue.add(CommandFactory.get(601, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_VOLUME_SUBSCRIPTION, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_POWER_MODE_SUBSCRIPTION, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_AUDIO_CONTROL_SUBSCRIPTION, notify));
         if (product != null && product.isBatteryLevelSupported()) {
-            commandQueue.add(CommandFactory.get(401, notify));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_BATTERY_LEVEL_SUBSCRIPTION, notify));
         }
     }
 
     public void getAudioControlStatusFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(600));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_AUDIO_CONTROL));
     }
 
     private void getDeviceNameFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(200));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_MODEL));
     }
 
     private void pingDevice() {
-        commandQueue.add(CommandFactory.get(0));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_DEVICE_ADDRESS));
     }
 
     public void getBatteryLevelFromCharacteristic() {
         if (product.isBatteryLevelSupported()) {
-            commandQueue.add(CommandFactory.get(400));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_BATTERY_LEVEL));
         }
     }
 
     public void getVolumeFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(300));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_VOLUME));
     }
 
     public void setCustomData(String identifier) {
@@ -879,7 +879,7 @@ public class BeoPlayDeviceSession
     }
 
     public void getToneTouchConfigurationFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(1000));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TONETOUCH_COEFFICIENTS));
     }
 
     public void setToneTouchConfiguration(ToneTouchConfiguration toneTouchConfiguration) {
@@ -955,7 +955,7 @@ public class BeoPlayDeviceSession
     }
 
     public void getOtaStatusFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(1300));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_OTA));
     }
 
     public void refreshFirmwareRevision() {
@@ -967,7 +967,7 @@ public class BeoPlayDeviceSession
     }
 
     public void disconnectTrueWireless() {
-        commandQueue.add(CommandFactory.get(1104));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TRUE_WIRELESS_DISCONNECT));
     }
 
     public void setTrueWirelessMode(@TrueWirelessChannel.Setting int setting) {
@@ -995,7 +995,7 @@ public class BeoPlayDeviceSession
     }
 
     public void getEncryptionPublicKey() {
-        commandQueue.add(CommandFactory.get(1501));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_WIFI_ENCRYPTION_PUBLIC_KEY));
     }
 
     /**
@@ -1030,11 +1030,11 @@ public class BeoPlayDeviceSession
     }
 
     public void getWifiConnectionStatus() {
-        commandQueue.add(CommandFactory.get(1503));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_WIFI_VERIFY_CONNECTION));
     }
 
     public void getReadConnectedAlarmConfiguration() {
-        commandQueue.add(CommandFactory.get(1603));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_CONNECTED_ALARM_FUNCTION_CONFIG));
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class BeoPlayDeviceSession
      */
     public void getDefinedAlarms() {
         definedAlarms = new Pair<>(null, null);
-        commandQueue.add(CommandFactory.get(1602));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_CONNECTED_ALARM_ALARMS));
     }
 
     public void setConnectedAlarmConfiguration(ConnectAlarmConfig connectAlarmConfig) {
@@ -1055,7 +1055,7 @@ public class BeoPlayDeviceSession
     }
 
     public void setInPairingMode() {
-        commandQueue.add(CommandFactory.get(1606));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_CONNECTED_ALARM_PAIRING_MODE));
     }
 
     /**
@@ -1081,7 +1081,8 @@ public class BeoPlayDeviceSession
     }
 
     /**
-     * Both writes use command id 1605, whose completion posts ConnectAlarmToneTouchFlowEvent.
+     * Both writes use command id COMMAND_CONNECTED_ALARM_TONE_TOUCH, whose completion posts
+     * ConnectAlarmToneTouchFlowEvent.
      * listener.data() must be a ConnectAlarmConfig for WRITE_NONE and SET_CONNECT_MODE, and a
      * ToneTouchConfiguration for WRITE_PRESET and WRITE_OLD.
      */
@@ -1090,12 +1091,12 @@ public class BeoPlayDeviceSession
             case WRITE_NONE:
             case
                     SET_CONNECT_MODE: {
-                commandQueue.add(CommandFactory.setConnectedAlarmConfiguration(((ConnectAlarmConfig) listener.data()), 1605));
+                commandQueue.add(CommandFactory.setConnectedAlarmConfiguration(((ConnectAlarmConfig) listener.data()), CommandFactory.COMMAND_CONNECTED_ALARM_TONE_TOUCH));
                 break;
             }
             case WRITE_PRESET:
             case WRITE_OLD: {
-                commandQueue.add(CommandFactory.setToneTouchCoefficients((ToneTouchConfiguration) listener.data(), 1605));
+                commandQueue.add(CommandFactory.setToneTouchCoefficients((ToneTouchConfiguration) listener.data(), CommandFactory.COMMAND_CONNECTED_ALARM_TONE_TOUCH));
                 break;
             }
         }
@@ -1313,20 +1314,21 @@ public class BeoPlayDeviceSession
     }
 
     /**
-     * Commands 1602 and 1604 both post an empty config event.
+     * COMMAND_CONNECTED_ALARM_ALARMS and COMMAND_CONNECTED_ALARM_SETUP_FUNCTION_CONFIG both post an
+     * empty config event.
      */
     private void handleCommandCompleted(DeviceCommand command) {
         switch (command.getId()) {
-            case 1502: {
+            case CommandFactory.COMMAND_WIFI_CONNECT: {
                 postWifiCredentialsAcceptedEvent();
                 break;
             }
-            case 1602:
-            case 1604: {
+            case CommandFactory.COMMAND_CONNECTED_ALARM_ALARMS:
+            case CommandFactory.COMMAND_CONNECTED_ALARM_SETUP_FUNCTION_CONFIG: {
                 postConnectAlarmConfigEvent();
                 break;
             }
-            case 1605: {
+            case CommandFactory.COMMAND_CONNECTED_ALARM_TONE_TOUCH: {
                 postConnectAlarmToneTouchFlowEvent();
                 break;
             }
