@@ -24,6 +24,7 @@ import dk.brarono.beoplay.bluetooth.constants.Gattributes;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
 import dk.brarono.beoplay.bluetooth.constants.PlaybackControl;
 import dk.brarono.beoplay.bluetooth.constants.PowerMode;
+import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import dk.brarono.beoplay.bluetooth.constants.WifiBLEModelNumber;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
@@ -523,16 +524,16 @@ public class BeoPlayDeviceSession
     }
 
     /**
-     * State 0 counts as connected. When already connected, the listener is told again, and
-     * SessionReadyEvent is re-posted only if tone touch data has arrived. State 1 is left as it
+     * Only CONNECTED counts as connected. When already connected, the listener is told again, and
+     * SessionReadyEvent is re-posted only if tone touch data has arrived. CONNECTING is left as it
      * is. Any other state connects afresh to the stored address.
      */
     private void connectDevice() {
         // A new connect clears any earlier forced-disconnect flag.
         forceDisconnected = false;
-        commandQueue.setConnected(getSessionState() == 0);
+        commandQueue.setConnected(getSessionState() == DeviceSession.CONNECTED);
 
-        if (getSessionState() == 0) {
+        if (getSessionState() == DeviceSession.CONNECTED) {
             Logger.debug(BeoPlayDeviceSession.class, "[" + getName() + "] already connected");
 
             if (sessionStateListener != null) {
@@ -542,7 +543,7 @@ public class BeoPlayDeviceSession
             if (toneTouchReady) {
                 BusProvider.getInstance().post(new SessionReadyEvent(this));
             }
-        } else if (getSessionState() == 1) {
+        } else if (getSessionState() == DeviceSession.CONNECTING) {
             // Do nothing
         } else {
             deviceWrapper.setBluetoothDevice(bluetoothAdapter.getRemoteDevice(address));
@@ -713,17 +714,17 @@ public class BeoPlayDeviceSession
     }
 
     public boolean isTrueWirelessConnected() {
-        // Any non-zero status counts as connected, including the master (4) and slave (5)
-        // statuses.
-        return trueWirelessStatus != null && trueWirelessStatus.getStatus() != 0;
+        // Any status other than DISCONNECTED counts as connected, including CONNECTED_MASTER and
+        // CONNECTED_SLAVE.
+        return trueWirelessStatus != null && trueWirelessStatus.getStatus() != TrueWireless.DISCONNECTED;
     }
 
     public boolean isTrueWirelessMaster() {
-        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == 4;
+        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == TrueWireless.CONNECTED_MASTER;
     }
 
     public boolean isTrueWirelessSlave() {
-        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == 5;
+        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == TrueWireless.CONNECTED_SLAVE;
     }
 
     private void getDeviceInfoFromCharacteristic() {
@@ -819,32 +820,33 @@ public class BeoPlayDeviceSession
     }
 
     public void playAudio() {
-        queuePlaybackControl(1);
+        queuePlaybackControl(PlaybackControl.PLAY);
     }
 
     public void pauseAudio() {
-        queuePlaybackControl(0);
+        queuePlaybackControl(PlaybackControl.PAUSE);
     }
 
     public void nextTrack() {
-        queuePlaybackControl(3);
+        queuePlaybackControl(PlaybackControl.NEXT_TRACK);
     }
 
     public void previousTrack() {
-        queuePlaybackControl(2);
+        queuePlaybackControl(PlaybackControl.PREVIOUS_TRACK);
     }
 
     public void enableActiveNoiseCancellation() {
-        queuePlaybackControl(5);
+        queuePlaybackControl(PlaybackControl.ANC_ON);
     }
 
     public void disableActiveNoiseCancellation() {
-        queuePlaybackControl(4);
+        queuePlaybackControl(PlaybackControl.ANC_OFF);
     }
 
     public void setTransparencyLevel(int level) {
-        // Transparency levels are the playback control commands 6 to 11
-        if (level < 6 || level > 11) {
+        // Transparency levels are the playback control commands TRANSPARENCY_LEVEL_0 to
+        // TRANSPARENCY_LEVEL_5
+        if (level < PlaybackControl.TRANSPARENCY_LEVEL_0 || level > PlaybackControl.TRANSPARENCY_LEVEL_5) {
             return;
         }
 
@@ -857,20 +859,20 @@ public class BeoPlayDeviceSession
     }
 
     public void powerOn() {
-        queuePowerMode(1);
+        queuePowerMode(PowerMode.ON);
     }
 
     public void powerOff() {
-        queuePowerMode(0);
+        queuePowerMode(PowerMode.OFF);
     }
 
 
     public void powerStandbyHigh() {
-        queuePowerMode(3);
+        queuePowerMode(PowerMode.STANDBY_HIGH);
     }
 
     public void powerStandbyLow() {
-        queuePowerMode(2);
+        queuePowerMode(PowerMode.STANDBY_LOW);
     }
 
     private void queuePowerMode(@PowerMode.State int mode) {
@@ -1366,13 +1368,13 @@ public class BeoPlayDeviceSession
 
         Logger.debug(BeoPlayDeviceSession.class, "[handleConnectionStateChanged] " + DeviceSession.getByState(newState) + " - " + getName());
 
-        commandQueue.setConnected(newState == 0);
+        commandQueue.setConnected(newState == DeviceSession.CONNECTED);
 
         if (sessionStateListener != null) {
             sessionStateListener.onConnectionStateChanged(this, newState);
         }
 
-        if (newState == 0) {
+        if (newState == DeviceSession.CONNECTED) {
 
             if (isWifiProduct()) {
 
