@@ -1002,8 +1002,9 @@ public class BeoPlayDeviceSession
 
     /**
      * publicKey must have a header line and a footer line. Everything between the first and the
-     * last newline is taken as the Base64 body. The 402 handler trims the key, so the last newline
-     * is the one before the footer. With fewer than two newlines, substring throws.
+     * last newline is taken as the Base64 body. The ID_CHARAC_WIFI_ENCRYPTION_PUBLIC_KEY handler
+     * trims the key, so the last newline is the one before the footer. With fewer than two
+     * newlines, substring throws.
      */
     public void sendWifiCredentials(WifiSetupViewModel.WifiConnectRequest credentials, String publicKey) {
         try {
@@ -1149,10 +1150,10 @@ public class BeoPlayDeviceSession
         // UUID_MAPPING.get returns an Integer that is unboxed by the switch. Any UUID that can
         // arrive here must therefore be in the mapping, or a NullPointerException is thrown.
         switch (Gattributes.UUID_MAPPING.get(result.getUuid())) {
-            case 101:
+            case Gattributes.ID_CHARAC_MODEL_NUMBER:
                 handleDeviceModel((String) result.getResult());
                 break;
-            case 302:
+            case Gattributes.ID_CHARAC_DEVICE_INFORMATION_EXTENSION:
                 // This UUID carries either a HardwareAddress or the device name string, so the
                 // result type decides which one it is.
                 if (result.getResult() instanceof HardwareAddress) {
@@ -1162,28 +1163,28 @@ public class BeoPlayDeviceSession
                     handleDeviceNameFetched((String) result.getResult());
                 }
                 break;
-            case 201:
+            case Gattributes.ID_CHARAC_BATTERY_LEVEL:
                 handleBatteryLevel(((Integer) result.getResult()));
                 break;
-            case 304:
+            case Gattributes.ID_CHARAC_VOLUME:
                 volume = (Integer) result.getResult();
                 break;
-            case 303:
+            case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
                 handlePowerMode((Integer) result.getResult());
                 break;
-            case 103:
+            case Gattributes.ID_CHARAC_FIRMWARE_REVISION_NUMBER:
                 handleFirmwareRevision((String) result.getResult());
                 break;
-            case 104:
+            case Gattributes.ID_CHARAC_HARDWARE_REVISION_NUMBER:
                 handleHardwareRevision((String) result.getResult());
                 break;
-            case 102:
+            case Gattributes.ID_CHARAC_SERIAL_NUMBER:
                 handleSerialNumber((String) result.getResult());
                 break;
-            case 305:
+            case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
                 handleAudioControlStatus(((AudioControlStatus) result.getResult()));
                 break;
-            case 306:
+            case Gattributes.ID_CHARAC_TONETOUCH_COEFFICIENTS:
                 // When the tone touch data can't be decoded, a default configuration is written
                 // back to the device and handled as if it had been fetched. The session still
                 // becomes ready.
@@ -1196,19 +1197,19 @@ public class BeoPlayDeviceSession
                     handleToneTouchConfiguration(((ToneTouchConfiguration) result.getResult()));
                 }
                 break;
-            case 307:
+            case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
                 handleTrueWirelessStatus(((TrueWirelessStatus) result.getResult()));
                 break;
-            case 308:
+            case Gattributes.ID_CHARAC_OTA:
                 handleOtaStatus((OTAStatus) result.getResult());
                 break;
-            case 301:
+            case Gattributes.ID_CHARAC_DEVICE_IDENTIFIER_CUSTOM_DATA:
                 handleCustomDeviceData((CustomDeviceData) result.getResult());
                 break;
             // Wi-Fi list parts are appended to wifiListBuffer until an empty part arrives. Each
             // part is capped at 512 bytes before it is appended. The whole buffer is then decoded
             // as ISO-8859-1, trimmed and parsed as JSON.
-            case 401: {
+            case Gattributes.ID_CHARAC_WIFI_LIST_AVAILABLE: {
                 ArrayList<Byte> rawHotspots = (ArrayList<Byte>) result.getResult();
                 int maxWifiListCount = 512;
                 List<Byte> subpart = rawHotspots.subList(0, Math.min(rawHotspots.size(), maxWifiListCount));
@@ -1266,18 +1267,18 @@ public class BeoPlayDeviceSession
                 }
                 break;
             }
-            case 402:
+            case Gattributes.ID_CHARAC_WIFI_ENCRYPTION_PUBLIC_KEY:
                 String publicKey = ((String) result.getResult()).trim();
                 handleWifiEncryptionPublicKey(publicKey);
                 break;
-            case 404:
+            case Gattributes.ID_CHARAC_WIFI_VERIFY_CONNECTION:
                 ConnectionStatus connectionStatus = parseConnectionStatus(((String) result.getResult()));
                 handleWifiConnectionStatus(connectionStatus);
                 break;
-            case 503:
+            case Gattributes.ID_CHARAC_CONNECTED_ALARM_FUNCTION_CONFIG:
                 handleConnectAlarmConfig(ConnectAlarmConfig.fromRawData((byte[]) result.getResult()));
                 break;
-            case 502:
+            case Gattributes.ID_CHARAC_CONNECTED_ALARM_ALARMS:
                 handleAlarmFetched(Alarm.formRawData(((byte[]) result.getResult())));
                 break;
         }
@@ -1403,27 +1404,27 @@ public class BeoPlayDeviceSession
 
     private void handleCharacteristicChanged(CharacteristicsDecoder.Result result) {
         switch (Gattributes.UUID_MAPPING.get(result.getUuid())) {
-            case 201:
+            case Gattributes.ID_CHARAC_BATTERY_LEVEL:
                 Integer batteryLevel = (Integer) result.getResult();
                 handleBatteryLevel(batteryLevel);
                 break;
-            case 304:
+            case Gattributes.ID_CHARAC_VOLUME:
                 Integer newVolume = (Integer) result.getResult();
                 handleVolume(newVolume);
                 break;
-            case 303:
+            case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
                 Integer newPowerMode = (Integer) result.getResult();
                 handlePowerMode(newPowerMode);
                 break;
-            case 308:
+            case Gattributes.ID_CHARAC_OTA:
                 OTAStatus otaStatus = (OTAStatus) result.getResult();
                 handleOtaStatus(otaStatus);
                 break;
-            case 307:
+            case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
                 TrueWirelessStatus trWirelessStatus = (TrueWirelessStatus) result.getResult();
                 handleTrueWirelessStatus(trWirelessStatus);
                 break;
-            case 305:
+            case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
                 AudioControlStatus audioControlStatus = (AudioControlStatus) result.getResult();
                 handleAudioControlStatus(audioControlStatus);
                 break;

@@ -142,22 +142,22 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
         // Every written characteristic needs an entry in UUID_MAPPING. A missing entry unboxes
         // null and throws.
         switch (Gattributes.UUID_MAPPING.get(wo.getCharacteristicsUUID())) {
-          case 201:
-          case 303:
-          case 304:
-          case 305:
+          case Gattributes.ID_CHARAC_BATTERY_LEVEL:
+          case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
+          case Gattributes.ID_CHARAC_VOLUME:
+          case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
             characteristicAction = "[WRITE] " + wo.getBytesToWrite()[0];
             break;
 
-          case 306:
+          case Gattributes.ID_CHARAC_TONETOUCH_COEFFICIENTS:
             characteristicAction = "[WRITE] " + ToneTouchConfiguration.readableToneTouchConfiguration(wo.getBytesToWrite());
             break;
 
-          case 307:
+          case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
             characteristicAction = "[WRITE] " + "byte size [" + wo.getBytesToWrite().length + "]";
             break;
 
-          case 302:
+          case Gattributes.ID_CHARAC_DEVICE_INFORMATION_EXTENSION:
             if (wo.getBytesToWrite().length > 1) {
               characteristicAction = "[WRITE] \"" + ByteUtils.decodeAsString(wo.getBytesToWrite()) + "\"";
             } else {
@@ -165,7 +165,7 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
             }
             break;
 
-          case 308:
+          case Gattributes.ID_CHARAC_OTA:
             characteristicAction = "[WRITE] ";
             break;
 

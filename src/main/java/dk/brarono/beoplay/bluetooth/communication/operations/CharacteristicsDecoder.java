@@ -32,8 +32,9 @@ public class CharacteristicsDecoder {
     public Result decode(BluetoothGattCharacteristic aCharacteristic) {
         final byte[] valueBytes = aCharacteristic.getValue();
 
-        // A null result means no branch produced a value: either the code has no case, or case 302
-        // saw a leading byte other than 0x00. Such values fall back to being decoded as a string.
+        // A null result means no branch produced a value: either the code has no case, or the
+        // ID_CHARAC_DEVICE_INFORMATION_EXTENSION case saw a leading byte other than 0x00. Such
+        // values fall back to being decoded as a string.
         Result result = decodeValue(valueBytes, aCharacteristic);
 
         if (result == null) {
@@ -57,23 +58,23 @@ public class CharacteristicsDecoder {
         // Several codes can share one case. The order of the cases does not matter, since each one
         // ends in a break.
         switch (Gattributes.UUID_MAPPING.get(aCharacteristic.getUuid())) {
-            case 101:
+            case Gattributes.ID_CHARAC_MODEL_NUMBER:
                 final String deviceName = ByteUtils.decodeAsString(aValueBytes);
                 result = new Result(aCharacteristic.getUuid(), deviceName);
                 break;
-            case 201:
-            case 303:
-            case 304:
+            case Gattributes.ID_CHARAC_BATTERY_LEVEL:
+            case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
+            case Gattributes.ID_CHARAC_VOLUME:
                 // Only the first byte is used, and it is sign-extended: 0xFF becomes -1, not 255.
                 // An empty value throws ArrayIndexOutOfBoundsException.
                 result = new Result(aCharacteristic.getUuid(), (int) aValueBytes[0]);
                 break;
-            case 301:
+            case Gattributes.ID_CHARAC_DEVICE_IDENTIFIER_CUSTOM_DATA:
                 result = new Result(aCharacteristic.getUuid(), new CustomDeviceData(aValueBytes));
                 break;
             // The leading byte selects the content. A leading 0x01 only logs the bytes from index
             // 2 onward and leaves result null, so decode returns the whole value as a string.
-            case 302:
+            case Gattributes.ID_CHARAC_DEVICE_INFORMATION_EXTENSION:
                 //For extra information on the device
                 if (aCharacteristic.getValue()[0] == 0x00) {
                     Logger.debug(OperationsFactory.class, "READ - [" + Arrays.toString(aValueBytes) + "] (Mac Address)");
@@ -83,7 +84,7 @@ public class CharacteristicsDecoder {
                     Logger.debug(OperationsFactory.class, "READ - [" + Arrays.toString(Arrays.copyOfRange(aValueBytes, 2, aValueBytes.length)) + "] (Name)");
                 }
                 break;
-            case 401:
+            case Gattributes.ID_CHARAC_WIFI_LIST_AVAILABLE:
                 // Each byte is boxed as a Byte, in wire order. An empty value gives an empty list.
                 List alarmsList = new ArrayList();
 
@@ -92,12 +93,12 @@ public class CharacteristicsDecoder {
                 }
                 result = new Result(aCharacteristic.getUuid(), alarmsList);
                 break;
-            case 305:
+            case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
                 // The value needs at least three bytes. Anything beyond index 2 is ignored.
                 final AudioControlStatus audioControlStatus = new AudioControlStatus(aValueBytes[0], aValueBytes[1], aValueBytes[2]);
                 result = new Result(aCharacteristic.getUuid(), audioControlStatus);
                 break;
-            case 306:
+            case Gattributes.ID_CHARAC_TONETOUCH_COEFFICIENTS:
                 final int dspDataSize = 24;
 
                 // Values shorter than 24 bytes become DecodingFailure(1). A value of 24 bytes or
@@ -109,19 +110,19 @@ public class CharacteristicsDecoder {
                 }
 
                 break;
-            case 307:
+            case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
                 // The value needs at least two bytes.
                 result = new Result(aCharacteristic.getUuid(), new TrueWirelessStatus(aValueBytes[0], aValueBytes[1]));
                 break;
-            case 308:
+            case Gattributes.ID_CHARAC_OTA:
                 final OTAStatus otaStatus = new OTAStatus(aValueBytes);
                 result = new Result(aCharacteristic.getUuid(), otaStatus);
                 break;
-            case 502:
+            case Gattributes.ID_CHARAC_CONNECTED_ALARM_ALARMS:
                 // The value array itself is returned, not a copy.
                 result = new Result(aCharacteristic.getUuid(), aValueBytes);
                 break;
-            case 503:
+            case Gattributes.ID_CHARAC_CONNECTED_ALARM_FUNCTION_CONFIG:
                 // Only bytes 2 and 3 are kept: {a, b, c, d, e} gives {c, d}. Fewer than four bytes
                 // throws.
                 result = new Result(aCharacteristic.getUuid(), new byte[]{aValueBytes[2], aValueBytes[3]});
