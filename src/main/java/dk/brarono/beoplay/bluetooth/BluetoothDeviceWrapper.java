@@ -64,7 +64,7 @@ public class BluetoothDeviceWrapper {
 
     // Tracks the state of the session of this device
     @DeviceSession.State
-    int deviceState = 4;
+    int deviceState = DeviceSession.DISCOVERED;
 
     // Callback used after GATT requests
     private BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
@@ -139,11 +139,11 @@ public class BluetoothDeviceWrapper {
 
         private void handleServicesDiscovered(final int status, final BluetoothGatt gatt) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                // Only a discovery that follows state 1 or state 5 moves the session to 0; one
-                // that arrives in state 2 disconnects instead.
-                if (deviceState == 5 || deviceState == 1) {
+                // Only a discovery that follows CONNECTING or DISCOVERING_SERVICES moves the
+                // session to CONNECTED; one that arrives in DISCONNECTED disconnects instead.
+                if (deviceState == DeviceSession.DISCOVERING_SERVICES || deviceState == DeviceSession.CONNECTING) {
                     // Device session has connected to device and is ready to perform operations
-                    deviceState = 0;
+                    deviceState = DeviceSession.CONNECTED;
 
                     List<BluetoothGattService> supportedServices = gatt.getServices();
                     for (BluetoothGattService service : supportedServices) {
@@ -155,7 +155,7 @@ public class BluetoothDeviceWrapper {
                         }
                     }
                 } else {
-                    if (deviceState == 2) {
+                    if (deviceState == DeviceSession.DISCONNECTED) {
                         disconnect();
                     }
                 }
@@ -164,7 +164,7 @@ public class BluetoothDeviceWrapper {
                 notifySessionStateChanged();
             } else {
                 // Device session has gone wrong somehow
-                deviceState = 6;
+                deviceState = DeviceSession.FAILED;
 
                 // Notify session manager
                 notifySessionFailed(status);
@@ -183,35 +183,35 @@ public class BluetoothDeviceWrapper {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 switch (newState) {
                     case BluetoothProfile.STATE_CONNECTED:
-                        deviceState = 1;
+                        deviceState = DeviceSession.CONNECTING;
                         if (BluetoothDeviceWrapper.this.gatt != null) {
                             // Asks for a 185-byte MTU; the size actually granted arrives in onMtuChanged.
                             BluetoothDeviceWrapper.this.gatt.requestMtu(185);
                             // Service discovery starts as soon as the link is up;
-                            // handleServicesDiscovered completes the move to state 0.
+                            // handleServicesDiscovered completes the move to CONNECTED.
                             BluetoothDeviceWrapper.this.gatt.discoverServices();
                         }
 
                         break;
 
                     case BluetoothProfile.STATE_DISCONNECTED:
-                        deviceState = 2;
+                        deviceState = DeviceSession.DISCONNECTED;
                         break;
 
                     case BluetoothProfile.STATE_CONNECTING:
-                        deviceState = 1;
+                        deviceState = DeviceSession.CONNECTING;
                         break;
 
                     case BluetoothProfile.STATE_DISCONNECTING:
-                        deviceState = 3;
+                        deviceState = DeviceSession.DISCONNECTING;
                         break;
                 }
             } else {
-                // An error status while already in state 2 is not treated as a failure; only the
-                // state notice below is sent.
-                if (deviceState != 2) {
+                // An error status while already DISCONNECTED is not treated as a failure; only
+                // the state notice below is sent.
+                if (deviceState != DeviceSession.DISCONNECTED) {
                     // Device session has gone wrong somehow
-                    deviceState = 6;
+                    deviceState = DeviceSession.FAILED;
 
                     // Notify session manager
                     notifySessionFailed(status);
@@ -219,7 +219,7 @@ public class BluetoothDeviceWrapper {
             }
 
             // Runs after every callback, so a failure is followed by onSessionStateChanged with
-            // state 6.
+            // FAILED.
             notifySessionStateChanged();
         }
 
@@ -261,13 +261,13 @@ public class BluetoothDeviceWrapper {
         this.characteristicsChangedListener = characteristicsChangedListener;
 
         // If we've already got a gatt while disconnected, do a hard connection reset.
-        if (deviceState == 2 && (gatt != null)) {
+        if (deviceState == DeviceSession.DISCONNECTED && (gatt != null)) {
             gatt.close();
             gatt = null;
         }
 
         // Start the connecting process
-        deviceState = 1;
+        deviceState = DeviceSession.CONNECTING;
 
         try {
             if (gatt == null) {
@@ -276,9 +276,9 @@ public class BluetoothDeviceWrapper {
                         .run(() -> createGatt(context));
             } else {
                 // Reuses the existing gatt; a false return is reported directly with error code -1
-                // and state 6.
+                // and FAILED.
                 if (!gatt.connect()) {
-                    deviceState = 6;
+                    deviceState = DeviceSession.FAILED;
                     sessionStateListener.onSessionFailed(deviceState, -1);
                 }
             }
@@ -324,8 +324,9 @@ public class BluetoothDeviceWrapper {
      * Disconnect the product
      */
     final void disconnect() {
-        // In state 5 the gatt is left open and only deviceState changes to 2.
-        if (deviceState != 5) {
+        // In DISCOVERING_SERVICES the gatt is left open and only deviceState changes to
+        // DISCONNECTED.
+        if (deviceState != DeviceSession.DISCOVERING_SERVICES) {
             if (gatt != null) {
                 Logger.debug(BluetoothDeviceWrapper.class, "[DISCONNECT] - " + device.getName() + " : " + device.getAddress());
                 gatt.disconnect();
@@ -333,7 +334,7 @@ public class BluetoothDeviceWrapper {
             }
         }
         // Listeners are not notified here; they hear of the change only through a later callback.
-        deviceState = 2;
+        deviceState = DeviceSession.DISCONNECTED;
     }
 
     /**
@@ -350,7 +351,7 @@ public class BluetoothDeviceWrapper {
         }
 
         // Set the state of the device as disconnected when we try to close the gatt.
-        deviceState = 2;
+        deviceState = DeviceSession.DISCONNECTED;
 
         if (gatt != null) {
             Logger.debug(BluetoothDeviceWrapper.class, "[CLOSE] - " + device.getName() + " : " + device.getAddress());

@@ -180,8 +180,9 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
         final String MANUFACTURER = Build.MANUFACTURER.toLowerCase();
         Logger.debug(SessionManager.class, "Detected " + Build.MANUFACTURER + " device");
 
-        // Scan first and connect after a delay, except on HTC devices or when the state is 0
-        if (session.getSessionState() != 0 && !MANUFACTURER.contains("htc")) {
+        // Scan first and connect after a delay, except on HTC devices or when the state is
+        // CONNECTED
+        if (session.getSessionState() != DeviceSession.CONNECTED && !MANUFACTURER.contains("htc")) {
             Logger.debug(SessionManager.class, "Scanning before connect");
             startLeScan(true, adding);
 
@@ -423,14 +424,14 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
             removeSession(session.getAddress());
         } else {
 
-            // State 0 counts as connected, and 2 and 3 as lost. Any other state leaves the lists
-            // unchanged but still notifies.
+            // CONNECTED counts as connected, and DISCONNECTED and DISCONNECTING as lost. Any other
+            // state leaves the lists unchanged but still notifies.
             switch (state) {
-                case 0:
+                case DeviceSession.CONNECTED:
                     moveToConnected(session);
                     break;
-                case 2:
-                case 3:
+                case DeviceSession.DISCONNECTED:
+                case DeviceSession.DISCONNECTING:
                     moveToQuarantine(session);
                     break;
                 default:

@@ -6,6 +6,7 @@ import com.squareup.otto.Subscribe;
 
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
 import dk.brarono.beoplay.entities.otto.ConnectivityChangeEvent;
@@ -92,7 +93,7 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
 
             returnValue = hardwareVersion != null
                     && firmwareVersion != null
-                    && stateIndex == 0
+                    && stateIndex == DeviceSession.CONNECTED
                     && !session.isJustUpdated()
                     && otaAvailable
                     && !session.isTrueWirelessConnected()
