@@ -231,9 +231,9 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
   }
 
   private void handleResult(CharacteristicsDecoder.Result result) {
-    // Decoding failures with cause 1 re-issue the same operation up to three times. Other causes
-    // stop the command with no result and no advance. Once three retries are used, the failure is
-    // passed on as an ordinary result and the command advances.
+    // Decoding failures with cause CAUSE_INVALID_PACKET_SIZE re-issue the same operation up to
+    // three times. Other causes stop the command with no result and no advance. Once three retries
+    // are used, the failure is passed on as an ordinary result and the command advances.
     if (result.getResult() instanceof DecodingFailure && failureCount < 3) {
       Logger.error(DeviceCommand.class, "Result - [DECODING FAILURE] [" + gatt.getDevice().getName() + "] "
         + Gattributes.UUID_NAME_MAPPING.get(result.getUuid()) + " - FailureCount = " + failureCount);
@@ -241,7 +241,7 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
         .trackError("Decoding failure for characteristic " + Gattributes.UUID_NAME_MAPPING.get(result.getUuid()));
 
       switch (((DecodingFailure) result.getResult()).getCause()) {
-        case 1:
+        case DecodingFailure.CAUSE_INVALID_PACKET_SIZE:
           // Retry the current operation
           failureCount++;
           executeCurrentOperation();

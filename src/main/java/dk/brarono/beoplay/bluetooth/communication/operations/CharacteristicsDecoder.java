@@ -101,10 +101,11 @@ public class CharacteristicsDecoder {
             case Gattributes.ID_CHARAC_TONETOUCH_COEFFICIENTS:
                 final int dspDataSize = 24;
 
-                // Values shorter than 24 bytes become DecodingFailure(1). A value of 24 bytes or
-                // more is passed whole to the configuration.
+                // Values shorter than 24 bytes become a DecodingFailure with cause
+                // CAUSE_INVALID_PACKET_SIZE. A value of 24 bytes or more is passed whole to the
+                // configuration.
                 if (aValueBytes.length < dspDataSize) {
-                    result = new Result(aCharacteristic.getUuid(), new DecodingFailure(1));
+                    result = new Result(aCharacteristic.getUuid(), new DecodingFailure(DecodingFailure.CAUSE_INVALID_PACKET_SIZE));
                 } else {
                     result = new Result(aCharacteristic.getUuid(), new ToneTouchConfiguration(aValueBytes));
                 }
