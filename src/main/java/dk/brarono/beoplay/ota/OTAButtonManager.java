@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
+import dk.brarono.beoplay.bluetooth.constants.OTA;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
 import dk.brarono.beoplay.entities.otto.ConnectivityChangeEvent;
@@ -89,7 +90,7 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
             String hardwareVersion = session.getHardwareRevision();
             String firmwareVersion = session.getFirmwareRevision();
             OTAStatus otaStatus = session.getOTAStatus();
-            boolean otaAvailable = otaStatus != null && otaStatus.getStatus() != 5;
+            boolean otaAvailable = otaStatus != null && otaStatus.getStatus() != OTA.PAUSED;
 
             returnValue = hardwareVersion != null
                     && firmwareVersion != null

@@ -1,6 +1,7 @@
 package dk.brarono.beoplay.ota;
 
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
+import dk.brarono.beoplay.bluetooth.constants.OTA;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
 import dk.brarono.beoplay.utils.Logger;
 
@@ -71,16 +72,16 @@ public class OTATransferOperation {
 
 
     /**
-     * Only status 1 or 2 lets a chunk be sent. The battery check runs before every chunk. Example:
-     * 1000 bytes of data and a reported offset of 950 give partLength min(90, 50) = 50, covering
-     * bytes 950..999.
+     * Only READY or DOWNLOADING lets a chunk be sent. The battery check runs before every chunk.
+     * Example: 1000 bytes of data and a reported offset of 950 give partLength min(90, 50) = 50,
+     * covering bytes 950..999.
      */
     private void sendNextPart(OTAStatus status) {
         int statusCode = status.getStatus();
         if (this.session.hasInsufficientBatteryForOTA()) {
-            failWith(new OTAError(0));
-        } else if (statusCode != 1 && statusCode != 2) {
-            failWith(new OTAError(3, statusCode));
+            failWith(new OTAError(OTAError.INSUFFICIENT_BATTERY));
+        } else if (statusCode != OTA.READY && statusCode != OTA.DOWNLOADING) {
+            failWith(new OTAError(OTAError.UNEXPECTED_STATUS, statusCode));
         } else {
             int offset = status.getReceivedLength();
             this.resumeOffset = offset;
@@ -99,12 +100,12 @@ public class OTATransferOperation {
                 this.session.setOTAFileData(part);
             } catch (Exception ex) {
                 Logger.error(OTATransferOperation.class, "error: " + ex.getMessage());
-                failWith(new OTAError(5, ex));
+                failWith(new OTAError(OTAError.CHUNK_WRITING_EXCEPTION, ex));
                 return;
             }
 
             // Wait for the next status notification, or for the timeout to pass
-            Observable<Object> statusTimeoutObservable = Observable.just(null).delay(3000, TimeUnit.MILLISECONDS);
+            Observable<Object> statusTimeoutObservable = Observable.just(null).delay(STATUS_TIMEOUT, TimeUnit.MILLISECONDS);
             // wrapStatus widens the type to Object so this stream can be merged with the null
             // timeout stream.
             Observable<Object> sampleObservable = statusObservable.take(1).map(OTATransferOperation::wrapStatus);
@@ -138,7 +139,7 @@ public class OTATransferOperation {
     }
 
     /**
-     * Status 2 means the device wants more data. Every other code ends the transfer through
+     * DOWNLOADING means the device wants more data. Every other code ends the transfer through
      * completeWith and is reported as a result, not as an error.
      */
     private void onPartWritten(int offset, Object o) {
@@ -147,10 +148,10 @@ public class OTATransferOperation {
         }
         OTAStatus status = (OTAStatus) o;
         int statusCode = status.getStatus();
-        if (statusCode == 2) {
+        if (statusCode == OTA.DOWNLOADING) {
             // Continue transferring
             if (status.getReceivedLength() >= this.data.length) {
-                failWith(new OTAError(6));
+                failWith(new OTAError(OTAError.DFU_UNEXPECTED_LENGTH));
                 return;
             }
 
@@ -162,13 +163,13 @@ public class OTATransferOperation {
     }
 
     /**
-     * Any error while waiting for a status becomes OTAError(10).
+     * Any error while waiting for a status becomes an OTAError with UNKNOWN_ERROR.
      */
     private void onTransferError(Throwable throwable) {
         if (throwable != null) {
             throwable.printStackTrace();
         }
-        failWith(new OTAError(10, throwable));
+        failWith(new OTAError(OTAError.UNKNOWN_ERROR, throwable));
     }
 
     // Result callback helpers
