@@ -640,7 +640,7 @@ public class BeoWifiManager {
         boolean enabled = true;
         boolean saved = true;
 
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             wifiManager.disconnect();
         }
 
@@ -654,7 +654,7 @@ public class BeoWifiManager {
 
         Logger.debug(this.getClass(), "Enabling wifi configuration: " + ssid + ", enabled: " + enabled + ", saved: " + saved);
 
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             wifiManager.reconnect();
         }
 

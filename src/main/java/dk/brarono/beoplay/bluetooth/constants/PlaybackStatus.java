@@ -37,9 +37,9 @@ public class PlaybackStatus {
 
     public static String getByState(@State int state, @AudioSource.State int audioSourceState){
 
-        // Audio source state 3 selects the transport labels. Any other source state selects the
+        // Audio source BLUETOOTH selects the transport labels. Any other source state selects the
         // aux labels for the same value.
-        return  (audioSourceState == 3) ? getByState(state) : getAuxByState(state);
+        return  (audioSourceState == AudioSource.BLUETOOTH) ? getByState(state) : getAuxByState(state);
     }
 
     public @interface State {
