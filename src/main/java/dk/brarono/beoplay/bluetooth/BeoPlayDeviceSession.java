@@ -554,9 +554,10 @@ public class BeoPlayDeviceSession
 
     /**
      * Requires a valid userProduct. Without one, a non-Wi-Fi session is force-disconnected.
-     * Notifications are turned off first and re-enabled in requestInitialCharacteristics. Name,
-     * firmware and features are read before the 600 ms delay, so the revision checks there can use
-     * the firmware read here. If the firmware hasn't arrived yet, they fall back to product flags.
+     * Notifications are turned off first and re-enabled in requestInitialCharacteristics. Model,
+     * firmware and hardware revision are read before the 600 ms delay, so the revision checks
+     * there can use the firmware read here. If the firmware hasn't arrived yet, they fall back to
+     * product flags.
      */
     public void initialize() {
         Logger.debug(BeoPlayDeviceSession.class, "[initialize] - " + getName());
@@ -571,9 +572,9 @@ public class BeoPlayDeviceSession
 
         queueUpdateNotifications(false);
         queueTrueWirelessStatusRequest(false);
-        getDeviceNameFromCharacteristic();
+        getDeviceModelFromCharacteristic();
         getFirmwareRevisionFromCharacteristic();
-        getSupportedFeaturesFromCharacteristic();
+        getHardwareRevisionFromCharacteristic();
         MainThread.getInstance().runDelayed(() -> requestInitialCharacteristics(), 600L);
     }
 
@@ -597,7 +598,7 @@ public class BeoPlayDeviceSession
         getAudioControlStatusFromCharacteristic();
         getTrueWirelessStatusFromCharacteristic();
         getDeviceInfoFromCharacteristic();
-        pingDevice();
+        getHardwareAddressFromCharacteristic();
         queueUpdateNotifications(true);
         queueTrueWirelessStatusRequest(true);
         queueOtaStatusNotification(true);
@@ -636,7 +637,7 @@ public class BeoPlayDeviceSession
             Logger.debug(BeoPlayDeviceSession.class, "[WIFI Setup initialization] - " + getAddress());
 
             if (deviceModel == null) {
-                getDeviceNameFromCharacteristic();
+                getDeviceModelFromCharacteristic();
             } else if (serialNumber == null) {
                 getSerialNumberFromCharacteristic();
             } else {
@@ -751,7 +752,7 @@ public class BeoPlayDeviceSession
         commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_FIRMWARE_REVISION));
     }
 
-    private void getSupportedFeaturesFromCharacteristic() {
+    private void getHardwareRevisionFromCharacteristic() {
         commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_HARDWARE_REVISION));
     }
 
@@ -791,11 +792,11 @@ public class BeoPlayDeviceSession
         commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_AUDIO_CONTROL));
     }
 
-    private void getDeviceNameFromCharacteristic() {
+    private void getDeviceModelFromCharacteristic() {
         commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_MODEL));
     }
 
-    private void pingDevice() {
+    private void getHardwareAddressFromCharacteristic() {
         commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_DEVICE_ADDRESS));
     }
 

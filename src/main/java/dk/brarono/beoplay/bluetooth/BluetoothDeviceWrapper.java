@@ -341,12 +341,11 @@ public class BluetoothDeviceWrapper {
      * Tries to close the gatt resource
      */
     protected void close() {
-        // Despite its name, wasNull is true when a gatt existed on entry; it clears the field
-        // after closing.
-        boolean wasNull = false;
+        // hadGatt is true when a gatt existed on entry; it clears the field after closing.
+        boolean hadGatt = false;
 
         if (gatt != null) {
-            wasNull = true;
+            hadGatt = true;
             gatt.disconnect();
         }
 
@@ -366,7 +365,7 @@ public class BluetoothDeviceWrapper {
             }
         }
 
-        if (wasNull) {
+        if (hadGatt) {
             gatt = null;
         }
     }

@@ -352,11 +352,11 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
     }
 
     public void addConnectionStateChangeListener(BeoPlayDeviceSession session, ConnectionStateChangeListener listener) {
-        for (Map.Entry<String, ConnectionStateChangeListener> set : connectionStateListeners.entrySet()) {
-            if (set.getKey().contentEquals(session.getAddress())) {
+        for (Map.Entry<String, ConnectionStateChangeListener> entry : connectionStateListeners.entrySet()) {
+            if (entry.getKey().contentEquals(session.getAddress())) {
                 // Breaking right after the removal stops the entry set iteration before it can see
                 // the changed map.
-                connectionStateListeners.remove(set.getKey());
+                connectionStateListeners.remove(entry.getKey());
                 break;
             }
         }
@@ -365,11 +365,11 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
     }
 
     public void removeConnectionStateChangeListener(BeoPlayDeviceSession session, ConnectionStateChangeListener listener) {
-        for (Map.Entry<String, ConnectionStateChangeListener> set : connectionStateListeners.entrySet()) {
-            if (set.getKey().contentEquals(session.getAddress())) {
+        for (Map.Entry<String, ConnectionStateChangeListener> entry : connectionStateListeners.entrySet()) {
+            if (entry.getKey().contentEquals(session.getAddress())) {
                 // Matches on the listener's identity, so only the registered instance removes
                 // it.
-                if (set.getValue() == listener) {
+                if (entry.getValue() == listener) {
                     connectionStateListeners.remove(session.getAddress());
                     break;
                 }
@@ -461,9 +461,9 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
 
         ConnectionStateChangeListener listener = null;
 
-        for (Map.Entry<String, ConnectionStateChangeListener> set : connectionStateListeners.entrySet()) {
-            if (set.getKey().contentEquals(session.getAddress())) {
-                listener = set.getValue();
+        for (Map.Entry<String, ConnectionStateChangeListener> entry : connectionStateListeners.entrySet()) {
+            if (entry.getKey().contentEquals(session.getAddress())) {
+                listener = entry.getValue();
                 break;
             }
         }

@@ -52,7 +52,7 @@ public class ToneTouchConfiguration {
 
         // Byte 1 is a disable flag where 1 means disabled, so the enabled field is its negation,
         // matching dspData().
-        boolean bleEnabled = dspData[1] == 1;
+        boolean disabled = dspData[1] == 1;
         double gx1, gx2, gy1, gy2, gz;
         gx1 = fromFixedPointBytes(Arrays.copyOfRange(dspData, 2, 4));
         gx2 = fromFixedPointBytes(Arrays.copyOfRange(dspData, 4, 6));
@@ -63,7 +63,7 @@ public class ToneTouchConfiguration {
         y = searchGainInverse(gy1, gy2);
         // Reverses the gz = 0.5 * z written by dspData().
         z = 2.0 * gz;
-        enabled = !bleEnabled;
+        enabled = !disabled;
     }
 
     public ToneTouchConfiguration() {
@@ -206,14 +206,14 @@ public class ToneTouchConfiguration {
         k6at48000 = bilinearWarp(low + high * z, 48000);
 
         // The flag is inverted on the wire: 0 means enabled, 1 means disabled.
-        byte enabled = (byte)(this.enabled ? 0 : 1);
+        byte disabledFlag = (byte)(this.enabled ? 0 : 1);
 
         // Layout: byte 0 is zero and byte 1 is the flag. Bytes 2-11 hold five 2-byte gains (Gx1,
         // Gx2, Gy1, Gy2, Gz) and bytes 12-23 hold four 3-byte coefficients; 2 + 10 + 12 = 24,
         // matching the parsing constructor.
         ByteBuffer dspDataBytes = ByteBuffer.allocate(24);
         dspDataBytes.put((byte)0);                        // byte 0
-        dspDataBytes.put((byte)(enabled & 0xFF));         // byte 1: Enable/Disable
+        dspDataBytes.put((byte)(disabledFlag & 0xFF));    // byte 1: Enable/Disable
 
         dspDataBytes.put(toFixedPointBytes(gx1, 2));
         dspDataBytes.put(toFixedPointBytes(gx2, 2));
@@ -368,13 +368,12 @@ public class ToneTouchConfiguration {
      * inside the square stay inside. The angle is applied as radians with no conversion. The
      * origin maps to itself.
      */
-    public static PointD normalizedRotatedPoint(double x, double y, double rotationDegrees)
+    public static PointD normalizedRotatedPoint(double x, double y, double rotationRadians)
     {
-        if (rotationDegrees == 0.0)
+        if (rotationRadians == 0.0)
         {
             return new PointD(x, y);
         }
-        double rotationRadians = rotationDegrees;
         double currentMagnitude = magnitude(x, y);
         double currentAngle = Math.atan2(y, x);
         double startMaxMagnitude = magnitudeForAngle(currentAngle);

@@ -37,23 +37,23 @@ public class ManufacturerData {
         } else {
 
             // Status byte: bits 7-5 operation state, bit 4 internet, bits 3-0 connection state
-            String hex = toBinaryString(data[2] & 0xFF);
+            String binary = toBinaryString(data[2] & 0xFF);
             // The status byte is padded to 8 binary digits so fixed positions map to bits.
             // Example: 0x54 gives "1010100" (7 digits), so it is padded to "01010100". That
             // decodes as operation 010 = RECEIVING_MUSIC, internet bit 1 = true, and connection
             // 0100 = CONNECTED_WIFI_STRENGTH_HIGH.
-            int hexLength = 8 - hex.length();
-            String paddedHex = appendPadding(new StringBuilder(hexLength), '0', hexLength) + hex;
+            int paddingLength = 8 - binary.length();
+            String paddedBinary = appendPadding(new StringBuilder(paddingLength), '0', paddingLength) + binary;
 
             // The last four digits are bits 3-0. Values 7 to 15 have no entry, so they give
             // UNKNOWN.
             connectionState = ConnectionState.connectionStateFromState(
-                    Integer.parseInt(paddedHex.substring(paddedHex.length() - 4, paddedHex.length()), 2));
+                    Integer.parseInt(paddedBinary.substring(paddedBinary.length() - 4, paddedBinary.length()), 2));
 
             // Index 3 of the padded string is bit 4.
-            internetAvailable = Character.getNumericValue(paddedHex.charAt(3)) == 1;
+            internetAvailable = Character.getNumericValue(paddedBinary.charAt(3)) == 1;
             // Bits 7-5 can give 0 to 7. Values 6 and 7 have no entry, so they give UNKNOWN.
-            operationState = OperationState.operationStateFromState(Integer.parseInt(paddedHex.substring(0, 3), 2));
+            operationState = OperationState.operationStateFromState(Integer.parseInt(paddedBinary.substring(0, 3), 2));
         }
     }
 

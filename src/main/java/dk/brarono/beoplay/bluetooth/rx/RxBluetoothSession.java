@@ -558,15 +558,15 @@ public class RxBluetoothSession implements IBluetoothSession {
     }
 
     /**
-     * When wait is above zero, it is the MTU size requested first. writeCharacteristicRetry then
-     * writes with wait 0, so the MTU step happens once per call. When not connected, nothing is
+     * When mtuSize is above zero, that MTU size is requested first. writeCharacteristicRetry then
+     * writes with mtuSize 0, so the MTU step happens once per call. When not connected, nothing is
      * sent and the listener is never called.
      */
     private void writeCharacteristicWithRetry(UUID characteristic, byte[] bytes,
-                                              @NonNull ResponseCallback listener, int wait) {
+                                              @NonNull ResponseCallback listener, int mtuSize) {
         if (isConnected()) {
-            if (wait > 0) {
-                connectionObservable.flatMap(connection -> requestMtu(wait, connection))
+            if (mtuSize > 0) {
+                connectionObservable.flatMap(connection -> requestMtu(mtuSize, connection))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(mtu -> writeCharacteristicRetry(characteristic, bytes, listener, mtu),
@@ -584,7 +584,7 @@ public class RxBluetoothSession implements IBluetoothSession {
     private void writeCharacteristicRetry(final UUID characteristic,
                                           final byte[] bytes,
                                           final ResponseCallback listener,
-                                          Integer wait) {
+                                          Integer mtu) {
 
         writeCharacteristic(characteristic, bytes, listener);
     }
@@ -711,8 +711,8 @@ public class RxBluetoothSession implements IBluetoothSession {
     /**
      * Gson throws JsonSyntaxException on malformed text. That exception is not caught here.
      */
-    private ConnectionStatus parseConnectionStatus(String bytes) {
-        String decodedString = bytes.trim();
+    private ConnectionStatus parseConnectionStatus(String statusString) {
+        String decodedString = statusString.trim();
         Gson gson = new GsonBuilder().create();
         ConnectionStatus status = gson.fromJson(decodedString, ConnectionStatus.class);
 

@@ -305,9 +305,9 @@ public class RxSessionManager implements
     }
 
     private void notifyConnectionListeners(RxBluetoothSession session) {
-        for (Map.Entry<String, ConnectionStateChangeListener> listener : connectionListeners.entrySet()) {
-            if (listener.getKey().equalsIgnoreCase(session.getAddress())) {
-                listener.getValue().onConnectionStateChanged(session);
+        for (Map.Entry<String, ConnectionStateChangeListener> entry : connectionListeners.entrySet()) {
+            if (entry.getKey().equalsIgnoreCase(session.getAddress())) {
+                entry.getValue().onConnectionStateChanged(session);
             }
         }
     }

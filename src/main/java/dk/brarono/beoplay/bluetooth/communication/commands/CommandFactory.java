@@ -258,15 +258,15 @@ public class CommandFactory {
   }
 
   public static DeviceCommand getWifiListAvailablePart(int partIndex_) {
-    // -1L is passed when there is no network hash.
+    // -1L is passed as the delay, which skips the wait between the offset write and the read.
     return getWifiListAvailablePart(partIndex_, -1L);
   }
 
-  public static DeviceCommand getWifiListAvailablePart(int partIndex_, long networkHash_) {
+  public static DeviceCommand getWifiListAvailablePart(int partIndex_, long delayMillis_) {
     // All parts share one id. Queueing a part while another is still waiting, and not yet at the
     // head, drops the waiting one.
     DeviceCommand command = new DeviceCommand(COMMAND_WIFI_LIST_AVAILABLE);
-    command.setOperations(OperationsFactory.getWifiNetworkListPart(partIndex_, networkHash_));
+    command.setOperations(OperationsFactory.getWifiNetworkListPart(partIndex_, delayMillis_));
     return command;
   }
 

@@ -59,8 +59,8 @@ public class CharacteristicsDecoder {
         // ends in a break.
         switch (Gattributes.UUID_MAPPING.get(aCharacteristic.getUuid())) {
             case Gattributes.ID_CHARAC_MODEL_NUMBER:
-                final String deviceName = ByteUtils.decodeAsString(aValueBytes);
-                result = new Result(aCharacteristic.getUuid(), deviceName);
+                final String modelNumber = ByteUtils.decodeAsString(aValueBytes);
+                result = new Result(aCharacteristic.getUuid(), modelNumber);
                 break;
             case Gattributes.ID_CHARAC_BATTERY_LEVEL:
             case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
@@ -86,12 +86,12 @@ public class CharacteristicsDecoder {
                 break;
             case Gattributes.ID_CHARAC_WIFI_LIST_AVAILABLE:
                 // Each byte is boxed as a Byte, in wire order. An empty value gives an empty list.
-                List alarmsList = new ArrayList();
+                List wifiListBytes = new ArrayList();
 
                 for (byte b : aValueBytes) {
-                    alarmsList.add(b);
+                    wifiListBytes.add(b);
                 }
-                result = new Result(aCharacteristic.getUuid(), alarmsList);
+                result = new Result(aCharacteristic.getUuid(), wifiListBytes);
                 break;
             case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
                 // The value needs at least three bytes. Anything beyond index 2 is ignored.

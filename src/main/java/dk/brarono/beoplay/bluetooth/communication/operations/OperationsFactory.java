@@ -142,12 +142,12 @@ public class OperationsFactory {
 
             // The write is followed by getDeviceName's selector write and read, so the new name is
             // read back.
-            Operation[] setDeviceNameOperations = OperationsFactory.getDeviceName();
+            Operation[] getDeviceNameOperations = OperationsFactory.getDeviceName();
 
             result = new Operation[]{
                     new WriteOperation(Gattributes.SERVICE_BEOPLAY_AUDIO_CONTROL, Gattributes.CHARAC_DEVICE_INFORMATION_EXTENSION, paramToWrite),
-                    setDeviceNameOperations[0],
-                    setDeviceNameOperations[1]
+                    getDeviceNameOperations[0],
+                    getDeviceNameOperations[1]
             };
         }
 
