@@ -147,11 +147,11 @@ public class BNRProductClient {
      * Expects {"notification": {"type": ..., "data": {...}}}. A missing type or data, or malformed
      * JSON, drops the line silently. Types other than the two handled are ignored.
      */
-    private void handleNotification(String finalResult) {
+    private void handleNotification(String notificationLine) {
         try {
-            Log.d("DATA >>>", "pollNotifications onNext: " + finalResult);
+            Log.d("DATA >>>", "pollNotifications onNext: " + notificationLine);
 
-            JSONObject object = new JSONObject(finalResult);
+            JSONObject object = new JSONObject(notificationLine);
             object = object.getJSONObject("notification");
 
             BNRSoftwareUpdateNotification n = new BNRSoftwareUpdateNotification();
@@ -163,7 +163,7 @@ public class BNRProductClient {
 
             switch (n.getType()) {
                 case "SOFTWARE_UPDATE_STATE":
-                    Log.d("DATA >>>", "Software update notification: " + finalResult);
+                    Log.d("DATA >>>", "Software update notification: " + notificationLine);
                     n.setState(data.getString("state"));
                     // Progress is read only in the downloading state. Other states leave it at the
                     // notification's default.
@@ -173,7 +173,7 @@ public class BNRProductClient {
                     MainThread.getInstance().run(ProductClientNotificationRunnable.create(this, n));
                     return;
                 case "SHUTDOWN":
-                    Log.d("DATA >>>", "Shutdown notification: " + finalResult);
+                    Log.d("DATA >>>", "Shutdown notification: " + notificationLine);
                     // The shutdown reason is optional and is stored as the error state, or as null
                     // when absent.
                     n.setErrorState(data.has("reason") ? data.getString("reason") : null);
@@ -551,13 +551,13 @@ public class BNRProductClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String response2 = body.string();
+                String responseString = body.string();
 
                 body.close();
 
                 // The raw body is passed on whatever the status code. null is passed only when the
                 // request fails.
-                callback.onResult(response2);
+                callback.onResult(responseString);
             }
         });
     }

@@ -644,7 +644,7 @@ public class BeoWifiManager {
             wifiManager.disconnect();
         }
 
-        enabled = enableNetwork2(ssid, networkId, true);
+        enabled = enableNetwork(ssid, networkId, true);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             saved = wifiManager.saveConfiguration();
@@ -665,7 +665,7 @@ public class BeoWifiManager {
      * A networkID of -1 means no id was given, so the saved configuration is looked up by SSID.
      * Returns false if none is found.
      */
-    private boolean enableNetwork2(String ssid, int networkID, boolean attemptConnect) {
+    private boolean enableNetwork(String ssid, int networkID, boolean attemptConnect) {
         if (networkID == -1) {   // Network ID not supplied.
             networkID = findNetworkIdBySsid(ssid);
             if (networkID == -1) {

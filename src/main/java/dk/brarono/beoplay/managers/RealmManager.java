@@ -122,7 +122,7 @@ public class RealmManager {
         UserBeoColor userBeoColor = getUserBeoColor(this.color.getId());
         // The three numbers are written only together; if any one is missing, the stored values
         // are left as they are.
-        boolean serialMissing = typeNumber == null
+        boolean numbersMissing = typeNumber == null
                 || itemNumber == null
                 || serialNumber == null;
 
@@ -139,7 +139,7 @@ public class RealmManager {
 
         userProduct.setWifiProduct(isWifiProduct);
 
-        if (!serialMissing) {
+        if (!numbersMissing) {
             userProduct.setTypeNumber(typeNumber);
             userProduct.setItemNumber(itemNumber);
             userProduct.setSerialNumber(serialNumber);
@@ -215,10 +215,10 @@ public class RealmManager {
         realm.commitTransaction();
     }
 
-    public void nameUpdated(UserProduct userProduct, boolean hasUpdatedFavorite) {
+    public void nameUpdated(UserProduct userProduct, boolean hasUpdatedName) {
         realm.beginTransaction();
 
-        userProduct.setUserHasUpdatedName(hasUpdatedFavorite);
+        userProduct.setUserHasUpdatedName(hasUpdatedName);
 
         realm.commitTransaction();
     }

@@ -47,7 +47,7 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
 
     public void unregisterForEvents() {
         BusProvider.getInstance().unregister(context, this);
-        OTAVersionManager.getInstance().removeConnectionStateChangeListener(this);
+        OTAVersionManager.getInstance().removeOTAInformationFetchedListener(this);
     }
 
     public void registerOTAButtonProvider(OTAButtonProvider provider) {
@@ -86,7 +86,7 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
         boolean returnValue = false;
 
         if (session != null) {
-            int stateIndex = session.getSessionState();
+            int sessionState = session.getSessionState();
             String hardwareVersion = session.getHardwareRevision();
             String firmwareVersion = session.getFirmwareRevision();
             OTAStatus otaStatus = session.getOTAStatus();
@@ -94,7 +94,7 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
 
             returnValue = hardwareVersion != null
                     && firmwareVersion != null
-                    && stateIndex == DeviceSession.CONNECTED
+                    && sessionState == DeviceSession.CONNECTED
                     && !session.isJustUpdated()
                     && otaAvailable
                     && !session.isTrueWirelessConnected()

@@ -184,7 +184,7 @@ public class OTAVersionManager {
     /**
      * Removal compares with equals. Removing a listener that is not present changes nothing.
      */
-    public void removeConnectionStateChangeListener(OTAInformationFetchedListener listener) {
+    public void removeOTAInformationFetchedListener(OTAInformationFetchedListener listener) {
         this.listeners.remove(listener);
     }
 
