@@ -1406,28 +1406,22 @@ public class BeoPlayDeviceSession
     private void handleCharacteristicChanged(CharacteristicsDecoder.Result result) {
         switch (Gattributes.UUID_MAPPING.get(result.getUuid())) {
             case Gattributes.ID_CHARAC_BATTERY_LEVEL:
-                Integer batteryLevel = (Integer) result.getResult();
-                handleBatteryLevel(batteryLevel);
+                handleBatteryLevel((Integer) result.getResult());
                 break;
             case Gattributes.ID_CHARAC_VOLUME:
-                Integer newVolume = (Integer) result.getResult();
-                handleVolume(newVolume);
+                handleVolume((Integer) result.getResult());
                 break;
             case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
-                Integer newPowerMode = (Integer) result.getResult();
-                handlePowerMode(newPowerMode);
+                handlePowerMode((Integer) result.getResult());
                 break;
             case Gattributes.ID_CHARAC_OTA:
-                OTAStatus otaStatus = (OTAStatus) result.getResult();
-                handleOtaStatus(otaStatus);
+                handleOtaStatus((OTAStatus) result.getResult());
                 break;
             case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
-                TrueWirelessStatus trWirelessStatus = (TrueWirelessStatus) result.getResult();
-                handleTrueWirelessStatus(trWirelessStatus);
+                handleTrueWirelessStatus((TrueWirelessStatus) result.getResult());
                 break;
             case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
-                AudioControlStatus audioControlStatus = (AudioControlStatus) result.getResult();
-                handleAudioControlStatus(audioControlStatus);
+                handleAudioControlStatus((AudioControlStatus) result.getResult());
                 break;
         }
     }
@@ -1594,8 +1588,7 @@ public class BeoPlayDeviceSession
      * battery level never block it.
      */
     public boolean hasInsufficientBatteryForOTA() {
-        BeoPlayDeviceSession session = this;
-        return session.getProduct().isBatteryLevelSupported() && session.getBatteryLevel() <= OTA_MINIMUM_BATTERY_LEVEL;
+        return getProduct().isBatteryLevelSupported() && getBatteryLevel() <= OTA_MINIMUM_BATTERY_LEVEL;
     }
 
     public interface OnWifiProductStateListener {

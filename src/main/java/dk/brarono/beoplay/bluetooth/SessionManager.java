@@ -186,8 +186,7 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
             Logger.debug(SessionManager.class, "Scanning before connect");
             startLeScan(true, adding);
 
-            long delay = 1000;
-            MainThread.getInstance().runDelayed(() -> session.connect(), delay);
+            MainThread.getInstance().runDelayed(() -> session.connect(), 1000);
         } else {
             Logger.debug(SessionManager.class, "Connecting immediately");
             session.connect();

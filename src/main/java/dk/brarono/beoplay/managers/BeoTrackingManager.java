@@ -221,8 +221,7 @@ public class BeoTrackingManager {
 
         // The same merged map feeds both services, so Mixpanel and Answers receive identical
         // attribute keys and values for one event.
-        JSONObject mixpanelAttrubutes = new JSONObject(attributes);
-        mixpanelApi.track(event, mixpanelAttrubutes);
+        mixpanelApi.track(event, new JSONObject(attributes));
 
         CustomEvent answersEvent = new CustomEvent(event);
         for (String attributeKey : attributes.keySet()) {
@@ -267,10 +266,9 @@ public class BeoTrackingManager {
             attributes = getDefaultAttributes();
         }
 
-        JSONObject mixpanelAttrubutes = new JSONObject(attributes);
         // Mixpanel gets the page name with a prefix, e.g. "Page View: Now playing", while Answers
         // receives the bare name as the content name.
-        mixpanelApi.track("Page View: " + pageName, mixpanelAttrubutes);
+        mixpanelApi.track("Page View: " + pageName, new JSONObject(attributes));
 
         ContentViewEvent answerEvent = new ContentViewEvent().putContentName(pageName);
         for (String attributeKey : attributes.keySet()) {

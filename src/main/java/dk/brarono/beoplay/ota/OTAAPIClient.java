@@ -72,8 +72,7 @@ public class OTAAPIClient {
     public Observable<List<OTAProductSoftwareUpdate>> fetchOTAProductSoftwareUpdates(Context c, List<String> vendors) {
         List<Observable<List<OTAProductSoftwareUpdate>>> observableList = new ArrayList<>();
         for (String vendor : vendors) {
-            Observable<List<OTAProductSoftwareUpdate>> observable = fetchProductUpdates(c, vendor);
-            observableList.add(observable);
+            observableList.add(fetchProductUpdates(c, vendor));
         }
 
         return Observable.combineLatest(observableList, OTAAPIClient::mergeUpdateLists)
@@ -93,9 +92,7 @@ public class OTAAPIClient {
     }
 
     private Observable<List<OTAProductSoftwareUpdate>> fetchProductUpdates(Context c, String vendor) {
-        String url = buildOtaUrl(c, vendor);
-
-        return fetchJson(url).map(json -> parseProductUpdates(vendor, json));
+        return fetchJson(buildOtaUrl(c, vendor)).map(json -> parseProductUpdates(vendor, json));
     }
 
     private List<OTAProductSoftwareUpdate> parseProductUpdates(String vendor, String s) {

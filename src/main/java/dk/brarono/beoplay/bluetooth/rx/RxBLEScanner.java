@@ -173,8 +173,7 @@ public class RxBLEScanner {
      */
     private RxBleDevice toBleDevice(RxBleScanResult scanResult) {
 
-        RxBleDevice bleDevice = scanResult.getBleDevice();
-        return client.getBleDevice(bleDevice.getMacAddress());
+        return client.getBleDevice(scanResult.getBleDevice().getMacAddress());
 
     }
 

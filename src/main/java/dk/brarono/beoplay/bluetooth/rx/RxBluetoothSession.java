@@ -714,9 +714,7 @@ public class RxBluetoothSession implements IBluetoothSession {
     private ConnectionStatus parseConnectionStatus(String statusString) {
         String decodedString = statusString.trim();
         Gson gson = new GsonBuilder().create();
-        ConnectionStatus status = gson.fromJson(decodedString, ConnectionStatus.class);
-
-        return status;
+        return gson.fromJson(decodedString, ConnectionStatus.class);
     }
 
     public void fetchWifiListAvailable(@Nullable final OnSessionRequestResultListener listener) {

@@ -177,7 +177,7 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
 
         // The switch above only builds the log text. The next step happens in
         // onCharacteristicsWrite.
-        characteristics.setValue(((WriteOperation) op).getBytesToWrite());
+        characteristics.setValue(wo.getBytesToWrite());
         gatt.writeCharacteristic(characteristics);
       } else if (op instanceof ReadOperation) {
         characteristicAction = "[READ] ";
