@@ -738,9 +738,9 @@ public class BeoPlayDeviceSession
      */
     public void setDeviceNameToCharacteristic(String name) {
         nameUpdatePending = true;
-        DeviceCommand emitter = CommandFactory.setName(name);
-        if (emitter != null) {
-            commandQueue.add(emitter);
+        DeviceCommand command = CommandFactory.setName(name);
+        if (command != null) {
+            commandQueue.add(command);
         }
     }
 

@@ -42,13 +42,13 @@ public class TransferETAEstimator {
             return;
         }
 
-        int byteSpeedChange = dataProgress.completedBytes - lastProgress.completedBytes;
+        int bytesSinceLastSample = dataProgress.completedBytes - lastProgress.completedBytes;
         // Samples with no forward progress or no elapsed time are ignored. The baseline is kept,
         // so the next speed spans the gap.
-        if (byteSpeedChange > 0) {
+        if (bytesSinceLastSample > 0) {
             long millisecondsSinceLastSample = dataProgress.sampleDate.getTime() - lastProgress.sampleDate.getTime();
             if (dataProgress.sampleDate.after(lastProgress.sampleDate)) {
-                double byteSpeed = (double) byteSpeedChange / millisecondsSinceLastSample;
+                double byteSpeed = (double) bytesSinceLastSample / millisecondsSinceLastSample;
                 int bytesLeft = dataProgress.totalSize - dataProgress.completedBytes;
 
                 speeds.add(byteSpeed);
