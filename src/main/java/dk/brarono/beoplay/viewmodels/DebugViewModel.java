@@ -13,6 +13,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.ToneTouchConfiguration;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.otto.device.ANCStateChangedEvent;
 import dk.brarono.beoplay.entities.otto.device.AudioSourceChangedEvent;
@@ -71,7 +72,8 @@ public class DebugViewModel extends BaseObservable implements SessionManager.Con
     }
 
     /**
-     * Only called while connected (state 0); reads every value directly from the session.
+     * Only called while connected (DeviceSession.CONNECTED); reads every value directly from the
+     * session.
      */
     public void setContent() {
         name.set(session.getName());
@@ -106,10 +108,9 @@ public class DebugViewModel extends BaseObservable implements SessionManager.Con
     @Override
     public void onConnectionStateChanged(BeoPlayDeviceSession session) {
         connectionState.set(session.getSessionState());
-        // State 0 means connected
-        deviceConnected.set(session.getSessionState() == 0);
+        deviceConnected.set(session.getSessionState() == DeviceSession.CONNECTED);
         // On disconnect the fields keep their last values; only deviceConnected changes.
-        if (session.getSessionState() == 0) {
+        if (session.getSessionState() == DeviceSession.CONNECTED) {
             setContent();
         }
     }

@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
@@ -314,9 +315,9 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
                 if (!keepConnected) {
                     SessionManager.getInstance().disconnect(((BeoPlayDeviceSession) _session), true);
                 }
-                // The bus registration is kept only while the session state is 0, so later session
-                // events can still arrive.
-                if (((BeoPlayDeviceSession) _session).getSessionState() != 0) {
+                // The bus registration is kept only while the session is CONNECTED, so later
+                // session events can still arrive.
+                if (((BeoPlayDeviceSession) _session).getSessionState() != DeviceSession.CONNECTED) {
                     BusProvider.getInstance().unregister(context, this);
 
                 }

@@ -15,6 +15,7 @@ import dk.brarono.beoplay.activities.DeviceDebugActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
 import dk.brarono.beoplay.bluetooth.constants.AudioSource;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.ToneTouchPreset;
@@ -296,14 +297,14 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     //----------------------------------------------------------------------------------------------
     @Override
     public void onConnectionStateChanged(BeoPlayDeviceSession beoPlayDeviceSession) {
-        // State 0 reloads the content, and states 2 and 6 report failure. All other states are
-        // ignored.
+        // CONNECTED reloads the content, and DISCONNECTED and FAILED report failure. All other
+        // states are ignored.
         switch (beoPlayDeviceSession.getSessionState()) {
-            case 0:
+            case DeviceSession.CONNECTED:
                 setContent(beoPlayDeviceSession);
                 break;
-            case 2:
-            case 6:
+            case DeviceSession.DISCONNECTED:
+            case DeviceSession.FAILED:
                 listener.onConnectionFailed(beoPlayDeviceSession);
                 break;
         }

@@ -12,6 +12,7 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.activities.MainActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.OTA;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
@@ -247,15 +248,15 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         if (isUpdateInProgress()) {
             return;
         }
-        // The update runs only in session state 0. Otherwise it reconnects, except in state 1, and
-        // onConnectionStateChanged restarts the run once state 0 is reached.
-        if (session.getSessionState() != 0) {
+        // The update runs only while CONNECTED. Otherwise it reconnects, except while CONNECTING,
+        // and onConnectionStateChanged restarts the run once CONNECTED is reached.
+        if (session.getSessionState() != DeviceSession.CONNECTED) {
 
             SessionManager sessionManager = SessionManager.getInstance();
             sessionManager.addConnectionStateChangeListener(session, this);
 
 
-            if (session.getSessionState() != 1) {
+            if (session.getSessionState() != DeviceSession.CONNECTING) {
                 sessionManager.connect(session);
             }
             return;
@@ -388,15 +389,15 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
 
     @Override
     public void onConnectionStateChanged(BeoPlayDeviceSession deviceSession) {
-        // Only this screen's session counts. Any state other than 0 or 1 before success is treated
-        // as a lost connection (code 9).
+        // Only this screen's session counts. Any state other than CONNECTED or CONNECTING before
+        // success is treated as a lost connection (code 9).
         if (deviceSession == session) {
-            if (deviceSession.getSessionState() != 0 &&
-                    deviceSession.getSessionState() != 1 &&
+            if (deviceSession.getSessionState() != DeviceSession.CONNECTED &&
+                    deviceSession.getSessionState() != DeviceSession.CONNECTING &&
                     !finished) {
                 cancelUpdate();
                 handleDFUError(new OTAError(9));
-            } else if (deviceSession.getSessionState() == 0 && !isUpdateInProgress() && navigatedTo && !failed) {
+            } else if (deviceSession.getSessionState() == DeviceSession.CONNECTED && !isUpdateInProgress() && navigatedTo && !failed) {
                 if (!finished)
                     performUpdate();
             }
