@@ -6,6 +6,7 @@ import android.view.View;
 
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
+import dk.brarono.beoplay.bluetooth.constants.OTA;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.managers.DataManager;
 
@@ -33,15 +34,15 @@ public class OTAInstructionsViewModel extends BaseOTAViewModel {
         startButtonVisible.set(true);
         supportButtonVisible.set(false);
 
-        // Status 0xFF (255) is the error status, which OTAViewModel also treats as a failure.
+        // OTA.ERROR (255) is the error status, which OTAViewModel also treats as a failure.
         // getOTAStatus() can be null before any status is read, so it is checked first.
-        if (this.session.getOTAStatus() != null && (this.session.getOTAStatus().getStatus() == 0xFF)) {
+        if (this.session.getOTAStatus() != null && (this.session.getOTAStatus().getStatus() == OTA.ERROR)) {
             // Products that support only this update path are blocked on any error status. Other
-            // products are blocked only for error code 9.
+            // products are blocked only for error code EXTERNAL_FLASH_NOT_FORMATTED (9).
             if (this.session.getProduct().isOnlyOTASupported()) {
                 setOTAUnavailable(this.context.getString(R.string.ota_instructions_only_ota_error));
             } else {
-                if (this.session.getOTAStatus().getErrorCode() == 9) {
+                if (this.session.getOTAStatus().getErrorCode() == OTA.EXTERNAL_FLASH_NOT_FORMATTED) {
                     setOTAUnavailable(this.context.getString(R.string.ota_instructions_error));
                 }
             }

@@ -61,8 +61,8 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
     public final ObservableField<Integer> processPercentageDecimalMinWidth = new ObservableField<>(0) ;
 
     /**
-     * Every status event other than 255 is pushed here. Steps wait with take(1), so each step gets
-     * the first status emitted after it subscribes, not an earlier one.
+     * Every status event other than OTA.ERROR (255) is pushed here. Steps wait with take(1), so
+     * each step gets the first status emitted after it subscribes, not an earlier one.
      */
     private PublishSubject<OTAStatus> statusSubject;
     OTAAPIClient apiClient;
@@ -193,27 +193,27 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         String message = String.format(template, String.valueOf(updateError.getErrorCode()));
         Log.d(getClass().getName(), "handleDFUError: " + String.valueOf(updateError.getErrorCode()));
         switch (updateError.getErrorCode()) {
-            case 0:
+            case OTAError.INSUFFICIENT_BATTERY:
                 message = context.getString(R.string.ota_product_low_power_error_description);
                 break;
-            case 1:
+            case OTAError.OTA_NOT_FINISHED:
                 message = context.getString(R.string.ota_product_unavailable_description) + " (" + updateError.getErrorCode() + ")";
                 break;
-            case 3:
-                message = (updateError.getAttachedState() == 5)
+            case OTAError.UNEXPECTED_STATUS:
+                message = (updateError.getAttachedState() == OTA.PAUSED)
                         ? context.getString(R.string.ota_product_unavailable_description)
                         : String.format(template, String.valueOf(updateError.getErrorCode()) + "-" + String.valueOf(updateError.getAttachedState()));
                 break;
-            case 7:
+            case OTAError.DOWNLOADING_ERROR:
                 message = context.getString(R.string.ota_downloading_failed_description);
                 break;
-            case 9:
+            case OTAError.CONNECTION_LOST:
                 message = context.getString(R.string.ota_connection_lost_description);
                 break;
-            case 8:
+            case OTAError.NOT_CONNECTED:
                 message = context.getString(R.string.ota_product_not_connected_description);
                 break;
-            case 4:
+            case OTAError.OTA_STATUS_ERROR:
                 // Code 4 is built from a 255 status event, so an attached OTA status is present
                 // for it.
                 message = String.format(template, String.valueOf(updateError.getErrorCode()) + "-" + String.valueOf(updateError.getAttachedOtaStatus().getErrorCode()));
@@ -305,7 +305,7 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
             handleDFUError((OTAError) throwable);
         } else {
             // Other throwables become code 10, which falls to the default message.
-            handleDFUError(new OTAError(10, throwable));
+            handleDFUError(new OTAError(OTAError.UNKNOWN_ERROR, throwable));
         }
     }
 
@@ -376,11 +376,11 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
 
         // A 255 status fails the run with code 4 and is not passed to statusSubject, so the
         // waiting step gets nothing.
-        if (statusCode == 255) {
+        if (statusCode == OTA.ERROR) {
             Logger.error(OTAViewModel.class, "OTA Error code: " + status.getErrorCode());
-            handleDFUError(new OTAError(4, status));
+            handleDFUError(new OTAError(OTAError.OTA_STATUS_ERROR, status));
         } else {
-            if (statusCode == 2) {
+            if (statusCode == OTA.DOWNLOADING) {
                 Logger.info(OTAViewModel.class, "OTA offset: " + status.getReceivedLength());
             }
             statusSubject.onNext(status);
@@ -396,7 +396,7 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
                     deviceSession.getSessionState() != DeviceSession.CONNECTING &&
                     !finished) {
                 cancelUpdate();
-                handleDFUError(new OTAError(9));
+                handleDFUError(new OTAError(OTAError.CONNECTION_LOST));
             } else if (deviceSession.getSessionState() == DeviceSession.CONNECTED && !isUpdateInProgress() && navigatedTo && !failed) {
                 if (!finished)
                     performUpdate();
@@ -426,9 +426,9 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
 
         // After writing, the transfer must report status 3. Anything else fails with code 1 and
         // that status.
-        if (status != 3) {
+        if (status != OTA.DOWNLOAD_FINISHED) {
             Logger.info(OTAViewModel.class, "Device is not in OTA finished state: " + OTA.getStatusStringFromStatus(status));
-            return Observable.error(new OTAError(1, status.intValue()));
+            return Observable.error(new OTAError(OTAError.OTA_NOT_FINISHED, status.intValue()));
         } else {
             Logger.info(OTAViewModel.class, "Kicking off update");
             // After the commit, the next status event completes the run.
@@ -482,9 +482,9 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         }
 
         // After the start command, the next status must be 1, or the run fails with code 2.
-        if (status.getStatus() != 1) {
+        if (status.getStatus() != OTA.READY) {
             Logger.info(OTAViewModel.class, "Device was not in ready state after sending start command: " + OTA.getStatusStringFromStatus(status.getStatus()));
-            return Observable.error(new OTAError(2));
+            return Observable.error(new OTAError(OTAError.OTA_NOT_READY));
         } else {
             Logger.info(OTAViewModel.class, "Starting OTA successful");
             return startDataTransfer(updateData);
@@ -500,9 +500,9 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
     private boolean canResumeTransfer(OTAStatus status, byte[] updateData) {
         int stateValue = status.getStatus();
 
-        // Resume needs state 2 or 5 and fewer bytes received than the image holds. With an
-        // 8192-byte image, 4096 received can resume, while 8192 received forces a restart.
-        if ((stateValue != 2 && stateValue != 5) ||
+        // Resume needs state DOWNLOADING or PAUSED and fewer bytes received than the image holds.
+        // With an 8192-byte image, 4096 received can resume, while 8192 received forces a restart.
+        if ((stateValue != OTA.DOWNLOADING && stateValue != OTA.PAUSED) ||
                 status.getReceivedLength() >= updateData.length) {
             return false;
         }
