@@ -14,8 +14,10 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.activities.DeviceDebugActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.ANCMode;
 import dk.brarono.beoplay.bluetooth.constants.AudioSource;
 import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
+import dk.brarono.beoplay.bluetooth.constants.PlaybackStatus;
 import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.ToneTouchPreset;
@@ -49,7 +51,7 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     public final ObservableBoolean hasAlarms = new ObservableBoolean(false);
     public final ObservableBoolean beamAnimate = new ObservableBoolean(false);
 
-    public final ObservableInt audioSource = new ObservableInt(0);
+    public final ObservableInt audioSource = new ObservableInt(AudioSource.NO_SOURCE);
     public final ObservableInt sessionDeviceVolume = new ObservableInt(0);
     public final ObservableInt playbackToggleIcon = new ObservableInt(R.drawable.now_playing_play_icon);
     public final ObservableInt deviceIcon = new ObservableInt();
@@ -276,11 +278,11 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     }
 
     /**
-     * Resetting the TWS state to 0 also disables onPrimaryClicked. partnerBattery is left as it
-     * was.
+     * Resetting the TWS state to DISCONNECTED also disables onPrimaryClicked. partnerBattery is
+     * left as it was.
      */
     public void clearMasterAndSlave() {
-        trueWirelessState.set(0);
+        trueWirelessState.set(TrueWireless.DISCONNECTED);
         masterSession = null;
         clearSlave();
     }
@@ -349,16 +351,16 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     public void onPlaybackStatusChanged(PlaybackStatusChangedEvent event) {
         if (event.isThisSession(getPlaybackSession())) {
 
-            // Status 0 shows the pause icon, and 1 or 2 shows the play icon. Any other value
-            // leaves both isPlaying and the icon unchanged.
+            // PLAYING shows the pause icon, and PAUSE or STOPPED shows the play icon. Any other
+            // value leaves both isPlaying and the icon unchanged.
             switch (event.getPlaybackStatus()) {
-                case 0:
+                case PlaybackStatus.PLAYING:
 
                     isPlaying.set(true);
                     playbackToggleIcon.set(R.drawable.selector_now_playing_pause);
                     break;
-                case 1:
-                case 2:
+                case PlaybackStatus.PAUSE:
+                case PlaybackStatus.STOPPED:
 
                     isPlaying.set(false);
                     playbackToggleIcon.set(R.drawable.selector_now_playing_play);
@@ -399,8 +401,8 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     }
 
     public void onToneTouchClicked(View view) {
-        // ToneTouch opens only when the audio source is 3 and no slave is paired.
-        if (audioSource.get() != 3 || hasSlave()) {
+        // ToneTouch opens only when the audio source is BLUETOOTH and no slave is paired.
+        if (audioSource.get() != AudioSource.BLUETOOTH || hasSlave()) {
             return;
         }
         // Removed here so this view model stops reacting while ToneTouch owns the session.
@@ -426,11 +428,11 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
         if (enableANC) {
             // ancStatus is set before the device confirms the change, so the tracking parameters
             // sent just after already read the new value.
-            ancStatus.set(1);
+            ancStatus.set(ANCMode.ON);
             getActiveSession().enableActiveNoiseCancellation();
             trackEvent("Activated Active Noise Cancellation");
         } else {
-            ancStatus.set(0);
+            ancStatus.set(ANCMode.OFF);
             getActiveSession().disableActiveNoiseCancellation();
             trackEvent("Deactivated Active Noise Cancellation");
         }
@@ -458,9 +460,10 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
             listener.onSlaveSessionClicked(slaveSession.get() != primarySession ? slaveSession.get() : masterSession);
         }
         else {
-            // In TWS states 4 and 5 a toast is shown instead of starting the pairing flow.
-            if (trueWirelessState.get() == 4 ||
-                    trueWirelessState.get() == 5) {
+            // In TWS states CONNECTED_MASTER and CONNECTED_SLAVE a toast is shown instead of
+            // starting the pairing flow.
+            if (trueWirelessState.get() == TrueWireless.CONNECTED_MASTER ||
+                    trueWirelessState.get() == TrueWireless.CONNECTED_SLAVE) {
                 Toaster.makeTextShort(context, R.string.now_playing_slave_not_found);
             }
             else {
@@ -470,9 +473,9 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     }
 
     public void onPrimaryClicked(View v) {
-        // State 0 is what clearMasterAndSlave sets, so the primary can only be clicked while a TWS
-        // state is in effect.
-        if (trueWirelessState.get() != 0) {
+        // DISCONNECTED is what clearMasterAndSlave sets, so the primary can only be clicked while a
+        // TWS state is in effect.
+        if (trueWirelessState.get() != TrueWireless.DISCONNECTED) {
             listener.onMasterSessionClicked(primarySession);
         }
     }
@@ -488,25 +491,25 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
 
     private BeoPlayDeviceSession getPlaybackSession() {
         // Without both halves of a true-wireless pair, playback always goes to the primary
-        // session. With both, the first session whose audio source is 3 wins, checked in the order
-        // primary, master, slave; if none has it, the primary is used. A null audio control status
-        // counts as not matching.
+        // session. With both, the first session whose audio source is BLUETOOTH wins, checked in
+        // the order primary, master, slave; if none has it, the primary is used. A null audio
+        // control status counts as not matching.
         if (masterSession == null || slaveSession.get() == null) {
             return primarySession;
         }
 
         if (primarySession.getAudioControlStatus() != null &&
-                primarySession.getAudioControlStatus().getAudioSource() == 3) {
+                primarySession.getAudioControlStatus().getAudioSource() == AudioSource.BLUETOOTH) {
             return primarySession;
         }
 
         if (masterSession.getAudioControlStatus() != null &&
-                masterSession.getAudioControlStatus().getAudioSource() == 3) {
+                masterSession.getAudioControlStatus().getAudioSource() == AudioSource.BLUETOOTH) {
             return masterSession;
         }
 
         if (slaveSession.get().getAudioControlStatus() != null &&
-                slaveSession.get().getAudioControlStatus().getAudioSource() == 3) {
+                slaveSession.get().getAudioControlStatus().getAudioSource() == AudioSource.BLUETOOTH) {
             return slaveSession.get();
         }
 
@@ -554,8 +557,8 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
         int trueWirelessStateLocal = trueWirelessState.get();
 
         final HashMap<String, String> parameters = new HashMap<>();
-        // ANC is reported as "true" only for state 1.
-        String isANCEnabled = (ancStatus.get() == 1) ? "true" : "false";
+        // ANC is reported as "true" only for ANCMode.ON.
+        String isANCEnabled = (ancStatus.get() == ANCMode.ON) ? "true" : "false";
         parameters.put("ANC enabled", isANCEnabled);
         parameters.put("Audio source", AudioSource.getByState(audioSourceLocal));
         parameters.put("Volume", sessionDeviceVolume.get() + "");
