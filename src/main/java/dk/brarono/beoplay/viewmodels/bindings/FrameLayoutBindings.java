@@ -7,12 +7,13 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
+import dk.brarono.beoplay.bluetooth.constants.AudioSource;
 
 public class FrameLayoutBindings {
     @BindingAdapter("enabled")
     public static void setButtonEnabled(FrameLayout frameLayout, int audioSource) {
-        // Enabled only when audioSource is 3; every other value disables it.
-        frameLayout.setEnabled(audioSource == 3);
+        // Enabled only when audioSource is BLUETOOTH; every other value disables it.
+        frameLayout.setEnabled(audioSource == AudioSource.BLUETOOTH);
     }
 
     @BindingAdapter("height")
@@ -32,8 +33,8 @@ public class FrameLayoutBindings {
 
     @BindingAdapter({"slaveSession", "audioSource"})
     public static void setEnabled(FrameLayout frameLayout, BeoPlayDeviceSession slaveSession, int audioSource) {
-        // Needs both no slave session and audioSource 3 to enable.
-        frameLayout.setEnabled(slaveSession == null && audioSource == 3);
+        // Needs both no slave session and audioSource BLUETOOTH to enable.
+        frameLayout.setEnabled(slaveSession == null && audioSource == AudioSource.BLUETOOTH);
     }
 
     @BindingAdapter("child")

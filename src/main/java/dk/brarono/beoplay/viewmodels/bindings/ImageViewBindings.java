@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
+import dk.brarono.beoplay.bluetooth.constants.AudioSource;
 import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.entities.ProductEntry;
 import dk.brarono.beoplay.utils.animations.SimpleAnimatorListener;
@@ -26,12 +27,12 @@ public class ImageViewBindings {
 
     @BindingAdapter({"partnerSession","deviceIcon", "trueWirelessMode"})
     public static void setImageSource(ImageView imageView, BeoPlayDeviceSession partnerSession, int deviceIcon, @TrueWireless.State int trueWirelessMode) {
-        // A partner session shows the device icon; without one, modes 4 and 5 show the
-        // missing-buddy icon and every other mode the true-wireless icon.
+        // A partner session shows the device icon; without one, modes CONNECTED_MASTER and
+        // CONNECTED_SLAVE show the missing-buddy icon and every other mode the true-wireless icon.
         if(partnerSession != null) {
             imageView.setImageResource(deviceIcon);
         } else {
-            if(trueWirelessMode == 4 || trueWirelessMode == 5) {
+            if(trueWirelessMode == TrueWireless.CONNECTED_MASTER || trueWirelessMode == TrueWireless.CONNECTED_SLAVE) {
                 imageView.setImageResource(R.drawable.now_playing_missing_buddy_icon_large);
             } else {
                 imageView.setImageResource(R.drawable.now_playing_true_wireless_icon_large);
@@ -41,20 +42,20 @@ public class ImageViewBindings {
 
     @BindingAdapter("audioSource")
     public static void setAudioSource(ImageView imageView, int audioSource) {
-        // Values outside 0–3 change neither visibility nor image.
+        // Values other than the four AudioSource states change neither visibility nor image.
         switch (audioSource) {
-            case 0:
+            case AudioSource.NO_SOURCE:
                 imageView.setVisibility(View.GONE);
                 break;
-            case 1:
+            case AudioSource.AUX_IN:
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(dk.brarono.beoplay.R.drawable.np_icon_aux);
                 break;
-            case 2:
+            case AudioSource.USB:
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(dk.brarono.beoplay.R.drawable.np_icon_usb);
                 break;
-            case 3:
+            case AudioSource.BLUETOOTH:
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(dk.brarono.beoplay.R.drawable.np_icon_bluetooth);
                 break;

@@ -21,6 +21,7 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.activities.AddProductActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import dk.brarono.beoplay.databinding.ItemDiscoveredDeviceBinding;
 import dk.brarono.beoplay.entities.DiscoveredDevice;
 import dk.brarono.beoplay.entities.UserProduct;
@@ -160,8 +161,8 @@ public class LinearLayoutBindings {
 
     @BindingAdapter("channelSetting")
     public static void setEnabled(LinearLayout container, int channel_setting) {
-        // Selected for settings 1 and 2, unselected for any other value.
-        container.setSelected(channel_setting == 1 || channel_setting == 2);
+        // Selected for MASTER_LEFT and MASTER_RIGHT, unselected for any other value.
+        container.setSelected(channel_setting == TrueWirelessChannel.MASTER_LEFT || channel_setting == TrueWirelessChannel.MASTER_RIGHT);
     }
 
     @BindingAdapter({"partyMode","alpha"})

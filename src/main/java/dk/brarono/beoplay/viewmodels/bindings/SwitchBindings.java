@@ -5,6 +5,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.Switch;
 
 import dk.brarono.beoplay.R;
+import dk.brarono.beoplay.bluetooth.constants.ANCMode;
 
 public class SwitchBindings {
     /**
@@ -18,8 +19,8 @@ public class SwitchBindings {
             switchView.setEnabled(false);
         }
         else {
-            // Only status 1 checks the switch. Any other value unchecks it.
-            switchView.setChecked(ancStatus == 1);
+            // Only ANCMode.ON checks the switch. Any other value unchecks it.
+            switchView.setChecked(ancStatus == ANCMode.ON);
         }
     }
 

@@ -4,17 +4,20 @@ import android.databinding.BindingAdapter;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.CompoundButton;
 
+import dk.brarono.beoplay.bluetooth.constants.ANCMode;
+import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
+
 public class SwitchViewBindings {
 
     /**
-     * Only 0 leaves the switch unchecked. Any other value, negatives included, checks it.
+     * Only PARTY leaves the switch unchecked. Any other value, negatives included, checks it.
      */
     @BindingAdapter( value = {"switchListener", "switchMinWidth", "channelSetting"} )
     public static void doSwitch(SwitchCompat switchCompat, CompoundButton.OnCheckedChangeListener listener, int switchMinWidth, int channelSetting) {
 
         switchCompat.setSwitchMinWidth(switchMinWidth);
         switchCompat.setOnCheckedChangeListener(null);// Detach the listener so setChecked below does not notify it
-        if (channelSetting == 0) {
+        if (channelSetting == TrueWirelessChannel.PARTY) {
             switchCompat.setChecked(false);
         }
         else {
@@ -27,7 +30,7 @@ public class SwitchViewBindings {
     @BindingAdapter( value = {"switchListener", "ancStatus"} )
     public static void doSwitch(SwitchCompat switchCompat, CompoundButton.OnCheckedChangeListener listener, int ancStatus) {
         switchCompat.setOnCheckedChangeListener(null);// Detach the listener so setChecked below does not notify it
-        if (ancStatus == 0) {
+        if (ancStatus == ANCMode.OFF) {
             switchCompat.setChecked(false);
         }
         else {

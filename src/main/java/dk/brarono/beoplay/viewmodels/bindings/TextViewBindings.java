@@ -79,18 +79,18 @@ public class TextViewBindings {
 
     @BindingAdapter( value = {"audioSource"} )
     public static void setText(TextView v, int audioSource) {
-        // Source 0 hides the view but keeps its space. Values outside 1 to 3 leave the previous
-        // text in place.
-        v.setVisibility(audioSource == 0 ? View.INVISIBLE : View.VISIBLE);
+        // NO_SOURCE hides the view but keeps its space. Values other than AUX_IN, USB and
+        // BLUETOOTH leave the previous text in place.
+        v.setVisibility(audioSource == AudioSource.NO_SOURCE ? View.INVISIBLE : View.VISIBLE);
 
         switch (audioSource) {
-            case 1:
+            case AudioSource.AUX_IN:
                 v.setText(R.string.now_playing_aux_in);
                 break;
-            case 3:
+            case AudioSource.BLUETOOTH:
                 v.setText(R.string.now_playing_bluetooth);
                 break;
-            case 2:
+            case AudioSource.USB:
                 v.setText(R.string.now_playing_usb);
                 break;
         }
@@ -210,8 +210,9 @@ public class TextViewBindings {
     }
 
     /**
-     * Channel setting 0 highlights the view whose value is 0. Settings 1 and 2 both highlight the
-     * view whose value is 1. Any other setting leaves the colour unchanged.
+     * Channel setting PARTY highlights the view whose value is PARTY. MASTER_LEFT and MASTER_RIGHT
+     * both highlight the view whose value is MASTER_LEFT. Any other setting leaves the colour
+     * unchanged.
      */
     @BindingAdapter
 
@@ -236,16 +237,16 @@ public class TextViewBindings {
         }
 
         switch (channelSettings) {
-            case 0:
-                if (textViewValue == 0) {
+            case TrueWirelessChannel.PARTY:
+                if (textViewValue == TrueWirelessChannel.PARTY) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);
                 }
                 break;
-            case 1:
-            case 2:
-                if (textViewValue == 1) {
+            case TrueWirelessChannel.MASTER_LEFT:
+            case TrueWirelessChannel.MASTER_RIGHT:
+                if (textViewValue == TrueWirelessChannel.MASTER_LEFT) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);
@@ -255,7 +256,7 @@ public class TextViewBindings {
     }
 
     /**
-     * Only ANC states 0 and 1 change the colour. The view matching the state gets colorSelected,
+     * Only ANC states OFF and ON change the colour. The view matching the state gets colorSelected,
      * the other colorUnselected.
      */
     @BindingAdapter(value =  {"textViewValue", "ancStatus"})
@@ -278,15 +279,15 @@ public class TextViewBindings {
 
 
         switch (ancStatus) {
-            case 0:
-                if (textViewValue == 0) {
+            case ANCMode.OFF:
+                if (textViewValue == ANCMode.OFF) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);
                 }
                 break;
-            case 1:
-                if (textViewValue == 1) {
+            case ANCMode.ON:
+                if (textViewValue == ANCMode.ON) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);
