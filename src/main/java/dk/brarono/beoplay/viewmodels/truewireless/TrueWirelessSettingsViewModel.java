@@ -25,8 +25,8 @@ import dk.brarono.beoplay.viewmodels.add_device.BaseAddProductViewModel;
 public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel implements CompoundButton.OnCheckedChangeListener {
 
 
-  // 0: ambiance (party mode), 1 and 2: stereo with the channels swapped
-  public final ObservableInt channelSetting = new ObservableInt(0);
+  // PARTY: ambiance (party mode), MASTER_LEFT and MASTER_RIGHT: stereo with the channels swapped
+  public final ObservableInt channelSetting = new ObservableInt(TrueWirelessChannel.PARTY);
 
   // Device name shown for the left channel
   public final ObservableField<String> leftName = new ObservableField<>();
@@ -86,10 +86,10 @@ public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel imple
 
       // Apply the setting reported by the device
       channelSetting.set(event.getSetting());
-      partyMode.set(channelSetting.get() == 0);
+      partyMode.set(channelSetting.get() == TrueWirelessChannel.PARTY);
       Logger.debug(TrueWirelessSettingsViewModel.class, "TrueWireless Setting: " + TrueWirelessChannel.getByState(event.getSetting()));
-      // Setting 2 or an unknown setting puts the first device on the right
-      if (event.getSetting() == 1 || event.getSetting() == 0) {
+      // MASTER_RIGHT or an unknown setting puts the first device on the right
+      if (event.getSetting() == TrueWirelessChannel.MASTER_LEFT || event.getSetting() == TrueWirelessChannel.PARTY) {
         leftName.set(firstDeviceName);
         rightName.set(secondDeviceName);
       } else {
@@ -115,28 +115,28 @@ public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel imple
   }
 
   public void onAmbianceClicked(final View view) {
-    channelSetting.set(0);
-    partyMode.set(channelSetting.get() == 0);
+    channelSetting.set(TrueWirelessChannel.PARTY);
+    partyMode.set(channelSetting.get() == TrueWirelessChannel.PARTY);
   }
 
 
   public void onStereoClicked(final View view) {
-    channelSetting.set(1);
+    channelSetting.set(TrueWirelessChannel.MASTER_LEFT);
     leftName.set(firstDeviceName);
     rightName.set(secondDeviceName);
-    partyMode.set(channelSetting.get() == 0);
+    partyMode.set(channelSetting.get() == TrueWirelessChannel.PARTY);
   }
 
 
   public void onSwitchChannelClicked(final View view) {
-    // Swapping only applies in stereo. In ambiance (0) nothing changes and nothing is sent.
-    if (channelSetting.get() != 0) {
-      if (channelSetting.get() == 1) {
-        channelSetting.set(2);
+    // Swapping only applies in stereo. In ambiance (PARTY) nothing changes and nothing is sent.
+    if (channelSetting.get() != TrueWirelessChannel.PARTY) {
+      if (channelSetting.get() == TrueWirelessChannel.MASTER_LEFT) {
+        channelSetting.set(TrueWirelessChannel.MASTER_RIGHT);
         leftName.set(secondDeviceName);
         rightName.set(firstDeviceName);
-      } else if (channelSetting.get() == 2) {
-        channelSetting.set(1);
+      } else if (channelSetting.get() == TrueWirelessChannel.MASTER_RIGHT) {
+        channelSetting.set(TrueWirelessChannel.MASTER_LEFT);
         leftName.set(firstDeviceName);
         rightName.set(secondDeviceName);
       }
@@ -151,16 +151,16 @@ public class TrueWirelessSettingsViewModel extends BaseAddProductViewModel imple
 
   @Override
   public void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
-    // Checked means stereo with setting 1, unchecked means ambiance (0). partyMode follows that
-    // value.
+    // Checked means stereo with setting MASTER_LEFT, unchecked means ambiance (PARTY). partyMode
+    // follows that value.
     if (checked) {
-      channelSetting.set(1);
+      channelSetting.set(TrueWirelessChannel.MASTER_LEFT);
       leftName.set(firstDeviceName);
       rightName.set(secondDeviceName);
     } else {
-      channelSetting.set(0);
+      channelSetting.set(TrueWirelessChannel.PARTY);
     }
-    partyMode.set(channelSetting.get() == 0);
+    partyMode.set(channelSetting.get() == TrueWirelessChannel.PARTY);
   }
 
 }
