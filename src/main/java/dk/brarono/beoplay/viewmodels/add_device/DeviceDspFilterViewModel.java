@@ -75,7 +75,7 @@ public class DeviceDspFilterViewModel extends BaseProductViewModel< DeviceDspFil
 
     @Override
     public int getDeviceIcon() {
-        return ProductUtils.getDeviceIconRes( _context, productId, 2 );
+        return ProductUtils.getDeviceIconRes( _context, productId, ProductUtils.ICON_LARGE );
     }
 
     @Override

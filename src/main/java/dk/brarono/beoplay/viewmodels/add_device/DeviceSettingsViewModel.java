@@ -228,7 +228,7 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
             userBeoColor = new UserBeoColor();
             BeoColorDTO.toUserBeoColor(userBeoColor, _beoColor);
         }
-        deviceIcon.set(ProductUtils.getDeviceIconRes(context, _product.getId(), 2));
+        deviceIcon.set(ProductUtils.getDeviceIconRes(context, _product.getId(), ProductUtils.ICON_LARGE));
         updateEnabledState();
         buttonState.set(context.getString(isSettingsFlow() ?
                 R.string.remove_device :

@@ -40,7 +40,7 @@ public class DiscoveredDeviceItemViewModel extends BaseObservable {
 
         textColor.set(ContextCompat.getColor(context, R.color.text_discovered_device_item));
         deviceName.set(device.getDiscoveryName());
-        deviceIcon.set(ProductUtils.getDeviceIconRes(context, device.getProduct().getId(), 0));
+        deviceIcon.set(ProductUtils.getDeviceIconRes(context, device.getProduct().getId(), ProductUtils.ICON_46));
     }
 
     public void setTextColor(@ColorRes int colorRes) {

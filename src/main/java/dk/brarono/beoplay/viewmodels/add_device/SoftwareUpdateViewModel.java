@@ -52,7 +52,7 @@ public class SoftwareUpdateViewModel extends BaseProductViewModel<SoftwareUpdate
      */
     public void setData(String serialNumber, String name, String productId) {
         shouldBeVisible.set(false);
-        icon.set(ProductUtils.getDeviceIconRes(_context, productId, 2));
+        icon.set(ProductUtils.getDeviceIconRes(_context, productId, ProductUtils.ICON_LARGE));
         contentViewModel.setData(serialNumber, name, productId);
         modification.set(_context.getResources().getIdentifier("download_" + productId, "drawable", _context.getPackageName()));
         iconMask.set(_context.getResources().getIdentifier(productId + "_icon_large_mask", "drawable", _context.getPackageName()));

@@ -73,7 +73,7 @@ public class WifiSetupViewModel extends BaseAddProductViewModel {
             }
         });
 
-        deviceIcon.set(ProductUtils.getDeviceIconRes(context, productId, 2));
+        deviceIcon.set(ProductUtils.getDeviceIconRes(context, productId, ProductUtils.ICON_LARGE));
         deviceModification.set(context.getResources()
                                       .getIdentifier("connect_" + productId, "drawable", context.getPackageName()));
         deviceIconMask.set(context.getResources()

@@ -146,7 +146,7 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
         } catch (Exception e) {}
 
         trueWirelessSupported.set(product.isTrueWirelessSupported());
-        deviceIcon.set(ProductUtils.getDeviceIconRes(context, primarySession.getUserProduct().getProductTypeId(), 1));
+        deviceIcon.set(ProductUtils.getDeviceIconRes(context, primarySession.getUserProduct().getProductTypeId(), ProductUtils.ICON_101));
 
         switchListener.set(this);
         volumeDialListener.set(this);

@@ -42,7 +42,7 @@ public class DeviceSettingsOverviewViewModel extends BaseProductViewModel<Device
 
     @Override
     public int getDeviceIcon() {
-        return ProductUtils.getDeviceIconRes(_context, userProduct.getProductTypeId(), 2);
+        return ProductUtils.getDeviceIconRes(_context, userProduct.getProductTypeId(), ProductUtils.ICON_LARGE);
     }
 
     @Override
