@@ -53,23 +53,23 @@ public class SelectTransparencyViewModel extends BaseViewModel implements Transp
 
 	// Levels shown while transparency is off
 	private final List< Integer > defaultLevels = new ArrayList< Integer >() {{
-		add( 6 );
-		add( 4 );
-		add( 3 );
-		add( 2 );
+		add( TransparencyLevel.LEVEL_4 );
+		add( TransparencyLevel.LEVEL_2 );
+		add( TransparencyLevel.LEVEL_1 );
+		add( TransparencyLevel.LEVEL_0 );
 	}};
 
 	// Levels shown while transparency is on
 	private final List< Integer > activeLevels = new ArrayList< Integer >() {{
-		add( 6 );
-		add( 4 );
-		add( 3 );
+		add( TransparencyLevel.LEVEL_4 );
+		add( TransparencyLevel.LEVEL_2 );
+		add( TransparencyLevel.LEVEL_1 );
 	}};
 
 	public SelectTransparencyViewModel( Context context , UserProduct userProduct ) {
 		this.context = context;
-		// Starts at level 2, the off level, until the device reports its level on the bus.
-		transparencyLevel = 2;
+		// Starts at LEVEL_0, the off level, until the device reports its level on the bus.
+		transparencyLevel = TransparencyLevel.LEVEL_0;
 		transparencyLevelListener.set( this );
 
 		session = SessionManager.getInstance().getOrCreateSession( userProduct, true );
@@ -92,9 +92,9 @@ public class SelectTransparencyViewModel extends BaseViewModel implements Transp
 
 	@Override
 	public void onTransparencyClicked( @TransparencyLevel.Level int clickedLevel ) {
-		// While the level is 2, item clicks are ignored. Only a level that arrives another way
-		// takes the screen out of the off state.
-		if(transparencyLevel != 2) {
+		// While the level is LEVEL_0, item clicks are ignored. Only a level that arrives another
+		// way takes the screen out of the off state.
+		if(transparencyLevel != TransparencyLevel.LEVEL_0) {
 			setSelectedTransperencyLevel( clickedLevel, true );
 		}
 	}
@@ -102,8 +102,8 @@ public class SelectTransparencyViewModel extends BaseViewModel implements Transp
 	@Override
 	public boolean isActive( @TransparencyLevel.Level int level ) {
 		// The level argument is not used. Every item is active exactly when the current level is
-		// not 2.
-		return transparencyLevel != 2;
+		// not LEVEL_0.
+		return transparencyLevel != TransparencyLevel.LEVEL_0;
 	}
 
 	@Override
@@ -117,18 +117,19 @@ public class SelectTransparencyViewModel extends BaseViewModel implements Transp
 	}
 
 	/**
-	 * Rebuilds the visible levels. Level 2 shows defaultLevels (6, 4, 3, 2), and any other level
-	 * shows activeLevels (6, 4, 3). updateDevice is passed to the listener unchanged.
+	 * Rebuilds the visible levels. LEVEL_0 shows defaultLevels (LEVEL_4, LEVEL_2, LEVEL_1,
+	 * LEVEL_0), and any other level shows activeLevels (LEVEL_4, LEVEL_2, LEVEL_1). updateDevice is
+	 * passed to the listener unchanged.
 	 */
 	public void setSelectedTransperencyLevel( @TransparencyLevel.Level int level, boolean updateDevice ) {
 		transparencyLevel = level;
 
 		transparencyLevels.clear();
-		transparencyLevels.addAll( level == 2 ? defaultLevels : activeLevels );
+		transparencyLevels.addAll( level == TransparencyLevel.LEVEL_0 ? defaultLevels : activeLevels );
 
 		if( listener != null ){
 			List< String > backgroundColors = getBackgroundColors( level );
-			// The colors are passed in reverse list order. For level 4, the listener gets
+			// The colors are passed in reverse list order. For LEVEL_2, the listener gets
 			// "#6D2E40" first and "#341019" second.
 			listener.newBackgroundColor( backgroundColors.get( 1 ), backgroundColors.get( 0 ) );
 			listener.setTransparencyLevel( level, updateDevice );
@@ -140,37 +141,37 @@ public class SelectTransparencyViewModel extends BaseViewModel implements Transp
 		List<String> strings = null;
 
 		switch( level ) {
-			case 2:
+			case TransparencyLevel.LEVEL_0:
 				strings = new ArrayList<String>() {{
 					add( "#160A0E" );
 					add( "#341019" );
 				}};
 				break;
-			case 6:
+			case TransparencyLevel.LEVEL_4:
 				strings = new ArrayList<String>() {{
 					add( "#341019" );
 					add( "#A34560" );
 				}};
 				break;
-			case 7:
+			case TransparencyLevel.LEVEL_5:
 				strings = new ArrayList<String>() {{
 					add( "#341019" );
 					add( "#A34560" );
 				}};
 				break;
-			case 5:
+			case TransparencyLevel.LEVEL_3:
 				strings = new ArrayList<String>() {{
 					add( "#341019" );
 					add( "#82374C" );
 				}};
 				break;
-			case 4:
+			case TransparencyLevel.LEVEL_2:
 				strings = new ArrayList<String>() {{
 					add( "#341019" );
 					add( "#6D2E40" );
 				}};
 				break;
-			case 3:
+			case TransparencyLevel.LEVEL_1:
 				strings = new ArrayList<String>() {{
 					add( "#341019" );
 					add( "#361720" );

@@ -61,7 +61,7 @@ public class TransparencyItemViewModel extends BaseViewModel {
 		// isSelected, isLevelSelected and isChecked all start from this one listener answer.
 		isSelected = listener.isSelected( level );
 		isLevelSelected.set( isSelected );
-		isLevelOff.set( level == 2 );
+		isLevelOff.set( level == TransparencyLevel.LEVEL_0 );
 		bottomOffset.set( context.getResources().getDimension( R.dimen.margin_large ) );
 		levelTitle.set( getLevelTitle( level ) );
 		levelNumberTitle.set( getLevelNumber( level ) );
@@ -70,8 +70,8 @@ public class TransparencyItemViewModel extends BaseViewModel {
 				compoundButton, isChecked ) );
 		isLevelSelected.set( isSelected );
 		isChecked.set( isSelected );
-		// Only the off level (2) shows descriptor lines.
-		hasDescriptors.set( level == 2 );
+		// Only the off level (LEVEL_0) shows descriptor lines.
+		hasDescriptors.set( level == TransparencyLevel.LEVEL_0 );
 		isActive.set( listener.isActive( level ) );
 		adapter.set( new RecyclerAdapter<>() );
 		// Scrolling is disabled in both directions, so the nested descriptor list never scrolls on
@@ -90,7 +90,7 @@ public class TransparencyItemViewModel extends BaseViewModel {
 		selectedTintColor.set( Color.parseColor( isChecked.get() ? "#FFFFFF" : "#80FFFFFF" ) );
 
 		// Descriptors are filled only when hasDescriptors was set above, which means only for
-		// level 2.
+		// LEVEL_0.
 		if( hasDescriptors.get() ) {
 			transparencyLevelDescriptors.addAll( getLevelDetails( level ) );
 		}
@@ -112,22 +112,22 @@ public class TransparencyItemViewModel extends BaseViewModel {
 	private int getLevelTitle( @TransparencyLevel.Level final int level ) {
 		int id = -1;
 		switch ( level ) {
-			case 2:
+			case TransparencyLevel.LEVEL_0:
 				id = R.string.transparency_0_title;
 				break;
-			case 6:
+			case TransparencyLevel.LEVEL_4:
 				id = R.string.transparency_100_title;
 				break;
-			case 7:
+			case TransparencyLevel.LEVEL_5:
 				id = R.string.transparency_100_title;
 				break;
-			case 5:
+			case TransparencyLevel.LEVEL_3:
 				id = R.string.transparency_75_title;
 				break;
-			case 4:
+			case TransparencyLevel.LEVEL_2:
 				id = R.string.transparency_50_title;
 				break;
-			case 3:
+			case TransparencyLevel.LEVEL_1:
 				id = R.string.transparency_25_title;
 				break;
 			default:
@@ -138,34 +138,34 @@ public class TransparencyItemViewModel extends BaseViewModel {
 	}
 
 	/**
-	 * Two detail lines per known level, with 6 and 7 sharing the 100 texts. Any other level yields
-	 * an empty list.
+	 * Two detail lines per known level, with LEVEL_4 and LEVEL_5 sharing the 100 texts. Any other
+	 * level yields an empty list.
 	 */
 	private List< String > getLevelDetails( @TransparencyLevel.Level int level ) {
 		List< String > description = new ArrayList<>();
 
 		switch ( level ) {
-			case 2:
+			case TransparencyLevel.LEVEL_0:
 				description.add( context.getString( R.string.transparency_0_0_detail ) );
 				description.add( context.getString( R.string.transparency_0_1_detail ) );
 				break;
-			case 6:
+			case TransparencyLevel.LEVEL_4:
 				description.add( context.getString( R.string.transparency_100_0_detail ) );
 				description.add( context.getString( R.string.transparency_100_1_detail ) );
 				break;
-			case 7:
+			case TransparencyLevel.LEVEL_5:
 				description.add( context.getString( R.string.transparency_100_0_detail ) );
 				description.add( context.getString( R.string.transparency_100_1_detail ) );
 				break;
-			case 5:
+			case TransparencyLevel.LEVEL_3:
 				description.add( context.getString( R.string.transparency_75_0_detail ) );
 				description.add( context.getString( R.string.transparency_75_1_detail ) );
 				break;
-			case 4:
+			case TransparencyLevel.LEVEL_2:
 				description.add( context.getString( R.string.transparency_50_0_detail ) );
 				description.add( context.getString( R.string.transparency_50_1_detail ) );
 				break;
-			case 3:
+			case TransparencyLevel.LEVEL_1:
 				description.add( context.getString( R.string.transparency_25_0_detail ) );
 				description.add( context.getString( R.string.transparency_25_1_detail ) );
 				break;
@@ -175,29 +175,29 @@ public class TransparencyItemViewModel extends BaseViewModel {
 	}
 
 	/**
-	 * Display percentage per level: 2→"0", 3→"25", 4→"50", 5→"75", 6 and 7→"100". Any other level
-	 * yields "".
+	 * Display percentage per level: LEVEL_0→"0", LEVEL_1→"25", LEVEL_2→"50", LEVEL_3→"75",
+	 * LEVEL_4 and LEVEL_5→"100". Any other level yields "".
 	 */
 	private String getLevelNumber( @TransparencyLevel.Level final int level ) {
 		String number = "";
 
 		switch ( level ) {
-			case 2:
+			case TransparencyLevel.LEVEL_0:
 				number = "0";
 				break;
-			case 6:
+			case TransparencyLevel.LEVEL_4:
 				number = "100";
 				break;
-			case 7:
+			case TransparencyLevel.LEVEL_5:
 				number = "100";
 				break;
-			case 5:
+			case TransparencyLevel.LEVEL_3:
 				number = "75";
 				break;
-			case 4:
+			case TransparencyLevel.LEVEL_2:
 				number = "50";
 				break;
-			case 3:
+			case TransparencyLevel.LEVEL_1:
 				number = "25";
 				break;
 		}
