@@ -1,5 +1,6 @@
 package dk.brarono.beoplay.viewmodels.tonetouch;
 
+import android.animation.LayoutTransition;
 import android.content.Context;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
@@ -23,7 +24,7 @@ public class TonetouchPresetsViewModel implements TonetouchPresetViewModel.Liste
     public final ObservableBoolean defaultPresetsAnimate = new ObservableBoolean(false);
     public final ObservableField<Boolean> savedPresetsTitleVisibility = new ObservableField<>();
     public final ObservableField<Boolean> beoPresetsTitleVisibility = new ObservableField<>();
-    public final ObservableInt transitionType = new ObservableInt(4);
+    public final ObservableInt transitionType = new ObservableInt(LayoutTransition.CHANGING);
     private ToneTouchConfiguration currentConfiguration = null;
     private Context context;
     private Listener listener;
