@@ -7,6 +7,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
@@ -285,8 +286,9 @@ public class DeviceDiscoveryViewModel extends BaseAddProductViewModel implements
 
     private boolean isWifiConnected (  ) {
         WifiManager wifiManager = getWifiManager();
-        // A network id of -1 means Wi-Fi is on but not associated with any network.
-        return wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo() != null && wifiManager.getConnectionInfo().getNetworkId() != -1;
+        // A network id of INVALID_NETWORK_ID (-1) means Wi-Fi is on but not associated with any
+        // network.
+        return wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo() != null && wifiManager.getConnectionInfo().getNetworkId() != WifiConfiguration.INVALID_NETWORK_ID;
     }
 
     private void showAlertDialog (
