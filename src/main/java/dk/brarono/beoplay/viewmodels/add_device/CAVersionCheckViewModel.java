@@ -12,6 +12,7 @@ import dk.brarono.beoplay.activities.BaseTutorialActivity.HelpButtonState;
 import dk.brarono.beoplay.activities.WizardsOnboardingActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.entities.ConnectAlarmConfig;
+import dk.brarono.beoplay.entities.ConnectAlarmFeature;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.otto.device.FirmwareRevisionFetchedEvent;
 import dk.brarono.beoplay.utils.BusProvider;
@@ -137,7 +138,7 @@ public class CAVersionCheckViewModel extends BaseViewModel implements AnimationV
                 //Enable connect alarm
                 if (deviceSetupSession.supportsConnectFeatures())
                 {
-                    deviceSetupSession.setConnectedAlarmConfiguration(new ConnectAlarmConfig(true, 0));
+                    deviceSetupSession.setConnectedAlarmConfiguration(new ConnectAlarmConfig(true, ConnectAlarmFeature.FEATURE_REMOTE));
                 }
 
                 // Pairing mode is entered only when the device is neither transparency-capable nor

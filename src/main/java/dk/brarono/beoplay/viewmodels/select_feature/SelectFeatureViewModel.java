@@ -90,9 +90,9 @@ public class SelectFeatureViewModel extends BaseViewModel implements ConnectFeat
   }
 
   public void setSelectedFeature(ConnectAlarmConfig currentConfig) {
-    // A null config counts as connect mode 0. If no feature has the mode, the current selection
-    // stays unchanged.
-    int result = 0;
+    // A null config counts as connect mode FEATURE_REMOTE. If no feature has the mode, the
+    // current selection stays unchanged.
+    int result = ConnectAlarmFeature.FEATURE_REMOTE;
     if (currentConfig != null) {
       result = currentConfig.getConnectMode();
     }
