@@ -390,8 +390,8 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
                             subtitleRes = R.string.software_update_downloading_desc;
                             break;
                         case downloading:
-                            // The percentage is truncated, not rounded: 42.9 becomes "42%".
-                            progressString = (int) (double) notification.getProgress() + "%";
+                            // getProgress is already a whole percentage: 42 becomes "42%".
+                            progressString = notification.getProgress() + "%";
                             notificationReceived = true;
                             hideProgress = false;
                             OK = true;

@@ -182,7 +182,7 @@ public class NewAlarmFeatureViewModel extends BaseViewModel implements WheelPick
           alarm,
           R.string.toolbar_next,
           false,
-          (String) TimeColor.getColorForHour(alarm.getHour()).second
+          TimeColor.getColorForHour(alarm.getHour()).second
       );
     } else {
       alarm.setMinute(value);
