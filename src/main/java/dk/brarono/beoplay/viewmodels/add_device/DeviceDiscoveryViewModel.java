@@ -105,7 +105,7 @@ public class DeviceDiscoveryViewModel extends BaseAddProductViewModel implements
     public void onSetupAssistClicked ( View view ) {
         Logger.debug( getClass(), "On setup assist clicked" );
 
-        stopScan2();
+        stopDiscoveryScan();
         BeoTrackingManager.getInstance().trackEvent( "Setup assist choose product" );
         listener.onSetupAssistClicked();
     }
@@ -123,7 +123,7 @@ public class DeviceDiscoveryViewModel extends BaseAddProductViewModel implements
         if ( !isScanning.get() ) {
             discoveredDevicesViewModels.clear();
             deviceChosen = false;
-            startScan2();
+            startDiscoveryScan();
             // check after 5 sec
             MainThread.getInstance().runDelayed( DeviceDiscoveryTask.create( this ), NO_ACTIVE_DEVICES_INFO_DELAY );
         }
@@ -145,7 +145,7 @@ public class DeviceDiscoveryViewModel extends BaseAddProductViewModel implements
     @Override
     public void onNavigatedAway ( ) {
         Logger.debug( getClass(), "On navigated away" );
-        stopScan2();
+        stopDiscoveryScan();
         // When a device was chosen, its session must survive leaving this screen. Otherwise every
         // Bluetooth session is dropped.
         if ( !deviceChosen ) {
@@ -154,7 +154,7 @@ public class DeviceDiscoveryViewModel extends BaseAddProductViewModel implements
         }
     }
 
-    private void startScan2 ( ) {
+    private void startDiscoveryScan ( ) {
         isScanning.set( true );
         Logger.debug( getClass(), "Starting discovery scan" );
 
@@ -170,7 +170,7 @@ public class DeviceDiscoveryViewModel extends BaseAddProductViewModel implements
         BeoBonjourScanner.getInstance().startScan( context );
     }
 
-    private void stopScan2 ( ) {
+    private void stopDiscoveryScan ( ) {
         // Does nothing when no scan runs, so calling it twice, or before any scan, is harmless.
         if ( isScanning.get() ) {
             isScanning.set( false );
@@ -267,7 +267,7 @@ public class DeviceDiscoveryViewModel extends BaseAddProductViewModel implements
      */
     public void onScanClicked ( View view ) {
         if ( !isScanning.get() ) {
-            startScan2();
+            startDiscoveryScan();
         }
     }
 
