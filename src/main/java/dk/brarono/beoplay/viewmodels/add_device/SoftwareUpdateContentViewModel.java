@@ -46,7 +46,7 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
     private boolean partOfAltWifiSetup = false;
     private final UpdateUIListener UIListener;
     private OnUpdateData updateListener;
-    private String deviceName;
+    private String serialNumber;
     private BNRDeviceSoftwareUpdateStates updateState;
     private long installTimeRemaining;
     private boolean checkedForUpdate;
@@ -98,18 +98,18 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
      * Requires setListener to have been called, because updateListener is dereferenced here. The
      * product looked up here is also needed later by retry, help and failure tracking.
      */
-    public void setData(String deviceName, String productName, String productId) {
-        this.deviceName = deviceName;
+    public void setData(String serialNumber, String productName, String productId) {
+        this.serialNumber = serialNumber;
         product = DataManager.getInstance().getProduct(productId);
-        updateListener.findProduct(deviceName, productName, success -> onProductFound(deviceName, success));
+        updateListener.findProduct(serialNumber, productName, success -> onProductFound(serialNumber, success));
     }
 
     /**
      * Re-enables client polling, which the installing and finished states turn off. The explicit
      * update check only runs after a user cancel, while notification polling always restarts.
      */
-    private void onProductFound(String foundProduct, boolean timedout) {
-        Log.d("DATA >>>", "SoftwareUpdateContent found product: " + foundProduct + " gotback: " +
+    private void onProductFound(String foundSerialNumber, boolean success) {
+        Log.d("DATA >>>", "SoftwareUpdateContent found product: " + foundSerialNumber + " gotback: " +
                 shouldCheckForUpdate);
         updateListener.getBNRClient().setStopPolling(false);
 
@@ -156,7 +156,7 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
         retrying = true;
 
         stopPolling = false;
-        setData(deviceName, product.getName(), product.getId());
+        setData(serialNumber, product.getName(), product.getId());
         BNRSoftwareUpdateNotification notification = new BNRSoftwareUpdateNotification();
         notification.setState("checkingForUpdates");
         notification.setType("SOFTWARE_UPDATE_STATE");
@@ -607,8 +607,8 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
     }
 
     private void refindProduct(BNRProductClient.SimplifiedCompletionBlock block) {
-        // Requires setData to have run, because it reuses the stored device name and product.
-        updateListener.findProduct(deviceName, product.getName(), block);
+        // Requires setData to have run, because it reuses the stored serial number and product.
+        updateListener.findProduct(serialNumber, product.getName(), block);
     }
 
     /**
@@ -616,7 +616,7 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
      */
     private void trackUpdateFailure(BeoTrackingManager.SoftwareUpdateFailedState reason) {
         BeoTrackingManager.getInstance().trackEvent("Software Update Failed",
-                BeoTrackingManager.getSoftwareUpdateFailedAttributes(product.getId(), deviceName,
+                BeoTrackingManager.getSoftwareUpdateFailedAttributes(product.getId(), serialNumber,
                         product.getName(), reason));
     }
 
@@ -625,7 +625,7 @@ public class SoftwareUpdateContentViewModel extends BaseAddProductViewModel {
         void findProduct(RxBluetoothSession session,
                          BNRProductClient.SimplifiedCompletionBlock block);
 
-        void findProduct(String mBluetoothSerial, String productName,
+        void findProduct(String serialNumber, String productName,
                          BNRProductClient.SimplifiedCompletionBlock block);
 
         BNRProductClient getBNRClient();

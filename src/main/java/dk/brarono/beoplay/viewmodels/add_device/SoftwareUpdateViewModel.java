@@ -173,12 +173,12 @@ public class SoftwareUpdateViewModel extends BaseProductViewModel<SoftwareUpdate
                                                           public void onSearchingForBeoServiceFailed(BeoBonjourServiceProvider.Error error) {
                                                               // Only FETCHING_BEO_DATA_FAIL is retried; every
                                                               // other error goes straight to the failure branch.
-                                                              boolean canDuduct = error == BeoBonjourServiceProvider.Error.FETCHING_BEO_DATA_FAIL;
+                                                              boolean retryable = error == BeoBonjourServiceProvider.Error.FETCHING_BEO_DATA_FAIL;
 
                                                               // With 5 retries 2000 ms apart the search runs at
                                                               // most 6 times. The counter is logged after
                                                               // decrementing, so the retries log 1 through 5.
-                                                              if (canDuduct && retriesLeft > 0) {
+                                                              if (retryable && retriesLeft > 0) {
                                                                   retriesLeft--;
                                                                   Logger.debug(getClass(), "Doing fetch data retry number: " + (5 - retriesLeft));
 
