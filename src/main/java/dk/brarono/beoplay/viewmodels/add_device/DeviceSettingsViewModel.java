@@ -412,9 +412,9 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
         /**
          * Called when the user removes the device.
          *
-         * @param url The address of the device to remove
+         * @param address The address of the device to remove
          */
-        void onRemoveDevice(@NonNull String url);
+        void onRemoveDevice(@NonNull String address);
     }
 
     public enum State {

@@ -58,11 +58,11 @@ public class WifiSetupViewModel extends BaseAddProductViewModel {
 
         passwordWatcher.set(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The password is captured from each text change and stays null until the user
                 // types.
                 password = charSequence.toString();
@@ -150,7 +150,7 @@ public class WifiSetupViewModel extends BaseAddProductViewModel {
     }
 
     public void onSelectNetworkClicked(View view) {
-        // The value passed is the BSSID, even though the Listener parameter is named networkName.
+        // The value passed is the BSSID of the current network.
         listener.onSelectNetworkClicked(currentBssid);
     }
 
@@ -190,7 +190,7 @@ public class WifiSetupViewModel extends BaseAddProductViewModel {
     }
 
     public interface Listener {
-        void onSelectNetworkClicked(String networkName);
+        void onSelectNetworkClicked(String bssid);
     }
 
     private void setLoadingState(boolean loading) {
