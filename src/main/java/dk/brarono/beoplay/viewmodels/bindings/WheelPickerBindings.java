@@ -8,12 +8,12 @@ import dk.brarono.beoplay.widgets.wheelpicker.WheelPicker;
 public class WheelPickerBindings {
 
     /**
-     * onChange reports a selected index and whether it is final. onChanging reports a scroll
-     * offset together with the item height.
+     * onChange reports a selected index and whether it comes from the hour wheel. onChanging
+     * reports a scroll offset together with the item height.
      */
     public interface OnWheelChangeListener {
-        void onChange(int index, boolean isFinal);
-        void onChanging(int offset, int space);
+        void onChange(int index, boolean isHour);
+        void onChanging(int offset, int itemHeight);
     }
     /**
      * The hour is used directly as the item position. Each binding replaces the wheel's listener.
@@ -22,8 +22,8 @@ public class WheelPickerBindings {
     public static void setHour(WheelPicker wheelPicker, int hour, OnWheelChangeListener listener) {
         wheelPicker.setSelectedItemPosition(hour);
 
-        // Hour selections are reported as final. Scroll offsets are only logged and are not passed
-        // on.
+        // Hour selections are reported with isHour true. Scroll offsets are only logged and are
+        // not passed on.
         wheelPicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolled(int offset) {
@@ -42,7 +42,7 @@ public class WheelPickerBindings {
     }
     /**
      * The minute is used directly as the item position. Scrolling is forwarded as it happens, and
-     * selections are reported as not final.
+     * selections are reported with isHour false.
      */
     @BindingAdapter( value = {"minute", "changeListener"} )
     public static void setMinute(WheelPicker wheelPicker, int minute, OnWheelChangeListener listener) {

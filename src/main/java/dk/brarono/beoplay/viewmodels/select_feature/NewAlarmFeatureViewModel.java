@@ -125,20 +125,20 @@ public class NewAlarmFeatureViewModel extends BaseViewModel implements WheelPick
     viewModel.setDaySelected(context, index, selected);
   }
 
-  public static void playTone(NewAlarmFeatureViewModel viewModel, Context context, int selected, boolean init) {
-    viewModel.playTone(context, selected, init);
+  public static void playTone(NewAlarmFeatureViewModel viewModel, Context context, int index, boolean init) {
+    viewModel.playTone(context, index, init);
   }
 
-  private void setDaySelected(Context context, int selected, boolean isSelected) {
-    this.selectedDays.set(selected, isSelected);
+  private void setDaySelected(Context context, int index, boolean isSelected) {
+    this.selectedDays.set(index, isSelected);
   }
 
   /**
    * Index 0 stops playback. Any other index plays that tone and becomes the tone used by
    * getNewAlarm.
    */
-  private void playTone(Context context, int selected, boolean init) {
-    this.toneIndex = selected;
+  private void playTone(Context context, int index, boolean init) {
+    this.toneIndex = index;
     if (this.toneIndex != 0) {
       mediaCallback.setProductId("");
       mediaCallback.playAlarm(context, toneIndex);
@@ -193,8 +193,8 @@ public class NewAlarmFeatureViewModel extends BaseViewModel implements WheelPick
   }
 
   @Override
-  public void onChanging(int value, int wheel) {
-    Log.d("DATA >>>", "Position: " + value + " Total: " + wheel);
+  public void onChanging(int offset, int itemHeight) {
+    Log.d("DATA >>>", "Position: " + offset + " Total: " + itemHeight);
   }
 
   private void showAlarmTime(Alarm alarm) {
