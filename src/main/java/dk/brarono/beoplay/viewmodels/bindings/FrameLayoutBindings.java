@@ -44,11 +44,11 @@ public class FrameLayoutBindings {
         }
 
         // Remove the view from previous possible parent
-        ViewParent parentFragment = child.getParent();
+        ViewParent previousParent = child.getParent();
         // A view can have only one parent, so the child is detached first; this clears every view
         // in the old parent, not just the child.
-        if(parentFragment != null && parentFragment instanceof FrameLayout){
-            ((FrameLayout) parentFragment).removeAllViews();
+        if(previousParent != null && previousParent instanceof FrameLayout){
+            ((FrameLayout) previousParent).removeAllViews();
         }
 
         container.removeAllViews();

@@ -65,13 +65,13 @@ public class ImageViewBindings {
     @BindingAdapter("productEntry")
     public static void setProductEntryImage(ImageView imageView, ProductEntry product) {
         // product must be non-null; the drawable name is its id plus "_icon101".
-        String resourceId = product.getId() + "_icon101"; // For instance --> beoplayp2a_icon101
+        String resourceName = product.getId() + "_icon101"; // For instance --> beoplayp2a_icon101
 
         // getIdentifier returns 0 when no drawable has that name.
         @SuppressLint("DiscouragedApi")
         int imageResourceID = imageView.getContext()
                 .getResources()
-                .getIdentifier(resourceId, "drawable", imageView.getContext().getPackageName());
+                .getIdentifier(resourceName, "drawable", imageView.getContext().getPackageName());
 
         imageView.setImageResource(imageResourceID);
     }

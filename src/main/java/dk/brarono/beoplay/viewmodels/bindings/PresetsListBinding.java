@@ -16,9 +16,9 @@ public class PresetsListBinding {
     }
 
     @BindingAdapter("visibility")
-    public static void setVisible(PresetsList linearLayout, boolean visible){
+    public static void setVisible(PresetsList presetsList, boolean visible){
         // Hidden means GONE, so the list takes no space.
-        linearLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        presetsList.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @BindingAdapter("animate")

@@ -13,7 +13,7 @@ public class ToneTouchIconBindings {
      * them in a single update.
      */
     @BindingAdapter( value = {"toneTouchConfiguration", "toneTouchLimiting", "isSelected", "redVersion"} )
-    public static void setVisibility(ToneTouchIcon listView, ToneTouchConfiguration toneTouchConfiguration, ToneTouchLimiting toneTouchLimiting, boolean isSelected, boolean redVersion) {
-        listView.setToneTouchConfiguration(toneTouchConfiguration, toneTouchLimiting, isSelected, redVersion);
+    public static void setVisibility(ToneTouchIcon toneTouchIcon, ToneTouchConfiguration toneTouchConfiguration, ToneTouchLimiting toneTouchLimiting, boolean isSelected, boolean redVersion) {
+        toneTouchIcon.setToneTouchConfiguration(toneTouchConfiguration, toneTouchLimiting, isSelected, redVersion);
     }
 }
