@@ -94,8 +94,8 @@ public abstract class BaseProductViewModel<T extends BaseObservable> extends Bas
     }
 
     @BindingAdapter("android:layout_alignParentBottom")
-    public static void setLayoutAlignParentBottom(View view, Boolean center) {
-        if (center != null && center) {
+    public static void setLayoutAlignParentBottom(View view, Boolean alignBottom) {
+        if (alignBottom != null && alignBottom) {
             addLayoutRule(view, RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
     }
@@ -130,13 +130,13 @@ public abstract class BaseProductViewModel<T extends BaseObservable> extends Bas
         }
         inTheBottom.set(modificationInTheBottom());
         inTheCenter.set(modificationInTheCenter());
-        UserBeoColor mask = getLayoutBackgroundColor();
+        UserBeoColor backgroundColor = getLayoutBackgroundColor();
         // The default scheme wins over the product colour. With neither, the background is left as
         // it was.
         if (useDefaultScheme()) {
             layoutBackground.set(_context.getDrawable(R.drawable.background_gradient_default));
-        } else if (mask != null) {
-            layoutBackground.set(DrawableUtils.createGradientDrawable(mask.getGradientStartColor(), mask.getGradientEndColor()));
+        } else if (backgroundColor != null) {
+            layoutBackground.set(DrawableUtils.createGradientDrawable(backgroundColor.getGradientStartColor(), backgroundColor.getGradientEndColor()));
         }
         int deviceIcon = getDeviceIcon();
         if (deviceIcon != -1) {
@@ -152,10 +152,10 @@ public abstract class BaseProductViewModel<T extends BaseObservable> extends Bas
             View contentView = getContentView();
             child.set(contentView);
         }
-        int textColor1 = getTextColor();
+        int textColorRes = getTextColor();
         // Falls back to white when no colour is given (-1) or the default scheme is used, matching
         // the default gradient.
-        this.textColor.set(_context.getResources().getColor(textColor1 == -1 || useDefaultScheme() ?  android.R.color.white : textColor1));
+        this.textColor.set(_context.getResources().getColor(textColorRes == -1 || useDefaultScheme() ?  android.R.color.white : textColorRes));
         if (isEditable()) {
             editMark.set(_context.getDrawable(R.drawable.settings_rename_button));
         }

@@ -78,27 +78,27 @@ public class SelectFeatureViewModel extends BaseViewModel implements ConnectFeat
     // Features are matched by connect mode value, not by identity. The list holds the same
     // instances, not copies. Clearing and re-adding them makes the observable list report a
     // change, so bound rows read the new selected flags.
-    List<ConnectAlarmFeature> clones = new ArrayList<>();
+    List<ConnectAlarmFeature> currentFeatures = new ArrayList<>();
 
     for (ConnectAlarmFeature connectAlarmFeature : connectAlarmFeatures) {
       connectAlarmFeature.setSelected(connectAlarmFeature.getConnectModeValue() == feature.getConnectModeValue());
-      clones.add(connectAlarmFeature);
+      currentFeatures.add(connectAlarmFeature);
     }
 
     connectAlarmFeatures.clear();
-    connectAlarmFeatures.addAll(clones);
+    connectAlarmFeatures.addAll(currentFeatures);
   }
 
   public void setSelectedFeature(ConnectAlarmConfig currentConfig) {
     // A null config counts as connect mode FEATURE_REMOTE. If no feature has the mode, the
     // current selection stays unchanged.
-    int result = ConnectAlarmFeature.FEATURE_REMOTE;
+    int connectMode = ConnectAlarmFeature.FEATURE_REMOTE;
     if (currentConfig != null) {
-      result = currentConfig.getConnectMode();
+      connectMode = currentConfig.getConnectMode();
     }
 
     for (ConnectAlarmFeature feature : features) {
-      if (feature.getConnectModeValue() == result) {
+      if (feature.getConnectModeValue() == connectMode) {
         selectedFeature = feature;
         markSelected(feature);
         break;

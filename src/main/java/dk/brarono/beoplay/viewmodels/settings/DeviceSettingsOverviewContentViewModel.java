@@ -255,24 +255,24 @@ public class DeviceSettingsOverviewContentViewModel extends BaseObservable {
 
 		// The current state is read first, because updateSettingActive looks the row up again by
 		// type.
-		boolean newDataCollectionState = !settingData.second.isActive;
-		updateSettingActive( type, newDataCollectionState );
+		boolean newActiveState = !settingData.second.isActive;
+		updateSettingActive( type, newActiveState );
 	}
 
 	// Returns null when no setting of the given type exists
 	private Pair< Integer, SettingsState > findSetting( SettingsType type ) {
-		int settingsState = -1;
+		int index = -1;
 		for (SettingsState setting : settings) {
 			if ( setting.type == type ) {
 				// The first row of the matching type wins.
-				settingsState = settings.indexOf( setting );
+				index = settings.indexOf( setting );
 				break;
 			}
 		}
-		if ( settingsState < 0 ) {
+		if ( index < 0 ) {
 			return null;
 		}
-		return new Pair<>(settingsState, settings.get(settingsState));
+		return new Pair<>(index, settings.get(index));
 	}
 
 	private boolean hasSettings() {
