@@ -149,8 +149,7 @@ public abstract class BaseProductViewModel<T extends BaseObservable> extends Bas
         // The content view is built only once, so navigating back to this screen reuses the same
         // view.
         if (child.get() == null) {
-            View contentView = getContentView();
-            child.set(contentView);
+            child.set(getContentView());
         }
         int textColorRes = getTextColor();
         // Falls back to white when no colour is given (-1) or the default scheme is used, matching

@@ -41,8 +41,7 @@ public class UserProductListViewModel extends BaseAddProductViewModel implements
      * zero height passed in leaves the setup open, so the next call rebuilds it.
      */
     public void setHeight( int height ) {
-        int currentHeight = viewHeight.get();
-        if (currentHeight <= 0) {
+        if (viewHeight.get() <= 0) {
             layoutManager.set(new LinearLayoutManager(context));
             adapter.set(new RecyclerAdapter<>());
             viewHeight.set(height);

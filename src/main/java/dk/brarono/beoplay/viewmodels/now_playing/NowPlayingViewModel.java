@@ -198,11 +198,10 @@ public class NowPlayingViewModel extends BaseObservable implements CompoundButto
     @Override
     public void onVolumeChanged(int progress, boolean fromSlave) {
         // Map the dial's percentage onto the device's volume steps
-        int volume = volumeSteps.get();
         // Integer division truncates toward zero, so the dial only reaches the top step at 100
         // percent. With 16 volume steps, progress 50 gives 8, progress 99 gives 15 and progress
         // 100 gives 16.
-        int volumeStep = (volume * progress) / 100;
+        int volumeStep = (volumeSteps.get() * progress) / 100;
 
         getActiveSession().setVolume(volumeStep);
 

@@ -97,9 +97,8 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         statusSubject = PublishSubject.create();
         this.session = session;
         this.softwareVersion = softwareVersion;
-        SessionManager sessionManager = SessionManager.getInstance();
         // Registered at construction so that a dropped connection during the update is noticed.
-        sessionManager.addConnectionStateChangeListener(this.session, this);
+        SessionManager.getInstance().addConnectionStateChangeListener(this.session, this);
         supportButtonText.set(String.format(this.context.getString(R.string.ota_button_support), this.session.getProduct().getName()));
 
         apiClient = OTAAPIClient.getInstance();
@@ -469,9 +468,8 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
     }
 
     private Observable<Integer> prepareOTAStart(byte[] updateData) {
-        byte[] udata = softwareVersion.getOTAIdentifier();
         // The start command carries the version identifier, offset 0 and the full image length.
-        session.setOTAStart(udata, 0, updateData.length);
+        session.setOTAStart(softwareVersion.getOTAIdentifier(), 0, updateData.length);
         setStatus(this.context.getString(R.string.ota_preparing_info), "");
         return statusSubject.take(1).flatMap(status -> checkStartStatus(updateData, status));
     }
