@@ -125,8 +125,7 @@ public class ImageViewBindings {
         } else {
             Object tag = view.getTag();
             if(tag != null) {
-                AnimatorSet animatorSet = (AnimatorSet) tag;
-                animatorSet.cancel();
+                ((AnimatorSet) tag).cancel();
             }
         }
     }

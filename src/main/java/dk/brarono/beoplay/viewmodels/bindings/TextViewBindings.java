@@ -40,9 +40,7 @@ public class TextViewBindings {
     @BindingAdapter( value = {"connectionState" } )
     public static void setConnectionState(TextView v, int connectionState) {
 
-        String status = DeviceSession.getByState(connectionState);
-
-        v.setText(status);
+        v.setText(DeviceSession.getByState(connectionState));
     }
 
     @BindingAdapter( value = {"batteryLevel", "batteryLevelSupported"} )
@@ -58,9 +56,7 @@ public class TextViewBindings {
     public static void setPowerMode(TextView v, int powerMode) {
 
 
-        String status = PowerMode.getByState(powerMode);
-
-        v.setText(status);
+        v.setText(PowerMode.getByState(powerMode));
     }
 
     @BindingAdapter( value = {"volumeLevel", "volumeSteps"} )
@@ -72,9 +68,7 @@ public class TextViewBindings {
     @BindingAdapter( value = {"audioSourceDebug"} )
     public static void setAudioSourceDebug(TextView v, int audioSource) {
 
-        String audioSourceString = AudioSource.getByState(audioSource);
-
-        v.setText(audioSourceString);
+        v.setText(AudioSource.getByState(audioSource));
     }
 
     @BindingAdapter( value = {"audioSource"} )
@@ -99,9 +93,7 @@ public class TextViewBindings {
     @BindingAdapter( value = {"playbackStatus", "audioSource"} )
     public static void setPlaybackStatus(TextView v, int playBackStatus, int audioSource) {
 
-        String status = PlaybackStatus.getByState(playBackStatus, audioSource);
-
-        v.setText(status);
+        v.setText(PlaybackStatus.getByState(playBackStatus, audioSource));
     }
 
     @BindingAdapter( value = {"ancStatus", "ancSupported"} )
@@ -111,8 +103,7 @@ public class TextViewBindings {
             v.setText(R.string.unsupported);
         }
         else {
-            String status = ANCMode.getByState(ancStatus);
-            v.setText(status);
+            v.setText(ANCMode.getByState(ancStatus));
         }
     }
 
@@ -122,8 +113,7 @@ public class TextViewBindings {
         // A null configuration leaves whatever text was shown before.
         if ( tonetouchConfiguration != null ) {
 
-            String s = ToneTouchConfiguration.readableToneTouchConfiguration(tonetouchConfiguration.dspData());
-            v.setText(s);
+            v.setText(ToneTouchConfiguration.readableToneTouchConfiguration(tonetouchConfiguration.dspData()));
         }
     }
 
@@ -164,8 +154,7 @@ public class TextViewBindings {
             v.setText(R.string.unsupported);
         }
         else {
-            String status = TrueWireless.getByState(trueWirelessStatus);
-            v.setText(status);
+            v.setText(TrueWireless.getByState(trueWirelessStatus));
         }
     }
 
@@ -177,8 +166,7 @@ public class TextViewBindings {
             v.setVisibility(View.GONE);
         }
         else {
-            String channelSettingToString = TrueWirelessChannel.getByState(trueWirelessChannelSetting);
-            v.setText(channelSettingToString);
+            v.setText(TrueWirelessChannel.getByState(trueWirelessChannelSetting));
             v.setVisibility(View.VISIBLE);
         }
     }
