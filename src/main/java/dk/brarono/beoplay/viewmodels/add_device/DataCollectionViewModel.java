@@ -24,8 +24,7 @@ public class DataCollectionViewModel extends BaseAddProductViewModel
         {
             InputStream is = context.getAssets().open("data_collection.txt");
             // The buffer is sized from available() and decoded as UTF-8.
-            int size = is.available();
-            byte[] buffer = new byte[size];
+            byte[] buffer = new byte[is.available()];
             is.read(buffer);
             is.close();
             dataCollection.set(new String(buffer, "UTF-8"));

@@ -33,9 +33,7 @@ public class GC4AGoogleTermsViewModel extends BaseGC4AViewModel {
             // The whole asset is read into one buffer sized by available(), decoded as UTF-8 and
             // rendered as HTML.
             InputStream is = context.getAssets().open("terms.txt");
-            int size = is.available();
-
-            byte[] buffer = new byte[size];
+            byte[] buffer = new byte[is.available()];
 
             is.read(buffer);
             is.close();
