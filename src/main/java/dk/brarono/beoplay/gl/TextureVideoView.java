@@ -7,6 +7,7 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.opengl.EGL14;
 import android.opengl.GLES20;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -79,7 +80,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
         this.mediaPlayer = null;
         this.audioFocusEnabled = false;
         this.useAlphaMask = false;
-        this.audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(3).build();
+        this.audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build();
 
         this.surfaceTextureListener = new SurfaceTextureListener() {
             public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
@@ -238,7 +239,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
             int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
             int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
             int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-            if (widthSpecMode == 1073741824 && heightSpecMode == 1073741824) {
+            if (widthSpecMode == MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY) {
                 width = widthSpecSize;
                 height = heightSpecSize;
                 if (this.videoWidth * heightSpecSize < this.videoHeight * widthSpecSize) {
@@ -246,27 +247,27 @@ public class TextureVideoView extends TextureView implements MediaController.Med
                 } else if (this.videoWidth * heightSpecSize > this.videoHeight * widthSpecSize) {
                     height = this.videoHeight * widthSpecSize / this.videoWidth;
                 }
-            } else if (widthSpecMode == 1073741824) {
+            } else if (widthSpecMode == MeasureSpec.EXACTLY) {
                 width = widthSpecSize;
                 height = this.videoHeight * widthSpecSize / this.videoWidth;
-                if (heightSpecMode == -2147483648 && height > heightSpecSize) {
+                if (heightSpecMode == MeasureSpec.AT_MOST && height > heightSpecSize) {
                     height = heightSpecSize;
                 }
-            } else if (heightSpecMode == 1073741824) {
+            } else if (heightSpecMode == MeasureSpec.EXACTLY) {
                 height = heightSpecSize;
                 width = this.videoWidth * heightSpecSize / this.videoHeight;
-                if (widthSpecMode == -2147483648 && width > widthSpecSize) {
+                if (widthSpecMode == MeasureSpec.AT_MOST && width > widthSpecSize) {
                     width = widthSpecSize;
                 }
             } else {
                 width = this.videoWidth;
                 height = this.videoHeight;
-                if (heightSpecMode == -2147483648 && height > heightSpecSize) {
+                if (heightSpecMode == MeasureSpec.AT_MOST && height > heightSpecSize) {
                     height = heightSpecSize;
                     width = this.videoWidth * heightSpecSize / this.videoHeight;
                 }
 
-                if (widthSpecMode == -2147483648 && width > widthSpecSize) {
+                if (widthSpecMode == MeasureSpec.AT_MOST && width > widthSpecSize) {
                     width = widthSpecSize;
                     height = this.videoHeight * widthSpecSize / this.videoWidth;
                 }
@@ -333,7 +334,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
             this.currentState = 0;
             this.targetState = 0;
             if (this.audioFocusEnabled) {
-                AudioManager am = (AudioManager)this.getContext().getApplicationContext().getSystemService("audio");
+                AudioManager am = (AudioManager)this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
                 am.abandonAudioFocus(null);
             }
         }
@@ -344,20 +345,20 @@ public class TextureVideoView extends TextureView implements MediaController.Med
 
     // Paints the video surface white through a temporary EGL context
     private void clearSurface() {
-        if (this.surface != null && Build.VERSION.SDK_INT >= 16) {
+        if (this.surface != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             EGL10 egl = (EGL10)EGLContext.getEGL();
             EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             egl.eglInitialize(display, (int[])null);
-            int[] attribList = new int[]{12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, 12344, 0, 12344};
+            int[] attribList = new int[]{EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE, 0, EGL10.EGL_NONE};
             EGLConfig[] configs = new EGLConfig[1];
             int[] numConfigs = new int[1];
             egl.eglChooseConfig(display, attribList, configs, configs.length, numConfigs);
             EGLConfig config = configs[0];
-            EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{12440, 2, 12344});
-            EGLSurface eglSurface = egl.eglCreateWindowSurface(display, config, this.surface, new int[]{12344});
+            EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
+            EGLSurface eglSurface = egl.eglCreateWindowSurface(display, config, this.surface, new int[]{EGL10.EGL_NONE});
             egl.eglMakeCurrent(display, eglSurface, eglSurface, context);
             GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             egl.eglSwapBuffers(display, eglSurface);
             egl.eglDestroySurface(display, eglSurface);
             egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
@@ -369,7 +370,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
 
     public void setBackgroundDrawable(Drawable drawable) {
         // The drawable passed in is never applied to this view.
-        if (Build.VERSION.SDK_INT < 24 && drawable != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && drawable != null) {
             super.setBackgroundDrawable(null);
         }
 
@@ -383,8 +384,8 @@ public class TextureVideoView extends TextureView implements MediaController.Med
             // effect after prepare.
             this.releasePlayer(false);
             if (this.audioFocusEnabled) {
-                AudioManager am = (AudioManager)this.getContext().getApplicationContext().getSystemService("audio");
-                am.requestAudioFocus(null, 3, 1);
+                AudioManager am = (AudioManager)this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+                am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
 
             try {
@@ -409,7 +410,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
                 this.mediaPlayer.setDataSource(this.getContext().getApplicationContext(), this.videoUri, this.headers);
                 this.mediaPlayer.setSurface(this.surface);
                 this.mediaPlayer.setAudioAttributes(this.audioAttributes);
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 this.mediaPlayer.prepareAsync();
                 this.mediaPlayer.setLooping(true);
@@ -421,12 +422,12 @@ public class TextureVideoView extends TextureView implements MediaController.Med
                 this.targetState = -1;
                 // Routed through the internal error listener so the states and any external
                 // listener see the same error path as a player-reported error.
-                this.internalErrorListener.onError(this.mediaPlayer, 1, 0);
+                this.internalErrorListener.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             } catch (IllegalArgumentException e) {
                 Log.w("TextureVideoView", "Unable to open content: " + this.videoUri, e);
                 this.currentState = -1;
                 this.targetState = -1;
-                this.internalErrorListener.onError(this.mediaPlayer, 1, 0);
+                this.internalErrorListener.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
 
         }
@@ -463,7 +464,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
             }
 
             if (this.audioFocusEnabled) {
-                AudioManager am = (AudioManager)this.getContext().getApplicationContext().getSystemService("audio");
+                AudioManager am = (AudioManager)this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
                 am.abandonAudioFocus(null);
             }
         }
