@@ -76,7 +76,7 @@ public class AdRecord {
     public static int getServiceDataUuid(AdRecord adRecord) {
         if (adRecord.mType != TYPE_SERVICEDATA)
             return -1;
-        return (((int) adRecord.mData[1] & 0xff) << 8) | (int) (adRecord.mData[0] & 0xff);
+        return (((int) adRecord.mData[1] & 0xff) << 8) | (adRecord.mData[0] & 0xff);
     }
 
     /**

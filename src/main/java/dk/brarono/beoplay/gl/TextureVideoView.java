@@ -348,7 +348,7 @@ public class TextureVideoView extends TextureView implements MediaController.Med
         if (this.surface != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             EGL10 egl = (EGL10)EGLContext.getEGL();
             EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
-            egl.eglInitialize(display, (int[])null);
+            egl.eglInitialize(display, null);
             int[] attribList = new int[]{EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE, 0, EGL10.EGL_NONE};
             EGLConfig[] configs = new EGLConfig[1];
             int[] numConfigs = new int[1];
