@@ -305,11 +305,11 @@ public class AlarmView extends BaseFrameLayout {
   public static void onAlarm(AlarmView view, Boolean shouldAnimate) {
     // Null is treated as false.
     if (shouldAnimate != null && shouldAnimate) {
-      view.setupView();
+      view.startInstructionAnimation();
     }
   }
 
-  private void setupView() {
+  private void startInstructionAnimation() {
     // Opens the menu after 500 ms. pendingOpen makes onOpen close it again.
     pendingOpen = true;
     MainThread.getInstance().runDelayed(() -> openSwipeFor(this), 500);

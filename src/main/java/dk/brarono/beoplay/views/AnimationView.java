@@ -44,7 +44,7 @@ public class AnimationView extends BaseFrameLayout {
 	private boolean startPending;
 
 	/**
-	 * Set when the end animation begins or the view is hidden. setupView checks it so the delayed
+	 * Set when the end animation begins or the view is hidden. beginProgress checks it so the delayed
 	 * switch to progress cannot cover an end animation that is already running or a hidden view.
 	 */
 	boolean finished = false;
@@ -122,7 +122,7 @@ public class AnimationView extends BaseFrameLayout {
 			// frames gives 1144 ms.
 			if (getHandler() != null) {
 				getHandler().postDelayed(
-						this::setupView,
+						this::beginProgress,
 						startSpinner.getNumberOfFrames() * 22);
 			}
 		}
@@ -147,10 +147,10 @@ public class AnimationView extends BaseFrameLayout {
 	}
 
 	/**
-	 * This is not BaseFrameLayout's setupView. Private methods do not override, so the base
-	 * constructor never calls this one.
+	 * Stops the start animation and plays the looping progress animation in its place, unless
+	 * finished is set.
 	 */
-	private void setupView() {
+	private void beginProgress() {
 
 		if (!finished) {
 			if (startSpinner != null) {
@@ -303,7 +303,7 @@ public class AnimationView extends BaseFrameLayout {
 	 * Switches straight to the progress animation. Does nothing once finished is set.
 	 */
 	public static void beginProgressFor(AnimationView animationView) {
-		animationView.setupView();
+		animationView.beginProgress();
 	}
 
 	public void setShowOnFocus(boolean showOnFocus) {

@@ -59,8 +59,8 @@ public class GradientBackgroundLayout extends RelativeLayout {
         if (topColor == null || bottomColor == null) return;
         view.topColor = topColor;
         view.bottomColor = bottomColor;
-        view.applyGradient(view.getHourBackground(), view::setTopBackground);
-        view.applyGradient(view.getMinuteBackground(), view::setBottomBackground);
+        view.applyGradient(view.getTopGradient(), view::setTopBackground);
+        view.applyGradient(view.getBottomGradient(), view::setBottomBackground);
     }
 
     /**
@@ -71,7 +71,7 @@ public class GradientBackgroundLayout extends RelativeLayout {
     public static void setTopColor(GradientBackgroundLayout view, String topColor) {
         if (topColor == null) return;
         view.topColor = topColor;
-        view.applyGradient(view.getHourBackground(), view::setTopBackground);
+        view.applyGradient(view.getTopGradient(), view::setTopBackground);
     }
 
     /**
@@ -81,7 +81,7 @@ public class GradientBackgroundLayout extends RelativeLayout {
     public static void setBottomColor(GradientBackgroundLayout view, String bottomColor) {
         if (bottomColor == null) return;
         view.bottomColor = bottomColor;
-        view.applyGradient(view.getMinuteBackground(), view::setBottomBackground);
+        view.applyGradient(view.getBottomGradient(), view::setBottomBackground);
     }
 
     private void applyGradient(View view, DrawableConsumer apply) {
@@ -117,11 +117,11 @@ public class GradientBackgroundLayout extends RelativeLayout {
         bottomGradient.setBackground(drawable);
     }
 
-    public View getHourBackground() {
+    public View getTopGradient() {
         return topGradient;
     }
 
-    public View getMinuteBackground() {
+    public View getBottomGradient() {
         return bottomGradient;
     }
 

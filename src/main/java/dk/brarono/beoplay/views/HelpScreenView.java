@@ -160,7 +160,7 @@ public class HelpScreenView extends BaseFrameLayout {
                     // passes.
                     handle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (pageIndent == 0) {
-                        setupView();
+                        animateHandleMove();
                     } else {
                         animateHandleScale();
                     }
@@ -173,7 +173,7 @@ public class HelpScreenView extends BaseFrameLayout {
      * Moves the handle left and down by a third of its parent's width over 500 ms. Integer
      * division applies: a 1000 px parent gives -333 and 333.
      */
-    private void setupView() {
+    private void animateHandleMove() {
         int parentWidth = ((FrameLayout) handle.getParent()).getWidth();
 
         handleAnimationStopped = false;

@@ -95,7 +95,7 @@ public class CustomSelectionView extends BaseFrameLayout {
 
     private void updateChildState(final int index, final TextView child,
             final boolean newSeletedState) {
-        setupView();
+        updateHeaderAlpha();
 
         if(multiSelectionEnabled){
             child.setAlpha(newSeletedState ? 1.0f : 0.5f);
@@ -120,7 +120,7 @@ public class CustomSelectionView extends BaseFrameLayout {
         }
     }
 
-    private void setupView(){
+    private void updateHeaderAlpha(){
         header.setAlpha(anyChildSelected() ? 1.0f : 0.5f);
     }
 
@@ -148,7 +148,7 @@ public class CustomSelectionView extends BaseFrameLayout {
     @BindingAdapter("selectedChild")
     public static void setSelectedTone(final CustomSelectionView view, int selectedChildIndex) {
         view.setChildSelected(selectedChildIndex, true);
-        view.setupView();
+        view.updateHeaderAlpha();
     }
 
     @BindingAdapter("multiSelectionMode")
@@ -184,7 +184,7 @@ public class CustomSelectionView extends BaseFrameLayout {
                     updateChildState(count, childAt, isSelected);
                 } else {
                     childAt.setAlpha(0.5f);
-                    setupView();
+                    updateHeaderAlpha();
                 }
             }
         }
