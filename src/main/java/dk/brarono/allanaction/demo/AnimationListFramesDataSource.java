@@ -28,20 +28,20 @@ public class AnimationListFramesDataSource extends FramesDataSource {
 
     XmlPullParser parser = Xml.newPullParser();
     for (int resId : animationListResId) {
-      InputStream in_s = context.getResources().openRawResource(resId);
+      InputStream inputStream = context.getResources().openRawResource(resId);
 
       try {
         // With namespace processing off, attributes are looked up by their literal prefixed names,
         // such as "android:oneshot".
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-        parser.setInput(in_s, "UTF-8");
+        parser.setInput(inputStream, "UTF-8");
         parser.nextTag();
         items.addAll(readAnimationItems(parser, context));
       } catch (XmlPullParserException | IOException e) {
         e.printStackTrace();
       } finally {
         try {
-          in_s.close();
+          inputStream.close();
         } catch (IOException e) {
           e.printStackTrace();
         }

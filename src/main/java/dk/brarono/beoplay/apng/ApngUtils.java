@@ -43,10 +43,10 @@ public class ApngUtils {
   /**
    * Loads an AnimatedPNG File from assets
    */
-  private static Drawable loadDrawableFromAssets(final Context context, final String deviceImageToLoad) throws IOException, PngException {
+  private static Drawable loadDrawableFromAssets(final Context context, final String fileName) throws IOException, PngException {
     AssetManager assetManager = context.getAssets();
     // fileName is a path relative to the assets folder.
-    InputStream inputStream = assetManager.open(deviceImageToLoad);
+    InputStream inputStream = assetManager.open(fileName);
     try {
       return decodeDrawable(context, inputStream);
     } finally {

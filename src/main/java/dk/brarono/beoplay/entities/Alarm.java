@@ -85,10 +85,10 @@ public class Alarm {
     private static ArrayList <Boolean> fromInteger (int source){
         ArrayList <Boolean> list = new ArrayList<Boolean>();
         // Parsing the binary string as a BigInteger lets %07d zero-pad it to seven digits.
-        String sourceStricg = String.format("%07d", new BigInteger(Integer.toBinaryString(source)));
-        for(int i = sourceStricg.length() -1; i>= 0; i--)
+        String sourceString = String.format("%07d", new BigInteger(Integer.toBinaryString(source)));
+        for(int i = sourceString.length() -1; i>= 0; i--)
         {
-            list.add (Integer.valueOf(Character.toString(sourceStricg.charAt(i))) == 1);
+            list.add (Integer.valueOf(Character.toString(sourceString.charAt(i))) == 1);
         }
         // Move the first day to the end of the list
         boolean isSunday = list.remove(0);

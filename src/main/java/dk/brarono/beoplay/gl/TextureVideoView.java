@@ -562,9 +562,9 @@ public class TextureVideoView extends TextureView implements MediaController.Med
         if (this.audioSessionId == 0) {
             // A throwaway player allocates a session id. openVideo later assigns that same id to
             // the real player.
-            MediaPlayer foo = new MediaPlayer();
-            this.audioSessionId = foo.getAudioSessionId();
-            foo.release();
+            MediaPlayer throwawayPlayer = new MediaPlayer();
+            this.audioSessionId = throwawayPlayer.getAudioSessionId();
+            throwawayPlayer.release();
         }
 
         return this.audioSessionId;

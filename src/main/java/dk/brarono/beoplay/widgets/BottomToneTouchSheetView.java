@@ -110,17 +110,17 @@ public class BottomToneTouchSheetView extends BaseFrameLayout
         for (int i = 0; i < itemContainer.getChildCount(); i++)
         {
             ((FrameLayout) itemContainer.getChildAt(i)).getChildAt(1).setVisibility(GONE);
-            ToneTouchPreset tossedTouch = (ToneTouchPreset) itemContainer.getChildAt(i).getTag();
+            ToneTouchPreset itemPreset = (ToneTouchPreset) itemContainer.getChildAt(i).getTag();
 
             // Check for null values as we might not have any ToneTouch settings to present at the time this method is called.
-            if (tossedTouch == null || activeToneTouch == null)
+            if (itemPreset == null || activeToneTouch == null)
             {
                 continue;
             }
 
-            String tossedTouchID = tossedTouch.getId();
+            String itemPresetId = itemPreset.getId();
 
-            itemContainer.getChildAt(i).setSelected(StringUtils.equalsIgnoreCase(tossedTouchID, activeToneTouch.getId()));
+            itemContainer.getChildAt(i).setSelected(StringUtils.equalsIgnoreCase(itemPresetId, activeToneTouch.getId()));
 
             if (itemContainer.getChildAt(i).isSelected())
             {

@@ -74,12 +74,12 @@ public class CustomSelectionView extends BaseFrameLayout {
     private void toggleChild(final int index, final TextView child) {
         // A child with no tag reads as unselected, because Boolean.valueOf(null) returns false.
         final Boolean isSelected = Boolean.valueOf((String) child.getTag());
-        boolean newSeletedState = !isSelected;
-        child.setTag(String.valueOf(newSeletedState));
+        boolean newSelectedState = !isSelected;
+        child.setTag(String.valueOf(newSelectedState));
 
         // The listener hears the raw toggle before the at-least-one rule below may revert it.
         if(listener != null){
-            listener.onSelected(getContext(), index, newSeletedState);
+            listener.onSelected(getContext(), index, newSelectedState);
         }
 
         final boolean selected = anyChildSelected();
@@ -87,23 +87,23 @@ public class CustomSelectionView extends BaseFrameLayout {
         // back to selected.
         if(atLeastOneSelected && !selected){
             child.setTag(String.valueOf(true));
-            newSeletedState = true;
+            newSelectedState = true;
         }
 
-        updateChildState(index, child, newSeletedState);
+        updateChildState(index, child, newSelectedState);
     }
 
     private void updateChildState(final int index, final TextView child,
-            final boolean newSeletedState) {
+            final boolean newSelectedState) {
         updateHeaderAlpha();
 
         if(multiSelectionEnabled){
-            child.setAlpha(newSeletedState ? 1.0f : 0.5f);
-            child.setTag(String.valueOf(newSeletedState));
+            child.setAlpha(newSelectedState ? 1.0f : 0.5f);
+            child.setTag(String.valueOf(newSelectedState));
         } else {
             // In single mode, selecting one child clears all the others. Deselecting leaves no
             // child selected.
-            setChildSelected(index, newSeletedState);
+            setChildSelected(index, newSelectedState);
         }
     }
 

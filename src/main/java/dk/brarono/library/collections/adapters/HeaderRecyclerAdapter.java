@@ -48,9 +48,9 @@ public class HeaderRecyclerAdapter<T extends Categorizable> extends RecyclerAdap
 	/**
 	 * Holds headers only; rows stay in the inherited adapter.
 	 */
-	SmartAdapter<T> smartAdapter2 = new SmartAdapter<>();
+	SmartAdapter<T> headerAdapter = new SmartAdapter<>();
 	/**
-	 * Maps category id to the header's index in smartAdapter2. A second header with the same
+	 * Maps category id to the header's index in headerAdapter. A second header with the same
 	 * category replaces the first mapping.
 	 */
 	Map<Integer, Integer> categoryPositions = new HashMap<>();
@@ -67,9 +67,9 @@ public class HeaderRecyclerAdapter<T extends Categorizable> extends RecyclerAdap
 	}
 
 	public void addHeader(AdapterEntity<T> entity) {
-		smartAdapter2.add(entity);
+		headerAdapter.add(entity);
 		// The header just appended is last, so the third header gets index 2.
-		categoryPositions.put(entity.getViewModel().getCategoryId(), smartAdapter2.getItemCount() - 1);
+		categoryPositions.put(entity.getViewModel().getCategoryId(), headerAdapter.getItemCount() - 1);
 		headerLayoutId = entity.getLayoutResourceId();
 	}
 
@@ -87,12 +87,12 @@ public class HeaderRecyclerAdapter<T extends Categorizable> extends RecyclerAdap
 	@Override
 	public long getHeaderId(int position) {
 		// Returns -1 while no headers exist; otherwise the row's category id serves as header id.
-		return smartAdapter2.getItems().isEmpty() ? -1 : getItem(position).getViewModel().getCategoryId();
+		return headerAdapter.getItems().isEmpty() ? -1 : getItem(position).getViewModel().getCategoryId();
 	}
 
 	@Override
 	public BindableViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-		return smartAdapter2.onCreateViewHolder(parent, headerLayoutId);
+		return headerAdapter.onCreateViewHolder(parent, headerLayoutId);
 	}
 
 	@Override
@@ -100,6 +100,6 @@ public class HeaderRecyclerAdapter<T extends Categorizable> extends RecyclerAdap
 		// Every row's category needs a header added first. Otherwise get returns null and unboxing
 		// it throws.
 		int index = categoryPositions.get(getItem(position).getViewModel().getCategoryId());
-		smartAdapter2.onBindViewHolder(holder, index);
+		headerAdapter.onBindViewHolder(holder, index);
 	}
 }
