@@ -27,8 +27,7 @@ public class FormatFramesDataSource extends FramesDataSource {
     // The format receives the frame index, so "frame_%03d" with frame 7 gives "frame_007". A
     // missing name yields 0.
     String fileId = String.format(resourceNameFormat, frame);
-    int resId = context.getResources().getIdentifier(fileId, "drawable", context.getApplicationInfo().packageName);
-    return resId;
+    return context.getResources().getIdentifier(fileId, "drawable", context.getApplicationInfo().packageName);
   }
 
   @Override

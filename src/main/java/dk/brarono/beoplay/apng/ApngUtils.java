@@ -1,7 +1,6 @@
 package dk.brarono.beoplay.apng;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -44,9 +43,8 @@ public class ApngUtils {
    * Loads an AnimatedPNG File from assets
    */
   private static Drawable loadDrawableFromAssets(final Context context, final String fileName) throws IOException, PngException {
-    AssetManager assetManager = context.getAssets();
     // fileName is a path relative to the assets folder.
-    InputStream inputStream = assetManager.open(fileName);
+    InputStream inputStream = context.getAssets().open(fileName);
     try {
       return decodeDrawable(context, inputStream);
     } finally {

@@ -43,8 +43,7 @@ public class PngAndroid {
    */
   public static Drawable readDrawable(final Context context, final InputStream inputStream) throws PngException {
     // A fresh builder per read, because it holds the header and frames of one image.
-    PngViewBuilder pngViewBuilder = new PngViewBuilder(context);
-    Argb8888Processor<Drawable> argb8888Processor = new Argb8888Processor<Drawable>(pngViewBuilder);
+    Argb8888Processor<Drawable> argb8888Processor = new Argb8888Processor<Drawable>(new PngViewBuilder(context));
     return PngReadHelper.read(inputStream, new DefaultPngChunkReader<Drawable>(argb8888Processor));
   }
 

@@ -172,8 +172,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int orientationOf(RecyclerView parent) {
         // This checks if the recycler layout is a linear layout manager.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            int result = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
-            return result;
+            return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         }
 
         throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");

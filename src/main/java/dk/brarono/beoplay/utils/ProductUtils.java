@@ -40,8 +40,7 @@ public class ProductUtils {
     public static final int ICON_LARGE = 2;
 
     public static Intent getProductSupportIntent(final Product product) {
-        final String supportUrl = product.getSupportUrl();
-        return getBrowserIntent(supportUrl);
+        return getBrowserIntent(product.getSupportUrl());
     }
 
     /**
@@ -127,8 +126,7 @@ public class ProductUtils {
      */
     public static int getProductSpecifiedIdentifier(Context context, String productId, String suffix) {
         final Resources resources = context.getResources();
-        final int resId = resources.getIdentifier(productId + "_" + suffix, "string", context.getPackageName());
-        return resId;
+        return resources.getIdentifier(productId + "_" + suffix, "string", context.getPackageName());
     }
 
     /**

@@ -234,9 +234,7 @@ public class AnimationView extends BaseFrameLayout {
 	private void stopDrawable(ImageView imageView) {
 		if (imageView.getBackground() != null
 				&& imageView.getBackground() instanceof AnimationDrawable) {
-			AnimationDrawable animationDrawable =
-					(AnimationDrawable) imageView.getBackground();
-			animationDrawable.stop();
+			((AnimationDrawable) imageView.getBackground()).stop();
 		}
 	}
 

@@ -525,8 +525,7 @@ public class ToneTouchView extends FrameLayout {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				float animatedValue = (float) animation.getAnimatedValue();
-				PointF screenPoint = new PointF(animatedValue, Float.MIN_VALUE);
-				setTranslation(screenPoint);
+				setTranslation(new PointF(animatedValue, Float.MIN_VALUE));
 			}
 		});
 
@@ -534,8 +533,7 @@ public class ToneTouchView extends FrameLayout {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				float animatedValue = (float) animation.getAnimatedValue();
-				PointF screenPoint = new PointF(Float.MIN_VALUE, animatedValue);
-				setTranslation(screenPoint);
+				setTranslation(new PointF(Float.MIN_VALUE, animatedValue));
 				// Alphas refresh only from the Y animator. Both animators run together, so one
 				// refresh per frame covers both axes.
 				refreshAlphaIntensities();
@@ -584,8 +582,7 @@ public class ToneTouchView extends FrameLayout {
 	}
 
 	private boolean isAtCenter() {
-		PointF eventPoint = getCurrentEqualizerPoint();
-		return isNearCenter(eventPoint);
+		return isNearCenter(getCurrentEqualizerPoint());
 	}
 
 	private PointF clampToBounds(PointF point) {
@@ -719,13 +716,11 @@ public class ToneTouchView extends FrameLayout {
 	private double roundToFourDecimals(double value) {
 		// Locale.US guarantees a '.' decimal separator for parseDouble; 0.123456 becomes "0.1235"
 		// and then 0.1235.
-		String orig = String.format(Locale.US, "%.4f", value);
-		return Double.parseDouble(orig);
+		return Double.parseDouble(String.format(Locale.US, "%.4f", value));
 	}
 
 	private void refreshAlphaIntensities() {
-		PointF pos = getCurrentEqualizerPoint();
-		setAlphaIntensities(pos);
+		setAlphaIntensities(getCurrentEqualizerPoint());
 	}
 
 	private void setAlphaIntensities(PointF pos) {

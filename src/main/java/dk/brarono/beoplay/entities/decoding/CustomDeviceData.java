@@ -51,8 +51,7 @@ public class CustomDeviceData {
     }
 
     public byte[] toByteArray() {
-        String text = _name + "";
-        return ByteUtils.convertToBytes(text, 1000);
+        return ByteUtils.convertToBytes(_name + "", 1000);
     }
 
     public String getName() {

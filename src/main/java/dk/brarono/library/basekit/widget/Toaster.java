@@ -10,8 +10,7 @@ public class Toaster {
 	 * Resolves the resource through the given context before showing the toast.
 	 */
 	public static void makeTextShort(Context context, @StringRes int resId) {
-		final String text = context.getString(resId);
-		makeText(context, text, Toast.LENGTH_SHORT);
+		makeText(context, context.getString(resId), Toast.LENGTH_SHORT);
 	}
 
 	public static void makeTextShort(Context context, String text) {
@@ -19,8 +18,7 @@ public class Toaster {
 	}
 
 	public static void makeTextLong(Context context, @StringRes int resId) {
-		final String text = context.getString(resId);
-		makeText(context, text, Toast.LENGTH_LONG);
+		makeText(context, context.getString(resId), Toast.LENGTH_LONG);
 	}
 
 	public static void makeTextLong(Context context, String text) {
@@ -31,7 +29,6 @@ public class Toaster {
 	 * Shows the toast straight away; the Toast is not returned, so it cannot be cancelled.
 	 */
 	public static void makeText(Context context, String text, int duration) {
-		final Toast toast = Toast.makeText(context, text, duration);
-		toast.show();
+		Toast.makeText(context, text, duration).show();
 	}
 }

@@ -62,8 +62,7 @@ public class HeaderRecyclerAdapter<T extends Categorizable> extends RecyclerAdap
 	public HeaderRecyclerAdapter() {}
 
 	public void addHeader(T viewModel, int headerLayoutId){
-		AdapterEntity<T> entity = new AdapterEntity<>(viewModel, headerLayoutId);
-		addHeader(entity);
+		addHeader(new AdapterEntity<>(viewModel, headerLayoutId));
 	}
 
 	public void addHeader(AdapterEntity<T> entity) {

@@ -35,8 +35,7 @@ public class SmartAdapter<T> {
 	}
 
 	public void add(int i, @LayoutRes int layoutResourceId){
-		AdapterEntity<T> newItem = new AdapterEntity<>(null, layoutResourceId);
-		add(i, newItem);
+		add(i, new AdapterEntity<>(null, layoutResourceId));
 	}
 
 	public void add(@LayoutRes int layoutResourceId) {
@@ -99,7 +98,6 @@ public class SmartAdapter<T> {
 	}
 
 	public int getItemViewType(int position) {
-		AdapterEntity<T> item = getItem(position);
-		return item.getLayoutResourceId();
+		return getItem(position).getLayoutResourceId();
 	}
 }
