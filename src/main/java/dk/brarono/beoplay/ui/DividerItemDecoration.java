@@ -115,7 +115,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int left = 0;
             if (paddingRes > 0) {
                 int paddingLeftRight = (int) parent.getContext().getResources().getDimension(paddingRes);
-                left =+ paddingLeftRight;
+                left = paddingLeftRight;
             }
             left += parent.getPaddingLeft();
 
