@@ -34,6 +34,7 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.alt.BeoWifiValidator;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
@@ -234,7 +235,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // setupMode must be final before configureActionBar runs, because that method reads it to
+        // setupMode must be final before resetSteps runs, because that method reads it to
         // choose steps and the settings State.
         setupMode = modeStandard;
         String trueWirelessMaster = getIntent().getStringExtra("BUNDLE_TRUE_WIRELESS_MASTER");
@@ -249,15 +250,14 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
 
         // Builds `steps` and the view models. It must run before the adapter is attached, because
         // getCount reads `steps`.
-        configureActionBar();
+        resetSteps();
 
-        // Needs `steps` to be non-null, so it has to follow configureActionBar.
-        getChinaServiceListener();
+        // Needs `steps` to be non-null, so it has to follow resetSteps.
+        updateTitleAndIndicator();
 
         inflater = LayoutInflater.from(this);
 
-        StepPagerAdapter adapter = new StepPagerAdapter();
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new StepPagerAdapter());
         viewPager.addOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(viewPagerIndicator);
         // Swiping is off, so pages change only through setCurrentItem.
@@ -276,7 +276,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * DISCOVERY and SETTINGS models with new instances. Any steps inserted by an earlier device
      * selection are dropped, while their view models stay in the map until overwritten.
      */
-    private void configureActionBar() {
+    private void resetSteps() {
         product = null;
         steps = new ArrayList<Step>() {{
             add(Step.DISCOVERY);
@@ -305,12 +305,12 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     }
 
     /**
-     * getExitAnimation is always false, so the title is always hidden. The indicator is hidden on
+     * showsTitle is always false, so the title is always hidden. The indicator is hidden on
      * discovery or when exactly two steps exist. For example, [DISCOVERY, SETTINGS] hides it;
      * [DISCOVERY, SOFTWARE_UPDATE, SOUND_PROFILE, SETTINGS] shows it on every page but the first.
      */
-    private void getChinaServiceListener() {
-        if (getExitAnimation()) {
+    private void updateTitleAndIndicator() {
+        if (showsTitle()) {
             title.setText(getTitleResource());
             title.setVisibility(View.VISIBLE);
             viewPagerIndicator.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         viewPager.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private boolean getExitAnimation() {
+    private boolean showsTitle() {
         return false;
     }
 
@@ -461,7 +461,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     /**
      * In standard mode, products that support onboarding connect and move to CA_VERSION_CHECK; all
      * others finish with the session address. In True Wireless mode, a cancellable progress dialog
-     * stays up until openNewApp dismisses it.
+     * stays up until showTrueWirelessSettingsIfCompatible dismisses it.
      */
     @Override
     public void onSettingsCompleted(@NonNull IBluetoothSession session, @NonNull Product product, @NonNull BeoColor beoColor, boolean wasBNRActive) {
@@ -533,28 +533,28 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         }
         // Two entries means both master and slave have reported.
         if (trueWirelessStatuses.size() == 2) {
-            openNewApp();
+            showTrueWirelessSettingsIfCompatible();
         }
     }
 
     /**
-     * A status of 0 from either device makes the result false. Otherwise 1 to 5 set true, and any
-     * other value keeps the previous result.
+     * A DISCONNECTED status from either device makes the result false. Otherwise RECONNECTING to
+     * CONNECTED_SLAVE set true, and any other value keeps the previous result.
      */
-    private void openNewApp() {
+    private void showTrueWirelessSettingsIfCompatible() {
         boolean compatible = false;
         statusLoop:
         for (Map.Entry<BeoPlayDeviceSession, TrueWirelessStatusFetchedEvent> status : trueWirelessStatuses.entrySet()) {
             switch (status.getValue().getStatus()) {
-                case 0:
+                case TrueWireless.DISCONNECTED:
                     compatible = false;
                     break statusLoop;
 
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case TrueWireless.RECONNECTING:
+                case TrueWireless.MASTER_PAIRING:
+                case TrueWireless.SLAVE_PAIRING:
+                case TrueWireless.CONNECTED_MASTER:
+                case TrueWireless.CONNECTED_SLAVE:
                     compatible = true;
                     break;
 
@@ -673,7 +673,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     /**
      * The flag is not read; the phone reconnects regardless.
      */
-    private void connectToMediateWifi(boolean shouldGoToSettings) {
+    private void connectToMediateWifi(boolean success) {
         BeoWifiManager.getInstance(this).connectToMediateWifi(currentNetwork.first.getNetworkId(), new BeoWifiManager.ConnectionListener() {
             @Override
             public void onConnected() {
@@ -709,8 +709,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * Reads the status once, when connectToNetwork reports back.
      */
     private void checkNetworkConnection(RxBluetoothSession btSession) {
-        ConnectionStatus.Type currentStatusType = btSession.getConnectionStatusType();
-        handleWifiConnectionStatus(btSession, currentStatusType);
+        handleWifiConnectionStatus(btSession, btSession.getConnectionStatusType());
     }
 
     /**
@@ -727,7 +726,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     /**
      * The reporting result passed in is not used; the country change is sent either way.
      */
-    private void changeDeviceCountry(SoftwareUpdateViewModel softwareUpdateViewModel, String countryCode, boolean hasAltWifiConnection) {
+    private void changeDeviceCountry(SoftwareUpdateViewModel softwareUpdateViewModel, String countryCode, boolean reportingEnabled) {
         softwareUpdateViewModel.getBNRClient().changeDeviceCountry(countryCode, success -> runDeferredAction(success));
     }
 
@@ -770,8 +769,8 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
      * The flag is the setDspFilterActive result, so only a successful filter change advances to
      * settings.
      */
-    private void openSettingsIfNeeded(boolean isLastStep) {
-        if (isLastStep) {
+    private void openSettingsIfNeeded(boolean success) {
+        if (success) {
             MainThread.getInstance().run(this::navigateToSettings);
         }
     }
@@ -1076,7 +1075,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         }
 
         // Refreshes indicator visibility and the toolbar icon for the new page.
-        getChinaServiceListener();
+        updateTitleAndIndicator();
         supportInvalidateOptionsMenu();
     }
 
@@ -1093,10 +1092,9 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     public void onNetworkConnectedSessionSelected(RxBluetoothSession session)
     {
         this.session = session;
-        configureActionBar();
-        boolean connected = wifiManager.isWifiEnabled();
+        resetSteps();
 
-        if (!connected)
+        if (!wifiManager.isWifiEnabled())
         {
             new DialogUtils.CustomAlertDialogBuilder(this, DialogUtils.DialogType.WIFI_OFF, true)
                     .setTitle(R.string.wifi_not_available)
@@ -1117,7 +1115,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
 
     @Override
     public void onBonjourServiceSelected(BeoBonjourService beoBonjourService) {
-        configureActionBar();
+        resetSteps();
         session = null;
         bonjourService = beoBonjourService;
         // The steps were just reset, which also cleared any earlier product, so the service's own is used.
@@ -1128,7 +1126,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     }
 
     /**
-     * Assumes configureActionBar has just reset `steps`, since the indexes are fixed. Example:
+     * Assumes resetSteps has just reset `steps`, since the indexes are fixed. Example:
      * [DISCOVERY, SETTINGS] becomes [DISCOVERY, SOFTWARE_UPDATE, SOUND_PROFILE, SETTINGS] for a
      * DSP product. `product` must be non-null.
      */
@@ -1153,9 +1151,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     @Override
     public void onBeoHotspotSelected(String ssid) {
 
-        boolean connected = wifiManager.isWifiEnabled();
-
-        if (!connected) {
+        if (!wifiManager.isWifiEnabled()) {
             new DialogUtils.CustomAlertDialogBuilder(this, DialogUtils.DialogType.WIFI_OFF, true)
                     .setTitle(R.string.wifi_not_available)
                     .setMessage(R.string.wifi_not_available_desc)
@@ -1176,7 +1172,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
             // An SSID the validator rejects adds no steps, so the pager stays on discovery.
             if (BeoWifiValidator.isValidSSIDForWifiProduct(ssid)) {
                 Log.d("A9", "valid");
-                configureActionBar();
+                resetSteps();
                 session = null;
                 Pair<String, String> ssidValues = BeoWifiValidator.getNameAndSerialNumber(ssid);
                 serialNumber = ssidValues.second;
@@ -1236,7 +1232,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
     @Override
     public void onBluetoothDeviceSelected(BeoPlayDeviceSession session) {
         this.session = session;
-        configureActionBar();
+        resetSteps();
         // try to find the correct product in our array
         for (Product prod : products) {
             if (session.getDeviceModel().equals(prod.getId())) {
@@ -1466,8 +1462,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
                     viewBinding = caDescriptionBinding;
                     break;
             }
-            View view = (viewBinding != null) ? viewBinding.getRoot() : null;
-            return view;
+            return (viewBinding != null) ? viewBinding.getRoot() : null;
         }
 
         @Override
@@ -1496,8 +1491,7 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
         public void onReceive(Context context, Intent intent) {
             // Runs on every Wi-Fi state or supplicant change. Its message reads currentNetwork,
             // which is set only in the hotspot flow.
-            boolean interruptedState = BeoWifiManager.isInInterruptedBeoConnectionState();
-            if (interruptedState) {
+            if (BeoWifiManager.isInInterruptedBeoConnectionState()) {
                 showErrorState(getString(R.string.wifi_beo_connection_dropped_title),
                                getString(R.string.wifi_beo_connection_dropped_desc, BeoWifiManager.trimQuotesInSSID(currentNetwork.first.getSSID())),
                                getString(R.string.wifi_beo_connection_dropped_error_button),

@@ -107,7 +107,7 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
         }
     }
 
-    private void configureActionBar() {
+    private void loadConnectAlarmConfig() {
         // This loads the field that onSaveClicked and the WRITE_PRESET step modify, so it must run
         // before either of them.
         connectAlarmConfig = session.getConnectAlarmConfig();
@@ -149,7 +149,7 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
         // This is posted so that it runs after layout, when the button's measured height is valid.
         button.post( () -> updateBottomOffset() );
 
-        configureActionBar();
+        loadConnectAlarmConfig();
 
     }
 
@@ -239,7 +239,7 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
 
     private ConnectAlarmConfig buildConnectAlarmConfig() {
         // The enabled flag is kept from the session's current config.
-        return new ConnectAlarmConfig(session.getConnectAlarmConfig().isEnabled(), 5);
+        return new ConnectAlarmConfig(session.getConnectAlarmConfig().isEnabled(), ConnectAlarmFeature.FEATURE_NONE);
     }
 
     @Subscribe
@@ -257,16 +257,16 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
             BeoPlayDeviceSession.ConnectAlarmToneTouchState newState = toneTouchState.next();
             switch (toneTouchState) {
                 case WRITE_NONE:
-                    session.setConnectAlarmToneTouchConfiguration(newState, () -> openAlarmConfig());
+                    session.setConnectAlarmToneTouchConfiguration(newState, () -> getPresetToneTouchConfig());
                     break;
                 case WRITE_PRESET:
-                    // Value 1 is the same connect mode that onSaveClicked handles as the ToneTouch
-                    // case.
-                    connectAlarmConfig.setConnectMode(1);
-                    session.setConnectAlarmToneTouchConfiguration(newState, () -> newApp());
+                    // FEATURE_TT is the same connect mode that onSaveClicked handles as the
+                    // ToneTouch case.
+                    connectAlarmConfig.setConnectMode(ConnectAlarmFeature.FEATURE_TT);
+                    session.setConnectAlarmToneTouchConfiguration(newState, () -> getConnectAlarmConfig());
                     break;
                 case SET_CONNECT_MODE:
-                    session.setConnectAlarmToneTouchConfiguration(newState, () -> exitAnimation());
+                    session.setConnectAlarmToneTouchConfiguration(newState, () -> getSessionToneTouchConfig());
                     break;
             }
             // The state advances only after the write is issued, so the next event handles the
@@ -278,39 +278,39 @@ public class SelectFeatureActivity extends BaseBluetoothServiceActivity {
     /**
      * toneTouchPreset is set in onActivityResult before this step can run.
      */
-    private Object openAlarmConfig() {
+    private Object getPresetToneTouchConfig() {
         return toneTouchPreset.getToneTouchConfig();
     }
 
     /**
-     * This supplies the config after its connect mode has been set to 1.
+     * This supplies the config after its connect mode has been set to FEATURE_TT.
      */
-    private ConnectAlarmConfig newApp() {
+    private ConnectAlarmConfig getConnectAlarmConfig() {
         return connectAlarmConfig;
     }
 
-    private Object exitAnimation() {
+    private Object getSessionToneTouchConfig() {
         return session.getToneTouchConfiguration();
     }
 
 
     /**
-     * Modes 0 and 2–5 write the config directly. Mode 1 also opens the preset picker and marks
-     * ToneTouch as pending. Any other value does nothing.
+     * FEATURE_REMOTE and FEATURE_ALARM to FEATURE_NONE write the config directly. FEATURE_TT also
+     * opens the preset picker and marks ToneTouch as pending. Any other value does nothing.
      */
     public void onSaveClicked(View v) {
         ConnectAlarmFeature feature = viewModel.getSelectedFeature();
         switch (feature.getConnectModeValue()) {
-            case 0:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case ConnectAlarmFeature.FEATURE_REMOTE:
+            case ConnectAlarmFeature.FEATURE_ALARM:
+            case ConnectAlarmFeature.FEATURE_VOICE:
+            case ConnectAlarmFeature.FEATURE_LAST_PLAYED:
+            case ConnectAlarmFeature.FEATURE_NONE:
                 toneTouchPending = false;
                 connectAlarmConfig.setConnectMode(feature.getConnectModeValue());
                 session.setConnectedAlarmConfiguration(connectAlarmConfig);
                 break;
-            case 1:
+            case ConnectAlarmFeature.FEATURE_TT:
                 toneTouchPending = true;
                 startActivityForResult(SelectToneTouchActivity.getActivityIntent(this, product.getId()), RC_SELECT_TONETOUCH_PRESET, R.anim.in_from_right, R.anim.out_right);
                 connectAlarmConfig.setConnectMode(feature.getConnectModeValue());

@@ -17,6 +17,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.databinding.ViewSelectTransparencyListBinding;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.UserProduct;
@@ -31,7 +32,7 @@ import dk.brarono.beoplay.views.GradientBackgroundLayout;
 
 /**
  * Lists transparency levels for one user product, sends the chosen level to its device session and
- * leaves when the session reports state 2 or 6.
+ * leaves when the session reports DISCONNECTED or FAILED.
  */
 public class SelectTransparencyActivity extends BaseBluetoothServiceActivity implements SessionManager.ConnectionStateChangeListener, SelectTransparencyViewModel.SelectTransparencyViewModelListener {
 
@@ -85,19 +86,18 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 			}
 		}
 		// The same state also closes the screen in onConnectionStateChanged.
-		if (session.getSessionState() == 2) {
+		if (session.getSessionState() == DeviceSession.DISCONNECTED) {
 			super.onBackPressed();
 		}
 	}
 
-	private void configureActionBar() {
+	private void showTransparencyLevel() {
 		// Needs audioControlStatus, which is only set in onRequestPermissionSucceeded or
 		// onSessionReady.
 		if (audioControlStatus == null) {
 			return;
 		}
-		final int eqState = audioControlStatus.getTransparencyLevel();
-		viewModel.setSelectedTransperencyLevel(eqState, false);
+		viewModel.setSelectedTransperencyLevel(audioControlStatus.getTransparencyLevel(), false);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 		if (session == null) {
 			session = SessionManager.getInstance().getOrCreateSession(userProduct, true);
 		} else {
-			getChinaServiceListener();
+			onSessionAvailable();
 		}
 	}
 
@@ -118,23 +118,23 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 		session = (BeoPlayDeviceSession) event.getSession();
 		audioControlStatus = session.getAudioControlStatus();
 
-		getChinaServiceListener();
+		onSessionAvailable();
 	}
 
 
-	private void getChinaServiceListener() {
+	private void onSessionAvailable() {
 		Drawable d = getDrawable(R.drawable.ic_clear_white_24dp);
 		d.setColorFilter(getResources().getColor(R.color.background_default_top), PorterDuff.Mode.SRC_IN);
 		homeIcon.setImageDrawable(d);
 
 		// After the button length has been calculated adjust the padding
-		button.post(() -> getExitAnimation());
+		button.post(() -> updateBottomOffset());
 
-		configureActionBar();
+		showTransparencyLevel();
 	}
 
 	// Called after the bottom buttons height has been decided
-	private void getExitAnimation() {
+	private void updateBottomOffset() {
 		// Offset is button height plus its bottom margin plus margin_large, e.g. 48 + 16 + 24 = 88
 		// px, so the list clears the button.
 		viewModel.setBottomOffset(button.getMeasuredHeight() + ((FrameLayout.LayoutParams) button.getLayoutParams()).bottomMargin + getResources().getDimension(R.dimen.margin_large));
@@ -196,8 +196,8 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 			session.setTransparencyLevel(level);
 			// Tracking uses the view model's selected level, not the mapped value sent to the
 			// device.
-			int levelInt2 = viewModel.getSelectedLevel();
-			BeoTrackingManager.getInstance().trackEvent("Transparency Level Selected", BeoTrackingManager.getTransparencyLevelSelectedAttributes(this, levelInt2));
+			int selectedLevel = viewModel.getSelectedLevel();
+			BeoTrackingManager.getInstance().trackEvent("Transparency Level Selected", BeoTrackingManager.getTransparencyLevelSelectedAttributes(this, selectedLevel));
 		}
 	}
 
@@ -207,11 +207,11 @@ public class SelectTransparencyActivity extends BaseBluetoothServiceActivity imp
 	// MARK: Change listener
 
 	@Override public void onConnectionStateChanged(BeoPlayDeviceSession device) {
-		// States 2 and 6 close the screen through the base back handling; every other state is
-		// ignored.
+		// DISCONNECTED and FAILED close the screen through the base back handling; every other state
+		// is ignored.
 		switch (device.getSessionState()) {
-			case 2:
-			case 6:
+			case DeviceSession.DISCONNECTED:
+			case DeviceSession.FAILED:
 				super.onBackPressed();
 				break;
 			default:

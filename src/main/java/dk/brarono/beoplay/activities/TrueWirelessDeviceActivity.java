@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.databinding.ViewTrueWirelessDeviceListBinding;
 import dk.brarono.beoplay.databinding.ViewTrueWirelessSettingsBinding;
 import dk.brarono.beoplay.entities.UserProduct;
@@ -150,7 +151,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.action_finish:
-        configureActionBar();
+        applyTrueWirelessMode();
         break;
     }
   }
@@ -179,7 +180,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     switch (item.getItemId()) {
       case android.R.id.home:
         // When already on the first page, control falls through to the default handling.
-        if (getChinaServiceListener()) {
+        if (goToPreviousPage()) {
           return true;
         }
       default:
@@ -187,7 +188,7 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     }
   }
 
-  private void configureActionBar() {
+  private void applyTrueWirelessMode() {
     TrueWirelessSettingsViewModel currentViewModel = (TrueWirelessSettingsViewModel) getCurrentViewModel();
     int trueWirelessMode = currentViewModel.getTrueWirelessSetting();
 
@@ -218,9 +219,9 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
    * Returns true when it stepped back a page. Leaving the settings page also undoes the true
    * wireless pairing.
    */
-  private boolean getChinaServiceListener() {
+  private boolean goToPreviousPage() {
     if (viewPager.getCurrentItem() > 0) {
-      getExitAnimation();
+      disconnectTrueWireless();
       viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
       supportInvalidateOptionsMenu();
       return true;
@@ -229,12 +230,12 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     }
   }
 
-  private void getExitAnimation() {
+  private void disconnectTrueWireless() {
     session.disconnectTrueWireless();
   }
 
   @Override public void onBackPressed() {
-    if (!getChinaServiceListener()) {
+    if (!goToPreviousPage()) {
       super.onBackPressed();
     }
   }
@@ -282,33 +283,33 @@ public class TrueWirelessDeviceActivity extends BaseBluetoothServiceActivity imp
     // Fires once both master and slave have reported. Each later event keeps the size at 2 and
     // calls it again.
     if (statusEvents.size() == 2) {
-      openNewApp();
+      stopProgressAnimation();
     }
   }
 
-  private void openNewApp() {
+  private void stopProgressAnimation() {
     progress_animation_view.stopAnimation();
   }
 
   @Override public void onAnimationFinished() {
     viewPager.setVisibility(View.VISIBLE);
 
-    // A status of 0 from either device keeps the first page; otherwise the first entry with a
-    // known status decides, and other statuses are skipped
+    // A DISCONNECTED status from either device keeps the first page; otherwise the first entry
+    // with a known status decides, and other statuses are skipped
     for (TrueWirelessStatusFetchedEvent event : statusEvents.values()) {
-      if (event.getStatus() == 0) {
+      if (event.getStatus() == TrueWireless.DISCONNECTED) {
         return;
       }
     }
     for (Map.Entry<BeoPlayDeviceSession, TrueWirelessStatusFetchedEvent> entry : statusEvents.entrySet()) {
       switch (entry.getValue().getStatus()) {
-        case 0:
+        case TrueWireless.DISCONNECTED:
           return;
-        case 1:
-        case 2:
-        case 3:
-        case 4:
-        case 5:
+        case TrueWireless.RECONNECTING:
+        case TrueWireless.MASTER_PAIRING:
+        case TrueWireless.SLAVE_PAIRING:
+        case TrueWireless.CONNECTED_MASTER:
+        case TrueWireless.CONNECTED_SLAVE:
           viewPager.setCurrentItem(1, true);
           return;
       }

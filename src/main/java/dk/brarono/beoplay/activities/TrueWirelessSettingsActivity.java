@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import dk.brarono.beoplay.databinding.ViewTrueWirelessSettingsBinding;
 import dk.brarono.beoplay.entities.otto.SessionReadyEvent;
@@ -66,7 +67,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
         BusProvider.getInstance().register(this,this);
 
         // Both session fields stay null until this runs after the permission grant.
-        verifyIntentSource(getIntent());
+        readSessionsFromIntent(getIntent());
         loadingFrameLayout.hideSpinner();
         SessionManager.getInstance().connect(masterSession);
         SessionManager.getInstance().connect(slaveSession);
@@ -74,7 +75,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
 
     // === LISTEN TO SESSION ===
 
-    private void verifyIntentSource(Intent data) {
+    private void readSessionsFromIntent(Intent data) {
         String masterAddress = data.getStringExtra("EXTRA_MASTER_ADDRESS");
         String slaveAddress =  data.getStringExtra("EXTRA_SLAVE_ADDRESS");
         SessionManager manager = SessionManager.getInstance();
@@ -85,16 +86,16 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
 
     @Subscribe
     public void onSessionReady(SessionReadyEvent event) {
-        // The view is built when one session reports ready while the other's state is 0. The check
-        // runs whichever of the two reports first.
+        // The view is built when one session reports ready while the other's state is CONNECTED.
+        // The check runs whichever of the two reports first.
         if (event.isThisSession(masterSession)){
-            if (slaveSession.getSessionState()==0){
-                configureActionBar();
+            if (slaveSession.getSessionState()==DeviceSession.CONNECTED){
+                createSettingsView();
             }
         }
         else if (event.isThisSession(slaveSession)){
-            if (masterSession.getSessionState()==0){
-                configureActionBar();
+            if (masterSession.getSessionState()==DeviceSession.CONNECTED){
+                createSettingsView();
             }
         }
     }
@@ -103,7 +104,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
      * The view model exists only after this runs. Until then, saving and back navigation treat it
      * as absent.
      */
-    private void configureActionBar() {
+    private void createSettingsView() {
         // Two sessions that are both connected already each report ready: the view is built once.
         if (viewModel != null) {
             return;
@@ -142,7 +143,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.action_save:
-                getChinaServiceListener();
+                saveTrueWirelessSetting();
                 break;
         }
     }
@@ -175,7 +176,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
 
     // === SEND SETTING TO PRODUCT ===
 
-    private void getChinaServiceListener(){
+    private void saveTrueWirelessSetting(){
         // Saving does nothing until both sessions are ready and the view model exists.
         if (viewModel == null) {
             return;
@@ -208,7 +209,7 @@ public class TrueWirelessSettingsActivity extends BaseBluetoothServiceActivity i
     public static dk.brarono.library.basekit.content.Intent getActivityIntent(Context context, String masterAddress, String slaveAddress) {
         dk.brarono.library.basekit.content.Intent intent = new dk.brarono.library.basekit.content.Intent(context,
                 TrueWirelessSettingsActivity.class);
-        // The keys must match those read in verifyIntentSource.
+        // The keys must match those read in readSessionsFromIntent.
         intent.putExtra("EXTRA_MASTER_ADDRESS", masterAddress);
         intent.putExtra("EXTRA_SLAVE_ADDRESS", slaveAddress);
         return intent;

@@ -214,7 +214,7 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 	 * Moves the indicator to the current state's page and runs the same path as a user page
 	 * change.
 	 */
-	private void getChinaServiceListener()
+	private void syncIndicatorWithState()
 	{
 		int indexPage = index(_buttonState);
 		viewPagerIndicator.setCurrentItem(indexPage);
@@ -290,8 +290,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 				_receiverRegistered = true;
 				Intent intent = new Intent();
 				intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
-				// Request code 200 is matched in onActivityResult.
-				startActivityForResult(intent, 200);
+				// REQUEST_BLUETOOTH is matched in onActivityResult.
+				startActivityForResult(intent, REQUEST_BLUETOOTH);
 				break;
 			// States without a case ignore clicks. The button is invisible on those pages.
 			case DONE:
@@ -308,14 +308,14 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a cancelled return while still on SETTINGS resets the first-time flag and posts the
 		// refresh.
-		if(requestCode == 200 && resultCode == RESULT_CANCELED && _buttonState == HelpButtonState.SETTINGS)
+		if(requestCode == REQUEST_BLUETOOTH && resultCode == RESULT_CANCELED && _buttonState == HelpButtonState.SETTINGS)
 		{
 			_firstTimeConnectShown = false;
 			MainThread.getInstance().run(OnboardingRefreshTask.create(this));
 		}
 	}
 
-	private void configureActionBar()
+	private void refreshSettingsPage()
 	{
 		// Updates the current SETTINGS view in place.
 		HelpScreenView view = helpScreens.get(HelpButtonState.SETTINGS);
@@ -442,8 +442,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 			case SETTINGS:
 				// Only ask for pairing when the bonded device is not already connected
 				boolean pairingMode = true;
-				BluetoothAdapter badapter = BluetoothAdapter.getDefaultAdapter();
-				Set<BluetoothDevice> devices = badapter.getBondedDevices();
+				BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+				Set<BluetoothDevice> devices = bluetoothAdapter.getBondedDevices();
 				for(BluetoothDevice device : devices)
 					if(device.getAddress().equalsIgnoreCase(_macAddress))
 					{
@@ -452,8 +452,8 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 							// isConnected is looked up by reflection. If the lookup or the call
 							// throws, pairingMode stays true and the settings button is shown.
 							Method method = device.getClass().getMethod("isConnected");
-							boolean wiredPaired = (Boolean)method.invoke(device);
-							if(wiredPaired)
+							boolean deviceConnected = (Boolean)method.invoke(device);
+							if(deviceConnected)
 								pairingMode = false;
 
 						} catch(NoSuchMethodException e)
@@ -616,11 +616,11 @@ public class WizardsOnboardingActivity extends BaseTutorialActivity
 
 	public static void syncIndicator(WizardsOnboardingActivity activity)
 	{
-		activity.getChinaServiceListener();
+		activity.syncIndicatorWithState();
 	}
 
 	public static void refreshSettings(WizardsOnboardingActivity activity)
 	{
-		activity.configureActionBar();
+		activity.refreshSettingsPage();
 	}
 }

@@ -1,7 +1,6 @@
 package dk.brarono.beoplay.apng;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -43,10 +42,9 @@ public class ApngUtils {
   /**
    * Loads an AnimatedPNG File from assets
    */
-  private static Drawable loadDrawableFromAssets(final Context context, final String deviceImageToLoad) throws IOException, PngException {
-    AssetManager assetManager = context.getAssets();
+  private static Drawable loadDrawableFromAssets(final Context context, final String fileName) throws IOException, PngException {
     // fileName is a path relative to the assets folder.
-    InputStream inputStream = assetManager.open(deviceImageToLoad);
+    InputStream inputStream = context.getAssets().open(fileName);
     try {
       return decodeDrawable(context, inputStream);
     } finally {

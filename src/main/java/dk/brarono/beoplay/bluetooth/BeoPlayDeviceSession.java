@@ -24,6 +24,7 @@ import dk.brarono.beoplay.bluetooth.constants.Gattributes;
 import dk.brarono.beoplay.bluetooth.constants.ManufacturerData;
 import dk.brarono.beoplay.bluetooth.constants.PlaybackControl;
 import dk.brarono.beoplay.bluetooth.constants.PowerMode;
+import dk.brarono.beoplay.bluetooth.constants.TrueWireless;
 import dk.brarono.beoplay.bluetooth.constants.TrueWirelessChannel;
 import dk.brarono.beoplay.bluetooth.constants.WifiBLEModelNumber;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
@@ -523,16 +524,16 @@ public class BeoPlayDeviceSession
     }
 
     /**
-     * State 0 counts as connected. When already connected, the listener is told again, and
-     * SessionReadyEvent is re-posted only if tone touch data has arrived. State 1 is left as it
+     * Only CONNECTED counts as connected. When already connected, the listener is told again, and
+     * SessionReadyEvent is re-posted only if tone touch data has arrived. CONNECTING is left as it
      * is. Any other state connects afresh to the stored address.
      */
     private void connectDevice() {
         // A new connect clears any earlier forced-disconnect flag.
         forceDisconnected = false;
-        commandQueue.setConnected(getSessionState() == 0);
+        commandQueue.setConnected(getSessionState() == DeviceSession.CONNECTED);
 
-        if (getSessionState() == 0) {
+        if (getSessionState() == DeviceSession.CONNECTED) {
             Logger.debug(BeoPlayDeviceSession.class, "[" + getName() + "] already connected");
 
             if (sessionStateListener != null) {
@@ -542,7 +543,7 @@ public class BeoPlayDeviceSession
             if (toneTouchReady) {
                 BusProvider.getInstance().post(new SessionReadyEvent(this));
             }
-        } else if (getSessionState() == 1) {
+        } else if (getSessionState() == DeviceSession.CONNECTING) {
             // Do nothing
         } else {
             deviceWrapper.setBluetoothDevice(bluetoothAdapter.getRemoteDevice(address));
@@ -553,9 +554,10 @@ public class BeoPlayDeviceSession
 
     /**
      * Requires a valid userProduct. Without one, a non-Wi-Fi session is force-disconnected.
-     * Notifications are turned off first and re-enabled in requestInitialCharacteristics. Name,
-     * firmware and features are read before the 600 ms delay, so the revision checks there can use
-     * the firmware read here. If the firmware hasn't arrived yet, they fall back to product flags.
+     * Notifications are turned off first and re-enabled in requestInitialCharacteristics. Model,
+     * firmware and hardware revision are read before the 600 ms delay, so the revision checks
+     * there can use the firmware read here. If the firmware hasn't arrived yet, they fall back to
+     * product flags.
      */
     public void initialize() {
         Logger.debug(BeoPlayDeviceSession.class, "[initialize] - " + getName());
@@ -570,9 +572,9 @@ public class BeoPlayDeviceSession
 
         queueUpdateNotifications(false);
         queueTrueWirelessStatusRequest(false);
-        getDeviceNameFromCharacteristic();
+        getDeviceModelFromCharacteristic();
         getFirmwareRevisionFromCharacteristic();
-        getSupportedFeaturesFromCharacteristic();
+        getHardwareRevisionFromCharacteristic();
         MainThread.getInstance().runDelayed(() -> requestInitialCharacteristics(), 600L);
     }
 
@@ -596,7 +598,7 @@ public class BeoPlayDeviceSession
         getAudioControlStatusFromCharacteristic();
         getTrueWirelessStatusFromCharacteristic();
         getDeviceInfoFromCharacteristic();
-        pingDevice();
+        getHardwareAddressFromCharacteristic();
         queueUpdateNotifications(true);
         queueTrueWirelessStatusRequest(true);
         queueOtaStatusNotification(true);
@@ -635,7 +637,7 @@ public class BeoPlayDeviceSession
             Logger.debug(BeoPlayDeviceSession.class, "[WIFI Setup initialization] - " + getAddress());
 
             if (deviceModel == null) {
-                getDeviceNameFromCharacteristic();
+                getDeviceModelFromCharacteristic();
             } else if (serialNumber == null) {
                 getSerialNumberFromCharacteristic();
             } else {
@@ -713,21 +715,21 @@ public class BeoPlayDeviceSession
     }
 
     public boolean isTrueWirelessConnected() {
-        // Any non-zero status counts as connected, including the master (4) and slave (5)
-        // statuses.
-        return trueWirelessStatus != null && trueWirelessStatus.getStatus() != 0;
+        // Any status other than DISCONNECTED counts as connected, including CONNECTED_MASTER and
+        // CONNECTED_SLAVE.
+        return trueWirelessStatus != null && trueWirelessStatus.getStatus() != TrueWireless.DISCONNECTED;
     }
 
     public boolean isTrueWirelessMaster() {
-        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == 4;
+        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == TrueWireless.CONNECTED_MASTER;
     }
 
     public boolean isTrueWirelessSlave() {
-        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == 5;
+        return trueWirelessStatus != null && trueWirelessStatus.getStatus() == TrueWireless.CONNECTED_SLAVE;
     }
 
     private void getDeviceInfoFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(100));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_NAME));
     }
 
     /**
@@ -736,76 +738,76 @@ public class BeoPlayDeviceSession
      */
     public void setDeviceNameToCharacteristic(String name) {
         nameUpdatePending = true;
-        DeviceCommand emitter = CommandFactory.setName(name);
-        if (emitter != null) {
-            commandQueue.add(emitter);
+        DeviceCommand command = CommandFactory.setName(name);
+        if (command != null) {
+            commandQueue.add(command);
         }
     }
 
     public void getPowerModeFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(500));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_POWER_MODE));
     }
 
     public void getFirmwareRevisionFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(800));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_FIRMWARE_REVISION));
     }
 
-    private void getSupportedFeaturesFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(1400));
+    private void getHardwareRevisionFromCharacteristic() {
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_HARDWARE_REVISION));
     }
 
     public void getSerialNumberFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(900));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_SERIAL_NUMBER));
     }
 
     public void getTrueWirelessStatusFromCharacteristic() {
         if (product.isTrueWirelessSupported()) {
-            commandQueue.add(CommandFactory.get(1100));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TRUE_WIRELESS_STATUS));
         }
     }
 
     private void queueTrueWirelessStatusRequest(boolean forNotifications) {
         if (product.isTrueWirelessSupported()) {
-            commandQueue.add(CommandFactory.get(1102, forNotifications));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TRUE_WIRELESS_STATUS_SUBSCRIPTION, forNotifications));
         }
     }
 
     private void queueOtaStatusNotification(boolean notify) {
-        commandQueue.add(CommandFactory.get(1302, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_OTA_SUBSCRIPTION, notify));
     }
 
     /**
      * Battery notifications are queued only when product is known and supports a battery level.
      */
     private void queueUpdateNotifications(boolean notify) {
-        commandQueue.add(CommandFactory.get(302, notify));
-        commandQueue.add(CommandFactory.get(502, notify));
-        commandQueue.add(CommandFactory.get(601, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_VOLUME_SUBSCRIPTION, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_POWER_MODE_SUBSCRIPTION, notify));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_AUDIO_CONTROL_SUBSCRIPTION, notify));
         if (product != null && product.isBatteryLevelSupported()) {
-            commandQueue.add(CommandFactory.get(401, notify));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_BATTERY_LEVEL_SUBSCRIPTION, notify));
         }
     }
 
     public void getAudioControlStatusFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(600));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_AUDIO_CONTROL));
     }
 
-    private void getDeviceNameFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(200));
+    private void getDeviceModelFromCharacteristic() {
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_MODEL));
     }
 
-    private void pingDevice() {
-        commandQueue.add(CommandFactory.get(0));
+    private void getHardwareAddressFromCharacteristic() {
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_DEVICE_ADDRESS));
     }
 
     public void getBatteryLevelFromCharacteristic() {
         if (product.isBatteryLevelSupported()) {
-            commandQueue.add(CommandFactory.get(400));
+            commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_BATTERY_LEVEL));
         }
     }
 
     public void getVolumeFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(300));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_VOLUME));
     }
 
     public void setCustomData(String identifier) {
@@ -819,32 +821,33 @@ public class BeoPlayDeviceSession
     }
 
     public void playAudio() {
-        queuePlaybackControl(1);
+        queuePlaybackControl(PlaybackControl.PLAY);
     }
 
     public void pauseAudio() {
-        queuePlaybackControl(0);
+        queuePlaybackControl(PlaybackControl.PAUSE);
     }
 
     public void nextTrack() {
-        queuePlaybackControl(3);
+        queuePlaybackControl(PlaybackControl.NEXT_TRACK);
     }
 
     public void previousTrack() {
-        queuePlaybackControl(2);
+        queuePlaybackControl(PlaybackControl.PREVIOUS_TRACK);
     }
 
     public void enableActiveNoiseCancellation() {
-        queuePlaybackControl(5);
+        queuePlaybackControl(PlaybackControl.ANC_ON);
     }
 
     public void disableActiveNoiseCancellation() {
-        queuePlaybackControl(4);
+        queuePlaybackControl(PlaybackControl.ANC_OFF);
     }
 
     public void setTransparencyLevel(int level) {
-        // Transparency levels are the playback control commands 6 to 11
-        if (level < 6 || level > 11) {
+        // Transparency levels are the playback control commands TRANSPARENCY_LEVEL_0 to
+        // TRANSPARENCY_LEVEL_5
+        if (level < PlaybackControl.TRANSPARENCY_LEVEL_0 || level > PlaybackControl.TRANSPARENCY_LEVEL_5) {
             return;
         }
 
@@ -857,20 +860,20 @@ public class BeoPlayDeviceSession
     }
 
     public void powerOn() {
-        queuePowerMode(1);
+        queuePowerMode(PowerMode.ON);
     }
 
     public void powerOff() {
-        queuePowerMode(0);
+        queuePowerMode(PowerMode.OFF);
     }
 
 
     public void powerStandbyHigh() {
-        queuePowerMode(3);
+        queuePowerMode(PowerMode.STANDBY_HIGH);
     }
 
     public void powerStandbyLow() {
-        queuePowerMode(2);
+        queuePowerMode(PowerMode.STANDBY_LOW);
     }
 
     private void queuePowerMode(@PowerMode.State int mode) {
@@ -879,7 +882,7 @@ public class BeoPlayDeviceSession
     }
 
     public void getToneTouchConfigurationFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(1000));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TONETOUCH_COEFFICIENTS));
     }
 
     public void setToneTouchConfiguration(ToneTouchConfiguration toneTouchConfiguration) {
@@ -955,7 +958,7 @@ public class BeoPlayDeviceSession
     }
 
     public void getOtaStatusFromCharacteristic() {
-        commandQueue.add(CommandFactory.get(1300));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_OTA));
     }
 
     public void refreshFirmwareRevision() {
@@ -967,7 +970,7 @@ public class BeoPlayDeviceSession
     }
 
     public void disconnectTrueWireless() {
-        commandQueue.add(CommandFactory.get(1104));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_TRUE_WIRELESS_DISCONNECT));
     }
 
     public void setTrueWirelessMode(@TrueWirelessChannel.Setting int setting) {
@@ -995,13 +998,14 @@ public class BeoPlayDeviceSession
     }
 
     public void getEncryptionPublicKey() {
-        commandQueue.add(CommandFactory.get(1501));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_WIFI_ENCRYPTION_PUBLIC_KEY));
     }
 
     /**
      * publicKey must have a header line and a footer line. Everything between the first and the
-     * last newline is taken as the Base64 body. The 402 handler trims the key, so the last newline
-     * is the one before the footer. With fewer than two newlines, substring throws.
+     * last newline is taken as the Base64 body. The ID_CHARAC_WIFI_ENCRYPTION_PUBLIC_KEY handler
+     * trims the key, so the last newline is the one before the footer. With fewer than two
+     * newlines, substring throws.
      */
     public void sendWifiCredentials(WifiSetupViewModel.WifiConnectRequest credentials, String publicKey) {
         try {
@@ -1030,11 +1034,11 @@ public class BeoPlayDeviceSession
     }
 
     public void getWifiConnectionStatus() {
-        commandQueue.add(CommandFactory.get(1503));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_WIFI_VERIFY_CONNECTION));
     }
 
     public void getReadConnectedAlarmConfiguration() {
-        commandQueue.add(CommandFactory.get(1603));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_CONNECTED_ALARM_FUNCTION_CONFIG));
     }
 
     /**
@@ -1043,7 +1047,7 @@ public class BeoPlayDeviceSession
      */
     public void getDefinedAlarms() {
         definedAlarms = new Pair<>(null, null);
-        commandQueue.add(CommandFactory.get(1602));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_CONNECTED_ALARM_ALARMS));
     }
 
     public void setConnectedAlarmConfiguration(ConnectAlarmConfig connectAlarmConfig) {
@@ -1055,7 +1059,7 @@ public class BeoPlayDeviceSession
     }
 
     public void setInPairingMode() {
-        commandQueue.add(CommandFactory.get(1606));
+        commandQueue.add(CommandFactory.get(CommandFactory.COMMAND_CONNECTED_ALARM_PAIRING_MODE));
     }
 
     /**
@@ -1081,7 +1085,8 @@ public class BeoPlayDeviceSession
     }
 
     /**
-     * Both writes use command id 1605, whose completion posts ConnectAlarmToneTouchFlowEvent.
+     * Both writes use command id COMMAND_CONNECTED_ALARM_TONE_TOUCH, whose completion posts
+     * ConnectAlarmToneTouchFlowEvent.
      * listener.data() must be a ConnectAlarmConfig for WRITE_NONE and SET_CONNECT_MODE, and a
      * ToneTouchConfiguration for WRITE_PRESET and WRITE_OLD.
      */
@@ -1090,12 +1095,12 @@ public class BeoPlayDeviceSession
             case WRITE_NONE:
             case
                     SET_CONNECT_MODE: {
-                commandQueue.add(CommandFactory.setConnectedAlarmConfiguration(((ConnectAlarmConfig) listener.data()), 1605));
+                commandQueue.add(CommandFactory.setConnectedAlarmConfiguration(((ConnectAlarmConfig) listener.data()), CommandFactory.COMMAND_CONNECTED_ALARM_TONE_TOUCH));
                 break;
             }
             case WRITE_PRESET:
             case WRITE_OLD: {
-                commandQueue.add(CommandFactory.setToneTouchCoefficients((ToneTouchConfiguration) listener.data(), 1605));
+                commandQueue.add(CommandFactory.setToneTouchCoefficients((ToneTouchConfiguration) listener.data(), CommandFactory.COMMAND_CONNECTED_ALARM_TONE_TOUCH));
                 break;
             }
         }
@@ -1146,10 +1151,10 @@ public class BeoPlayDeviceSession
         // UUID_MAPPING.get returns an Integer that is unboxed by the switch. Any UUID that can
         // arrive here must therefore be in the mapping, or a NullPointerException is thrown.
         switch (Gattributes.UUID_MAPPING.get(result.getUuid())) {
-            case 101:
+            case Gattributes.ID_CHARAC_MODEL_NUMBER:
                 handleDeviceModel((String) result.getResult());
                 break;
-            case 302:
+            case Gattributes.ID_CHARAC_DEVICE_INFORMATION_EXTENSION:
                 // This UUID carries either a HardwareAddress or the device name string, so the
                 // result type decides which one it is.
                 if (result.getResult() instanceof HardwareAddress) {
@@ -1159,28 +1164,28 @@ public class BeoPlayDeviceSession
                     handleDeviceNameFetched((String) result.getResult());
                 }
                 break;
-            case 201:
+            case Gattributes.ID_CHARAC_BATTERY_LEVEL:
                 handleBatteryLevel(((Integer) result.getResult()));
                 break;
-            case 304:
+            case Gattributes.ID_CHARAC_VOLUME:
                 volume = (Integer) result.getResult();
                 break;
-            case 303:
+            case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
                 handlePowerMode((Integer) result.getResult());
                 break;
-            case 103:
+            case Gattributes.ID_CHARAC_FIRMWARE_REVISION_NUMBER:
                 handleFirmwareRevision((String) result.getResult());
                 break;
-            case 104:
+            case Gattributes.ID_CHARAC_HARDWARE_REVISION_NUMBER:
                 handleHardwareRevision((String) result.getResult());
                 break;
-            case 102:
+            case Gattributes.ID_CHARAC_SERIAL_NUMBER:
                 handleSerialNumber((String) result.getResult());
                 break;
-            case 305:
+            case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
                 handleAudioControlStatus(((AudioControlStatus) result.getResult()));
                 break;
-            case 306:
+            case Gattributes.ID_CHARAC_TONETOUCH_COEFFICIENTS:
                 // When the tone touch data can't be decoded, a default configuration is written
                 // back to the device and handled as if it had been fetched. The session still
                 // becomes ready.
@@ -1193,19 +1198,19 @@ public class BeoPlayDeviceSession
                     handleToneTouchConfiguration(((ToneTouchConfiguration) result.getResult()));
                 }
                 break;
-            case 307:
+            case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
                 handleTrueWirelessStatus(((TrueWirelessStatus) result.getResult()));
                 break;
-            case 308:
+            case Gattributes.ID_CHARAC_OTA:
                 handleOtaStatus((OTAStatus) result.getResult());
                 break;
-            case 301:
+            case Gattributes.ID_CHARAC_DEVICE_IDENTIFIER_CUSTOM_DATA:
                 handleCustomDeviceData((CustomDeviceData) result.getResult());
                 break;
             // Wi-Fi list parts are appended to wifiListBuffer until an empty part arrives. Each
             // part is capped at 512 bytes before it is appended. The whole buffer is then decoded
             // as ISO-8859-1, trimmed and parsed as JSON.
-            case 401: {
+            case Gattributes.ID_CHARAC_WIFI_LIST_AVAILABLE: {
                 ArrayList<Byte> rawHotspots = (ArrayList<Byte>) result.getResult();
                 int maxWifiListCount = 512;
                 List<Byte> subpart = rawHotspots.subList(0, Math.min(rawHotspots.size(), maxWifiListCount));
@@ -1263,18 +1268,18 @@ public class BeoPlayDeviceSession
                 }
                 break;
             }
-            case 402:
+            case Gattributes.ID_CHARAC_WIFI_ENCRYPTION_PUBLIC_KEY:
                 String publicKey = ((String) result.getResult()).trim();
                 handleWifiEncryptionPublicKey(publicKey);
                 break;
-            case 404:
+            case Gattributes.ID_CHARAC_WIFI_VERIFY_CONNECTION:
                 ConnectionStatus connectionStatus = parseConnectionStatus(((String) result.getResult()));
                 handleWifiConnectionStatus(connectionStatus);
                 break;
-            case 503:
+            case Gattributes.ID_CHARAC_CONNECTED_ALARM_FUNCTION_CONFIG:
                 handleConnectAlarmConfig(ConnectAlarmConfig.fromRawData((byte[]) result.getResult()));
                 break;
-            case 502:
+            case Gattributes.ID_CHARAC_CONNECTED_ALARM_ALARMS:
                 handleAlarmFetched(Alarm.formRawData(((byte[]) result.getResult())));
                 break;
         }
@@ -1313,20 +1318,21 @@ public class BeoPlayDeviceSession
     }
 
     /**
-     * Commands 1602 and 1604 both post an empty config event.
+     * COMMAND_CONNECTED_ALARM_ALARMS and COMMAND_CONNECTED_ALARM_SETUP_FUNCTION_CONFIG both post an
+     * empty config event.
      */
     private void handleCommandCompleted(DeviceCommand command) {
         switch (command.getId()) {
-            case 1502: {
+            case CommandFactory.COMMAND_WIFI_CONNECT: {
                 postWifiCredentialsAcceptedEvent();
                 break;
             }
-            case 1602:
-            case 1604: {
+            case CommandFactory.COMMAND_CONNECTED_ALARM_ALARMS:
+            case CommandFactory.COMMAND_CONNECTED_ALARM_SETUP_FUNCTION_CONFIG: {
                 postConnectAlarmConfigEvent();
                 break;
             }
-            case 1605: {
+            case CommandFactory.COMMAND_CONNECTED_ALARM_TONE_TOUCH: {
                 postConnectAlarmToneTouchFlowEvent();
                 break;
             }
@@ -1364,13 +1370,13 @@ public class BeoPlayDeviceSession
 
         Logger.debug(BeoPlayDeviceSession.class, "[handleConnectionStateChanged] " + DeviceSession.getByState(newState) + " - " + getName());
 
-        commandQueue.setConnected(newState == 0);
+        commandQueue.setConnected(newState == DeviceSession.CONNECTED);
 
         if (sessionStateListener != null) {
             sessionStateListener.onConnectionStateChanged(this, newState);
         }
 
-        if (newState == 0) {
+        if (newState == DeviceSession.CONNECTED) {
 
             if (isWifiProduct()) {
 
@@ -1399,29 +1405,23 @@ public class BeoPlayDeviceSession
 
     private void handleCharacteristicChanged(CharacteristicsDecoder.Result result) {
         switch (Gattributes.UUID_MAPPING.get(result.getUuid())) {
-            case 201:
-                Integer batteryLevel = (Integer) result.getResult();
-                handleBatteryLevel(batteryLevel);
+            case Gattributes.ID_CHARAC_BATTERY_LEVEL:
+                handleBatteryLevel((Integer) result.getResult());
                 break;
-            case 304:
-                Integer newVolume = (Integer) result.getResult();
-                handleVolume(newVolume);
+            case Gattributes.ID_CHARAC_VOLUME:
+                handleVolume((Integer) result.getResult());
                 break;
-            case 303:
-                Integer newPowerMode = (Integer) result.getResult();
-                handlePowerMode(newPowerMode);
+            case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
+                handlePowerMode((Integer) result.getResult());
                 break;
-            case 308:
-                OTAStatus otaStatus = (OTAStatus) result.getResult();
-                handleOtaStatus(otaStatus);
+            case Gattributes.ID_CHARAC_OTA:
+                handleOtaStatus((OTAStatus) result.getResult());
                 break;
-            case 307:
-                TrueWirelessStatus trWirelessStatus = (TrueWirelessStatus) result.getResult();
-                handleTrueWirelessStatus(trWirelessStatus);
+            case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
+                handleTrueWirelessStatus((TrueWirelessStatus) result.getResult());
                 break;
-            case 305:
-                AudioControlStatus audioControlStatus = (AudioControlStatus) result.getResult();
-                handleAudioControlStatus(audioControlStatus);
+            case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
+                handleAudioControlStatus((AudioControlStatus) result.getResult());
                 break;
         }
     }
@@ -1588,8 +1588,7 @@ public class BeoPlayDeviceSession
      * battery level never block it.
      */
     public boolean hasInsufficientBatteryForOTA() {
-        BeoPlayDeviceSession session = this;
-        return session.getProduct().isBatteryLevelSupported() && session.getBatteryLevel() <= OTA_MINIMUM_BATTERY_LEVEL;
+        return getProduct().isBatteryLevelSupported() && getBatteryLevel() <= OTA_MINIMUM_BATTERY_LEVEL;
     }
 
     public interface OnWifiProductStateListener {

@@ -180,13 +180,13 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
         final String MANUFACTURER = Build.MANUFACTURER.toLowerCase();
         Logger.debug(SessionManager.class, "Detected " + Build.MANUFACTURER + " device");
 
-        // Scan first and connect after a delay, except on HTC devices or when the state is 0
-        if (session.getSessionState() != 0 && !MANUFACTURER.contains("htc")) {
+        // Scan first and connect after a delay, except on HTC devices or when the state is
+        // CONNECTED
+        if (session.getSessionState() != DeviceSession.CONNECTED && !MANUFACTURER.contains("htc")) {
             Logger.debug(SessionManager.class, "Scanning before connect");
             startLeScan(true, adding);
 
-            long delay = 1000;
-            MainThread.getInstance().runDelayed(() -> session.connect(), delay);
+            MainThread.getInstance().runDelayed(() -> session.connect(), 1000);
         } else {
             Logger.debug(SessionManager.class, "Connecting immediately");
             session.connect();
@@ -351,11 +351,11 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
     }
 
     public void addConnectionStateChangeListener(BeoPlayDeviceSession session, ConnectionStateChangeListener listener) {
-        for (Map.Entry<String, ConnectionStateChangeListener> set : connectionStateListeners.entrySet()) {
-            if (set.getKey().contentEquals(session.getAddress())) {
+        for (Map.Entry<String, ConnectionStateChangeListener> entry : connectionStateListeners.entrySet()) {
+            if (entry.getKey().contentEquals(session.getAddress())) {
                 // Breaking right after the removal stops the entry set iteration before it can see
                 // the changed map.
-                connectionStateListeners.remove(set.getKey());
+                connectionStateListeners.remove(entry.getKey());
                 break;
             }
         }
@@ -364,11 +364,11 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
     }
 
     public void removeConnectionStateChangeListener(BeoPlayDeviceSession session, ConnectionStateChangeListener listener) {
-        for (Map.Entry<String, ConnectionStateChangeListener> set : connectionStateListeners.entrySet()) {
-            if (set.getKey().contentEquals(session.getAddress())) {
+        for (Map.Entry<String, ConnectionStateChangeListener> entry : connectionStateListeners.entrySet()) {
+            if (entry.getKey().contentEquals(session.getAddress())) {
                 // Matches on the listener's identity, so only the registered instance removes
                 // it.
-                if (set.getValue() == listener) {
+                if (entry.getValue() == listener) {
                     connectionStateListeners.remove(session.getAddress());
                     break;
                 }
@@ -423,14 +423,14 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
             removeSession(session.getAddress());
         } else {
 
-            // State 0 counts as connected, and 2 and 3 as lost. Any other state leaves the lists
-            // unchanged but still notifies.
+            // CONNECTED counts as connected, and DISCONNECTED and DISCONNECTING as lost. Any other
+            // state leaves the lists unchanged but still notifies.
             switch (state) {
-                case 0:
+                case DeviceSession.CONNECTED:
                     moveToConnected(session);
                     break;
-                case 2:
-                case 3:
+                case DeviceSession.DISCONNECTED:
+                case DeviceSession.DISCONNECTING:
                     moveToQuarantine(session);
                     break;
                 default:
@@ -460,9 +460,9 @@ public class SessionManager implements BeoPlayDeviceSession.OnWifiProductStateLi
 
         ConnectionStateChangeListener listener = null;
 
-        for (Map.Entry<String, ConnectionStateChangeListener> set : connectionStateListeners.entrySet()) {
-            if (set.getKey().contentEquals(session.getAddress())) {
-                listener = set.getValue();
+        for (Map.Entry<String, ConnectionStateChangeListener> entry : connectionStateListeners.entrySet()) {
+            if (entry.getKey().contentEquals(session.getAddress())) {
+                listener = entry.getValue();
                 break;
             }
         }

@@ -640,11 +640,11 @@ public class BeoWifiManager {
         boolean enabled = true;
         boolean saved = true;
 
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             wifiManager.disconnect();
         }
 
-        enabled = enableNetwork2(ssid, networkId, true);
+        enabled = enableNetwork(ssid, networkId, true);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             saved = wifiManager.saveConfiguration();
@@ -654,7 +654,7 @@ public class BeoWifiManager {
 
         Logger.debug(this.getClass(), "Enabling wifi configuration: " + ssid + ", enabled: " + enabled + ", saved: " + saved);
 
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             wifiManager.reconnect();
         }
 
@@ -665,7 +665,7 @@ public class BeoWifiManager {
      * A networkID of -1 means no id was given, so the saved configuration is looked up by SSID.
      * Returns false if none is found.
      */
-    private boolean enableNetwork2(String ssid, int networkID, boolean attemptConnect) {
+    private boolean enableNetwork(String ssid, int networkID, boolean attemptConnect) {
         if (networkID == -1) {   // Network ID not supplied.
             networkID = findNetworkIdBySsid(ssid);
             if (networkID == -1) {

@@ -6,6 +6,8 @@ import com.squareup.otto.Subscribe;
 
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
+import dk.brarono.beoplay.bluetooth.constants.OTA;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
 import dk.brarono.beoplay.entities.otto.ConnectivityChangeEvent;
@@ -45,7 +47,7 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
 
     public void unregisterForEvents() {
         BusProvider.getInstance().unregister(context, this);
-        OTAVersionManager.getInstance().removeConnectionStateChangeListener(this);
+        OTAVersionManager.getInstance().removeOTAInformationFetchedListener(this);
     }
 
     public void registerOTAButtonProvider(OTAButtonProvider provider) {
@@ -84,15 +86,15 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
         boolean returnValue = false;
 
         if (session != null) {
-            int stateIndex = session.getSessionState();
+            int sessionState = session.getSessionState();
             String hardwareVersion = session.getHardwareRevision();
             String firmwareVersion = session.getFirmwareRevision();
             OTAStatus otaStatus = session.getOTAStatus();
-            boolean otaAvailable = otaStatus != null && otaStatus.getStatus() != 5;
+            boolean otaAvailable = otaStatus != null && otaStatus.getStatus() != OTA.PAUSED;
 
             returnValue = hardwareVersion != null
                     && firmwareVersion != null
-                    && stateIndex == 0
+                    && sessionState == DeviceSession.CONNECTED
                     && !session.isJustUpdated()
                     && otaAvailable
                     && !session.isTrueWirelessConnected()

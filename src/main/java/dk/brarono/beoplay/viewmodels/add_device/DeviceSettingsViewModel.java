@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.rx.IBluetoothSession;
 import dk.brarono.beoplay.bluetooth.rx.RxBluetoothSession;
 import dk.brarono.beoplay.bonjour.BNRProductClient;
@@ -227,7 +228,7 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
             userBeoColor = new UserBeoColor();
             BeoColorDTO.toUserBeoColor(userBeoColor, _beoColor);
         }
-        deviceIcon.set(ProductUtils.getDeviceIconRes(context, _product.getId(), 2));
+        deviceIcon.set(ProductUtils.getDeviceIconRes(context, _product.getId(), ProductUtils.ICON_LARGE));
         updateEnabledState();
         buttonState.set(context.getString(isSettingsFlow() ?
                 R.string.remove_device :
@@ -314,9 +315,9 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
                 if (!keepConnected) {
                     SessionManager.getInstance().disconnect(((BeoPlayDeviceSession) _session), true);
                 }
-                // The bus registration is kept only while the session state is 0, so later session
-                // events can still arrive.
-                if (((BeoPlayDeviceSession) _session).getSessionState() != 0) {
+                // The bus registration is kept only while the session is CONNECTED, so later
+                // session events can still arrive.
+                if (((BeoPlayDeviceSession) _session).getSessionState() != DeviceSession.CONNECTED) {
                     BusProvider.getInstance().unregister(context, this);
 
                 }
@@ -411,9 +412,9 @@ public class DeviceSettingsViewModel extends BaseAddProductViewModel implements 
         /**
          * Called when the user removes the device.
          *
-         * @param url The address of the device to remove
+         * @param address The address of the device to remove
          */
-        void onRemoveDevice(@NonNull String url);
+        void onRemoveDevice(@NonNull String address);
     }
 
     public enum State {

@@ -40,9 +40,7 @@ public class TextViewBindings {
     @BindingAdapter( value = {"connectionState" } )
     public static void setConnectionState(TextView v, int connectionState) {
 
-        String status = DeviceSession.getByState(connectionState);
-
-        v.setText(status);
+        v.setText(DeviceSession.getByState(connectionState));
     }
 
     @BindingAdapter( value = {"batteryLevel", "batteryLevelSupported"} )
@@ -58,9 +56,7 @@ public class TextViewBindings {
     public static void setPowerMode(TextView v, int powerMode) {
 
 
-        String status = PowerMode.getByState(powerMode);
-
-        v.setText(status);
+        v.setText(PowerMode.getByState(powerMode));
     }
 
     @BindingAdapter( value = {"volumeLevel", "volumeSteps"} )
@@ -72,25 +68,23 @@ public class TextViewBindings {
     @BindingAdapter( value = {"audioSourceDebug"} )
     public static void setAudioSourceDebug(TextView v, int audioSource) {
 
-        String audioSourceString = AudioSource.getByState(audioSource);
-
-        v.setText(audioSourceString);
+        v.setText(AudioSource.getByState(audioSource));
     }
 
     @BindingAdapter( value = {"audioSource"} )
     public static void setText(TextView v, int audioSource) {
-        // Source 0 hides the view but keeps its space. Values outside 1 to 3 leave the previous
-        // text in place.
-        v.setVisibility(audioSource == 0 ? View.INVISIBLE : View.VISIBLE);
+        // NO_SOURCE hides the view but keeps its space. Values other than AUX_IN, USB and
+        // BLUETOOTH leave the previous text in place.
+        v.setVisibility(audioSource == AudioSource.NO_SOURCE ? View.INVISIBLE : View.VISIBLE);
 
         switch (audioSource) {
-            case 1:
+            case AudioSource.AUX_IN:
                 v.setText(R.string.now_playing_aux_in);
                 break;
-            case 3:
+            case AudioSource.BLUETOOTH:
                 v.setText(R.string.now_playing_bluetooth);
                 break;
-            case 2:
+            case AudioSource.USB:
                 v.setText(R.string.now_playing_usb);
                 break;
         }
@@ -99,9 +93,7 @@ public class TextViewBindings {
     @BindingAdapter( value = {"playbackStatus", "audioSource"} )
     public static void setPlaybackStatus(TextView v, int playBackStatus, int audioSource) {
 
-        String status = PlaybackStatus.getByState(playBackStatus, audioSource);
-
-        v.setText(status);
+        v.setText(PlaybackStatus.getByState(playBackStatus, audioSource));
     }
 
     @BindingAdapter( value = {"ancStatus", "ancSupported"} )
@@ -111,8 +103,7 @@ public class TextViewBindings {
             v.setText(R.string.unsupported);
         }
         else {
-            String status = ANCMode.getByState(ancStatus);
-            v.setText(status);
+            v.setText(ANCMode.getByState(ancStatus));
         }
     }
 
@@ -122,8 +113,7 @@ public class TextViewBindings {
         // A null configuration leaves whatever text was shown before.
         if ( tonetouchConfiguration != null ) {
 
-            String s = ToneTouchConfiguration.readableToneTouchConfiguration(tonetouchConfiguration.dspData());
-            v.setText(s);
+            v.setText(ToneTouchConfiguration.readableToneTouchConfiguration(tonetouchConfiguration.dspData()));
         }
     }
 
@@ -164,8 +154,7 @@ public class TextViewBindings {
             v.setText(R.string.unsupported);
         }
         else {
-            String status = TrueWireless.getByState(trueWirelessStatus);
-            v.setText(status);
+            v.setText(TrueWireless.getByState(trueWirelessStatus));
         }
     }
 
@@ -177,8 +166,7 @@ public class TextViewBindings {
             v.setVisibility(View.GONE);
         }
         else {
-            String channelSettingToString = TrueWirelessChannel.getByState(trueWirelessChannelSetting);
-            v.setText(channelSettingToString);
+            v.setText(TrueWirelessChannel.getByState(trueWirelessChannelSetting));
             v.setVisibility(View.VISIBLE);
         }
     }
@@ -210,8 +198,9 @@ public class TextViewBindings {
     }
 
     /**
-     * Channel setting 0 highlights the view whose value is 0. Settings 1 and 2 both highlight the
-     * view whose value is 1. Any other setting leaves the colour unchanged.
+     * Channel setting PARTY highlights the view whose value is PARTY. MASTER_LEFT and MASTER_RIGHT
+     * both highlight the view whose value is MASTER_LEFT. Any other setting leaves the colour
+     * unchanged.
      */
     @BindingAdapter
 
@@ -236,16 +225,16 @@ public class TextViewBindings {
         }
 
         switch (channelSettings) {
-            case 0:
-                if (textViewValue == 0) {
+            case TrueWirelessChannel.PARTY:
+                if (textViewValue == TrueWirelessChannel.PARTY) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);
                 }
                 break;
-            case 1:
-            case 2:
-                if (textViewValue == 1) {
+            case TrueWirelessChannel.MASTER_LEFT:
+            case TrueWirelessChannel.MASTER_RIGHT:
+                if (textViewValue == TrueWirelessChannel.MASTER_LEFT) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);
@@ -255,7 +244,7 @@ public class TextViewBindings {
     }
 
     /**
-     * Only ANC states 0 and 1 change the colour. The view matching the state gets colorSelected,
+     * Only ANC states OFF and ON change the colour. The view matching the state gets colorSelected,
      * the other colorUnselected.
      */
     @BindingAdapter(value =  {"textViewValue", "ancStatus"})
@@ -278,15 +267,15 @@ public class TextViewBindings {
 
 
         switch (ancStatus) {
-            case 0:
-                if (textViewValue == 0) {
+            case ANCMode.OFF:
+                if (textViewValue == ANCMode.OFF) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);
                 }
                 break;
-            case 1:
-                if (textViewValue == 1) {
+            case ANCMode.ON:
+                if (textViewValue == ANCMode.ON) {
                     v.setTextColor(colorSelected);
                 } else {
                     v.setTextColor(colorUnselected);

@@ -12,6 +12,7 @@ import dk.brarono.beoplay.R;
 import dk.brarono.beoplay.activities.MainActivity;
 import dk.brarono.beoplay.bluetooth.BeoPlayDeviceSession;
 import dk.brarono.beoplay.bluetooth.SessionManager;
+import dk.brarono.beoplay.bluetooth.constants.DeviceSession;
 import dk.brarono.beoplay.bluetooth.constants.OTA;
 import dk.brarono.beoplay.entities.Product;
 import dk.brarono.beoplay.entities.decoding.OTAStatus;
@@ -60,8 +61,8 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
     public final ObservableField<Integer> processPercentageDecimalMinWidth = new ObservableField<>(0) ;
 
     /**
-     * Every status event other than 255 is pushed here. Steps wait with take(1), so each step gets
-     * the first status emitted after it subscribes, not an earlier one.
+     * Every status event other than OTA.ERROR (255) is pushed here. Steps wait with take(1), so
+     * each step gets the first status emitted after it subscribes, not an earlier one.
      */
     private PublishSubject<OTAStatus> statusSubject;
     OTAAPIClient apiClient;
@@ -96,9 +97,8 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         statusSubject = PublishSubject.create();
         this.session = session;
         this.softwareVersion = softwareVersion;
-        SessionManager sessionManager = SessionManager.getInstance();
         // Registered at construction so that a dropped connection during the update is noticed.
-        sessionManager.addConnectionStateChangeListener(this.session, this);
+        SessionManager.getInstance().addConnectionStateChangeListener(this.session, this);
         supportButtonText.set(String.format(this.context.getString(R.string.ota_button_support), this.session.getProduct().getName()));
 
         apiClient = OTAAPIClient.getInstance();
@@ -192,27 +192,27 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         String message = String.format(template, String.valueOf(updateError.getErrorCode()));
         Log.d(getClass().getName(), "handleDFUError: " + String.valueOf(updateError.getErrorCode()));
         switch (updateError.getErrorCode()) {
-            case 0:
+            case OTAError.INSUFFICIENT_BATTERY:
                 message = context.getString(R.string.ota_product_low_power_error_description);
                 break;
-            case 1:
+            case OTAError.OTA_NOT_FINISHED:
                 message = context.getString(R.string.ota_product_unavailable_description) + " (" + updateError.getErrorCode() + ")";
                 break;
-            case 3:
-                message = (updateError.getAttachedState() == 5)
+            case OTAError.UNEXPECTED_STATUS:
+                message = (updateError.getAttachedState() == OTA.PAUSED)
                         ? context.getString(R.string.ota_product_unavailable_description)
                         : String.format(template, String.valueOf(updateError.getErrorCode()) + "-" + String.valueOf(updateError.getAttachedState()));
                 break;
-            case 7:
+            case OTAError.DOWNLOADING_ERROR:
                 message = context.getString(R.string.ota_downloading_failed_description);
                 break;
-            case 9:
+            case OTAError.CONNECTION_LOST:
                 message = context.getString(R.string.ota_connection_lost_description);
                 break;
-            case 8:
+            case OTAError.NOT_CONNECTED:
                 message = context.getString(R.string.ota_product_not_connected_description);
                 break;
-            case 4:
+            case OTAError.OTA_STATUS_ERROR:
                 // Code 4 is built from a 255 status event, so an attached OTA status is present
                 // for it.
                 message = String.format(template, String.valueOf(updateError.getErrorCode()) + "-" + String.valueOf(updateError.getAttachedOtaStatus().getErrorCode()));
@@ -247,15 +247,15 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         if (isUpdateInProgress()) {
             return;
         }
-        // The update runs only in session state 0. Otherwise it reconnects, except in state 1, and
-        // onConnectionStateChanged restarts the run once state 0 is reached.
-        if (session.getSessionState() != 0) {
+        // The update runs only while CONNECTED. Otherwise it reconnects, except while CONNECTING,
+        // and onConnectionStateChanged restarts the run once CONNECTED is reached.
+        if (session.getSessionState() != DeviceSession.CONNECTED) {
 
             SessionManager sessionManager = SessionManager.getInstance();
             sessionManager.addConnectionStateChangeListener(session, this);
 
 
-            if (session.getSessionState() != 1) {
+            if (session.getSessionState() != DeviceSession.CONNECTING) {
                 sessionManager.connect(session);
             }
             return;
@@ -304,7 +304,7 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
             handleDFUError((OTAError) throwable);
         } else {
             // Other throwables become code 10, which falls to the default message.
-            handleDFUError(new OTAError(10, throwable));
+            handleDFUError(new OTAError(OTAError.UNKNOWN_ERROR, throwable));
         }
     }
 
@@ -375,11 +375,11 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
 
         // A 255 status fails the run with code 4 and is not passed to statusSubject, so the
         // waiting step gets nothing.
-        if (statusCode == 255) {
+        if (statusCode == OTA.ERROR) {
             Logger.error(OTAViewModel.class, "OTA Error code: " + status.getErrorCode());
-            handleDFUError(new OTAError(4, status));
+            handleDFUError(new OTAError(OTAError.OTA_STATUS_ERROR, status));
         } else {
-            if (statusCode == 2) {
+            if (statusCode == OTA.DOWNLOADING) {
                 Logger.info(OTAViewModel.class, "OTA offset: " + status.getReceivedLength());
             }
             statusSubject.onNext(status);
@@ -388,15 +388,15 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
 
     @Override
     public void onConnectionStateChanged(BeoPlayDeviceSession deviceSession) {
-        // Only this screen's session counts. Any state other than 0 or 1 before success is treated
-        // as a lost connection (code 9).
+        // Only this screen's session counts. Any state other than CONNECTED or CONNECTING before
+        // success is treated as a lost connection (code 9).
         if (deviceSession == session) {
-            if (deviceSession.getSessionState() != 0 &&
-                    deviceSession.getSessionState() != 1 &&
+            if (deviceSession.getSessionState() != DeviceSession.CONNECTED &&
+                    deviceSession.getSessionState() != DeviceSession.CONNECTING &&
                     !finished) {
                 cancelUpdate();
-                handleDFUError(new OTAError(9));
-            } else if (deviceSession.getSessionState() == 0 && !isUpdateInProgress() && navigatedTo && !failed) {
+                handleDFUError(new OTAError(OTAError.CONNECTION_LOST));
+            } else if (deviceSession.getSessionState() == DeviceSession.CONNECTED && !isUpdateInProgress() && navigatedTo && !failed) {
                 if (!finished)
                     performUpdate();
             }
@@ -425,9 +425,9 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
 
         // After writing, the transfer must report status 3. Anything else fails with code 1 and
         // that status.
-        if (status != 3) {
+        if (status != OTA.DOWNLOAD_FINISHED) {
             Logger.info(OTAViewModel.class, "Device is not in OTA finished state: " + OTA.getStatusStringFromStatus(status));
-            return Observable.error(new OTAError(1, status.intValue()));
+            return Observable.error(new OTAError(OTAError.OTA_NOT_FINISHED, status.intValue()));
         } else {
             Logger.info(OTAViewModel.class, "Kicking off update");
             // After the commit, the next status event completes the run.
@@ -468,9 +468,8 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
     }
 
     private Observable<Integer> prepareOTAStart(byte[] updateData) {
-        byte[] udata = softwareVersion.getOTAIdentifier();
         // The start command carries the version identifier, offset 0 and the full image length.
-        session.setOTAStart(udata, 0, updateData.length);
+        session.setOTAStart(softwareVersion.getOTAIdentifier(), 0, updateData.length);
         setStatus(this.context.getString(R.string.ota_preparing_info), "");
         return statusSubject.take(1).flatMap(status -> checkStartStatus(updateData, status));
     }
@@ -481,9 +480,9 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
         }
 
         // After the start command, the next status must be 1, or the run fails with code 2.
-        if (status.getStatus() != 1) {
+        if (status.getStatus() != OTA.READY) {
             Logger.info(OTAViewModel.class, "Device was not in ready state after sending start command: " + OTA.getStatusStringFromStatus(status.getStatus()));
-            return Observable.error(new OTAError(2));
+            return Observable.error(new OTAError(OTAError.OTA_NOT_READY));
         } else {
             Logger.info(OTAViewModel.class, "Starting OTA successful");
             return startDataTransfer(updateData);
@@ -499,9 +498,9 @@ public class OTAViewModel extends BaseOTAViewModel implements SessionManager.Con
     private boolean canResumeTransfer(OTAStatus status, byte[] updateData) {
         int stateValue = status.getStatus();
 
-        // Resume needs state 2 or 5 and fewer bytes received than the image holds. With an
-        // 8192-byte image, 4096 received can resume, while 8192 received forces a restart.
-        if ((stateValue != 2 && stateValue != 5) ||
+        // Resume needs state DOWNLOADING or PAUSED and fewer bytes received than the image holds.
+        // With an 8192-byte image, 4096 received can resume, while 8192 received forces a restart.
+        if ((stateValue != OTA.DOWNLOADING && stateValue != OTA.PAUSED) ||
                 status.getReceivedLength() >= updateData.length) {
             return false;
         }

@@ -142,22 +142,22 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
         // Every written characteristic needs an entry in UUID_MAPPING. A missing entry unboxes
         // null and throws.
         switch (Gattributes.UUID_MAPPING.get(wo.getCharacteristicsUUID())) {
-          case 201:
-          case 303:
-          case 304:
-          case 305:
+          case Gattributes.ID_CHARAC_BATTERY_LEVEL:
+          case Gattributes.ID_CHARAC_POWER_MANAGEMENT:
+          case Gattributes.ID_CHARAC_VOLUME:
+          case Gattributes.ID_CHARAC_DEVICE_AUDIO_CONTROL_AND_STATUS:
             characteristicAction = "[WRITE] " + wo.getBytesToWrite()[0];
             break;
 
-          case 306:
+          case Gattributes.ID_CHARAC_TONETOUCH_COEFFICIENTS:
             characteristicAction = "[WRITE] " + ToneTouchConfiguration.readableToneTouchConfiguration(wo.getBytesToWrite());
             break;
 
-          case 307:
+          case Gattributes.ID_CHARAC_TRUE_WIRELESS_STATUS:
             characteristicAction = "[WRITE] " + "byte size [" + wo.getBytesToWrite().length + "]";
             break;
 
-          case 302:
+          case Gattributes.ID_CHARAC_DEVICE_INFORMATION_EXTENSION:
             if (wo.getBytesToWrite().length > 1) {
               characteristicAction = "[WRITE] \"" + ByteUtils.decodeAsString(wo.getBytesToWrite()) + "\"";
             } else {
@@ -165,7 +165,7 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
             }
             break;
 
-          case 308:
+          case Gattributes.ID_CHARAC_OTA:
             characteristicAction = "[WRITE] ";
             break;
 
@@ -177,7 +177,7 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
 
         // The switch above only builds the log text. The next step happens in
         // onCharacteristicsWrite.
-        characteristics.setValue(((WriteOperation) op).getBytesToWrite());
+        characteristics.setValue(wo.getBytesToWrite());
         gatt.writeCharacteristic(characteristics);
       } else if (op instanceof ReadOperation) {
         characteristicAction = "[READ] ";
@@ -231,9 +231,9 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
   }
 
   private void handleResult(CharacteristicsDecoder.Result result) {
-    // Decoding failures with cause 1 re-issue the same operation up to three times. Other causes
-    // stop the command with no result and no advance. Once three retries are used, the failure is
-    // passed on as an ordinary result and the command advances.
+    // Decoding failures with cause CAUSE_INVALID_PACKET_SIZE re-issue the same operation up to
+    // three times. Other causes stop the command with no result and no advance. Once three retries
+    // are used, the failure is passed on as an ordinary result and the command advances.
     if (result.getResult() instanceof DecodingFailure && failureCount < 3) {
       Logger.error(DeviceCommand.class, "Result - [DECODING FAILURE] [" + gatt.getDevice().getName() + "] "
         + Gattributes.UUID_NAME_MAPPING.get(result.getUuid()) + " - FailureCount = " + failureCount);
@@ -241,7 +241,7 @@ public class DeviceCommand implements BluetoothDeviceWrapper.IOTransportListener
         .trackError("Decoding failure for characteristic " + Gattributes.UUID_NAME_MAPPING.get(result.getUuid()));
 
       switch (((DecodingFailure) result.getResult()).getCause()) {
-        case 1:
+        case DecodingFailure.CAUSE_INVALID_PACKET_SIZE:
           // Retry the current operation
           failureCount++;
           executeCurrentOperation();
