@@ -1312,8 +1312,8 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
 
     /**
      * On a match, the result is cached and scanForAltNetwork is re-entered, which answers from the
-     * cache. With no match the scan repeats until the SSID appears. A null list stops the loop
-     * without calling the callback.
+     * cache. With no match, or a null list, the Wi-Fi page ends as on the connect timeout (network
+     * not found); a scan without a callback just ends.
      */
     private void onScanResults(String ssid, ScanResultCallback callback, List<WirelessNetworkScanResult> networks) {
         if (networks != null) {
@@ -1323,7 +1323,11 @@ public class AddProductActivity extends BaseWifiSetupActivity implements ViewPag
                     break;
                 }
             }
+        }
+        if (scanResult != null && scanResult.ssid.equalsIgnoreCase(ssid)) {
             scanForAltNetwork(ssid, callback);
+        } else if (callback != null) {
+            MainThread.getInstance().run(() -> onWifiConnectTimeout(getViewModel()));
         }
     }
 
