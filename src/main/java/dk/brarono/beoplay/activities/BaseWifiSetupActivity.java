@@ -36,9 +36,11 @@ public abstract class BaseWifiSetupActivity extends BaseBluetoothServiceActivity
     private boolean navigatingToSelect = false;
     /**
      * Set once any status reaches handleWifiConnectionStatus, so the 45-second timeout does
-     * nothing after a real answer.
+     * nothing after a real answer, and the repeated query of an unknown status stops after a
+     * real answer, the timeout or destroy.
      */
     private AtomicBoolean connectionReported = new AtomicBoolean(false);
+    private final Handler timeoutHandler = new Handler();
 
     protected abstract WifiSetupViewModel getViewModel();
     protected abstract Listener getListener();
@@ -68,6 +70,7 @@ public abstract class BaseWifiSetupActivity extends BaseBluetoothServiceActivity
         if (!navigatingToSelect) {
             BeoWifiManager.unregister();
         }
+        connectionReported.set(true);
     }
 
     protected void handleWifiCredentialsAccepted(final RxBluetoothSession session) {
@@ -79,10 +82,13 @@ public abstract class BaseWifiSetupActivity extends BaseBluetoothServiceActivity
         }
         else {
             // The timeout is posted whatever the reply is. connectionReported decides whether it
-            // still acts when it fires.
+            // still acts when it fires. Each attempt starts unanswered, without an earlier
+            // attempt's timeout.
+            connectionReported.set(false);
+            timeoutHandler.removeCallbacksAndMessages(null);
             session.isConnectedToNetwork(this::onConnectionStatusReceived);
             // Wait 45 seconds before assuming that the connection has failed.
-            new Handler().postDelayed(() -> onConnectionTimeout(session), 45000);
+            timeoutHandler.postDelayed(() -> onConnectionTimeout(session), 45000);
         }
     }
 
@@ -193,8 +199,13 @@ public abstract class BaseWifiSetupActivity extends BaseBluetoothServiceActivity
         session.isConnectedToNetwork(this::onConnectionChecked);
     }
 
+    /**
+     * A reply that comes after a real answer, the timeout or destroy is dropped.
+     */
     private void onConnectionChecked(RxBluetoothSession session) {
-        handleWifiConnectionStatus(session, session.getConnectionStatusType());
+        if (!connectionReported.get()) {
+            handleWifiConnectionStatus(session, session.getConnectionStatusType());
+        }
     }
 
     @Override public void onSelectNetworkClicked(String currentSSID) {
