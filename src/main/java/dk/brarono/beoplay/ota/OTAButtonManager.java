@@ -51,9 +51,12 @@ public class OTAButtonManager implements SessionManager.ConnectionStateChangeLis
     }
 
     public void registerOTAButtonProvider(OTAButtonProvider provider) {
-        for (OTAButtonProvider existing : providers) {
+        for (OTAButtonProvider existing : new ArrayList<>(providers)) {
             if (existing == provider) {
                 return;
+            } else if (existing.getUserProductAddress().equals(provider.getUserProductAddress())) {
+                // A row made anew for a product takes the place of the earlier row of that product.
+                providers.remove(existing);
             }
         }
 
