@@ -100,8 +100,7 @@ public class RxSessionManager implements
 
     /**
      * A known session is handed back at once. Otherwise the listener waits for an add-flow scan
-     * that keeps repeated sightings. If a scan is already running, the listener still waits on
-     * that scan.
+     * that keeps repeated sightings. A scan that is already running is started again that way.
      */
     public void createBy(String address, FoundSessionListener sessionFoundListener) {
         RxBluetoothSession session = getSession(address);
@@ -109,6 +108,7 @@ public class RxSessionManager implements
             sessionFoundListener.found(session);
         } else {
             foundListeners.put(address, sessionFoundListener);
+            stopBLEScan();
             scanBle(true, false);
         }
     }
