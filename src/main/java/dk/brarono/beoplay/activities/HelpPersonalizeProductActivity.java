@@ -114,8 +114,8 @@ public class HelpPersonalizeProductActivity extends BaseHelpActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override
