@@ -10,11 +10,12 @@ package dk.brarono.library.basekit.app;
  */
 public abstract class BaseAuthenticatedUserActivity extends BaseContentRequiredActivity {
 
+    /**
+     * super.onStart resets the counter and calls this, as does RequiredContentHandler.onComplete,
+     * so authentication is verified before each content check.
+     */
     @Override
-    protected void onStart() {
-        super.onStart();
-        // super.onStart has already reset the counter and run one content check. An authenticated
-        // start therefore uses two of the allowed checks.
+    protected void verifyRequiredContent() {
         verifyAuthentication();
     }
 
